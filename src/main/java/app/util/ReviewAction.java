@@ -1,0 +1,11 @@
+package app.util;
+
+/**
+ * Actions a user can take on a review prompt.
+ */
+public enum ReviewAction {
+    DONE,
+    ENTER,
+    CANCEL,
+    SAVE
+}

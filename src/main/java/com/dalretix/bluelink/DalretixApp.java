@@ -1,0 +1,6 @@
+package com.dalretix.bluelink;
+
+import application.BaseApplication;
+
+public class DalretixApp extends BaseApplication {
+}

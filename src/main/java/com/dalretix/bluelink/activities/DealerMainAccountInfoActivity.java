@@ -1,0 +1,7 @@
+package com.dalretix.bluelink.activities;
+
+/**
+ * Declares no members.
+ */
+public class DealerMainAccountInfoActivity {
+}

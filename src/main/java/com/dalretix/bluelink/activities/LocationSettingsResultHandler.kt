@@ -1,0 +1,48 @@
+package com.dalretix.bluelink.activities
+
+import android.util.Log
+import com.dalretix.bluelink.models.PendingGeofenceTask
+import com.dalretix.bluelink.models.PerformedGeofenceStatus
+import com.dalretix.bluelink.models.events.GeofencingManagerPerformPendingTaskEvent
+import com.dalretix.bluelink.models.events.LocationChangedStatusEvent
+import com.dalretix.bluelink.models.events.LocationSettingEvent
+import com.dalretix.bluelink.models.events.PerformedGeofenceEvent
+import com.dalretix.bluelink.models.networkmodels.LocationChangedStatus
+import com.google.android.gms.location.LocationSettingsResponse
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Handler for location settings results.
+ */
+internal class LocationSettingsResultHandler(private val requestCode: Int) : Function1<LocationSettingsResponse, Unit> {
+    /**
+     * Invoked with the successful settings response; the response itself is not read, only the
+     * request code chosen at construction decides what is posted.
+     */
+    override fun invoke(locationSettingsResponse: LocationSettingsResponse) {
+        // Posts the events that belong to the request which asked for the settings change.
+        when (requestCode) {
+            // Codes other than the three handled below post nothing.
+            1001 -> {
+                Log.i(LocationBaseActivity.TAG, "User agreed to make required location settings changes.")
+                EventBus.getDefault().post(LocationSettingEvent(true))
+            }
+
+            1002 -> {
+                // The pending-task event is posted before the permission-granted status, so
+                // listeners see them in that order.
+                EventBus.getDefault().post(GeofencingManagerPerformPendingTaskEvent())
+                EventBus.getDefault().post(
+                    PerformedGeofenceEvent(
+                        PerformedGeofenceStatus.PERMISSION_GRANTED,
+                        PendingGeofenceTask.NONE
+                    )
+                )
+            }
+            // No branch exists for 1003, so that code falls through silently.
+            1004 -> {
+                EventBus.getDefault().post(LocationChangedStatusEvent(LocationChangedStatus.SUCCESS))
+            }
+        }
+    }
+}

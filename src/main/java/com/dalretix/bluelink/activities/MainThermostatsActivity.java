@@ -1,0 +1,273 @@
+package com.dalretix.bluelink.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.UtilityDeviceAdapter;
+import app.binding.ThermostatsBinding;
+import app.util.AppUtils;
+import app.util.DeviceStateUtils;
+import app.util.FcmRegistrar;
+import viewmodel.ThermostatsViewModel;
+
+import com.evdavel.cloudmatixsdk.models.PendingInvite;
+import com.evdavel.cloudmatixsdk.models.User;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+
+import data.Resource;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import managers.DeviceManager;
+import managers.LocationProvider;
+import managers.ThermostatRepository;
+
+import kotlin.Unit;
+
+/**
+ * Device list screen. It loads the user, then the devices and any pending invite for that user.
+ */
+public final class MainThermostatsActivity extends BaseViewModelHostActivity<ThermostatsViewModel, ThermostatsBinding> {
+    private UtilityDeviceAdapter adapter;
+    public Map<Integer, View> viewCache;
+
+    public MainThermostatsActivity() {
+        super(Reflection.getOrCreateKotlinClass(ThermostatsViewModel.class));
+        viewCache = (Map<Integer, View>) new LinkedHashMap();
+    }
+
+    private static final void invokeUserObserver(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    private static final void invokeErrorObserver(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    /**
+     * Static accessor so observer classes can reach the adapter, which may still be null before
+     * initSubclassViews runs.
+     */
+    public static final UtilityDeviceAdapter getAdapter(MainThermostatsActivity mainThermostatsActivity) {
+        return mainThermostatsActivity.adapter;
+    }
+
+    public static final void fetchInvites(MainThermostatsActivity mainThermostatsActivity, String str) {
+        mainThermostatsActivity.observeInvites(str);
+    }
+
+    /**
+     * Each call adds another observer on the invites LiveData, so repeated user updates can show
+     * the invite dialog more than once.
+     */
+    private final void observeInvites(String str) {
+        getViewModel().loadInvite(str);
+
+        LiveData invites = ((ThermostatsViewModel) getViewModel()).getInvites();
+        final class InviteObserver extends Lambda implements Function1 {
+            InviteObserver() {
+                super(1);
+            }
+
+            /**
+             * Reads the current LiveData value instead of the parameter; a null resource passes a
+             * null invite to showInviteDialog.
+             */
+            public final void onInviteChanged(Resource<PendingInvite> resource) {
+                Resource<PendingInvite> resource1 = (Resource<PendingInvite>) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
+                PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.getData() : null;
+                MainThermostatsActivity.this.showInviteDialog(pendingInvite, 0);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onInviteChanged((Resource<PendingInvite>) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 inviteObserver = new InviteObserver();
+        invites.observe(this, obj -> invokeInviteObserver(inviteObserver, obj));
+    }
+
+    private static final void invokeInviteObserver(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    @Override
+    protected ThermostatsBinding createBinding() {
+        ThermostatsBinding inflate = ThermostatsBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        return inflate;
+    }
+
+    @Override
+    protected ThermostatRepository getRepository() {
+        DeviceManager deviceManagerInstance = DeviceManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(deviceManagerInstance, "getInstance()");
+        return deviceManagerInstance;
+    }
+
+    /**
+     * One-shot load: both observers remove themselves after their first callback, so each call
+     * observes exactly one result or one error.
+     */
+    @Override
+    protected Unit refreshDevices() {
+        getViewModel().loadDevices();
+        ((ThermostatsViewModel) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
+            @Override
+            public void onChanged(List<? extends UtilityDevice> list) {
+                // Stays an empty list when there are no devices, so the shared DeviceManager list
+                // is cleared rather than left with stale entries.
+                List sortDevices = new ArrayList();
+                if (((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue() != null) {
+                    boolean hasDevices = false;
+                    Collection collection = (Collection) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue();
+                    if (collection != null && !collection.isEmpty()) {
+                        hasDevices = true;
+                    }
+
+                    if (hasDevices) {
+                        sortDevices = DeviceStateUtils.sortDevices((List) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
+                        // The update button is enabled only when at least one device is loaded.
+                        MainThermostatsActivity.this.getUpdateButton().setEnabled(true);
+                    } else {
+                        MainThermostatsActivity.this.getUpdateButton().setEnabled(false);
+                    }
+                } else {
+                    MainThermostatsActivity.this.getUpdateButton().setEnabled(false);
+                }
+
+                DeviceManager.getInstance().setDevices(sortDevices);
+                UtilityDeviceAdapter deviceAdapter = MainThermostatsActivity.getAdapter(MainThermostatsActivity.this);
+                if (deviceAdapter != null) {
+                    deviceAdapter.setDevices(DeviceManager.getInstance().getDevices());
+                }
+
+                MainThermostatsActivity.this.updateEmptyState();
+                AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
+
+                ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
+            }
+        });
+        ((ThermostatsViewModel) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
+            @Override
+            public void onChanged(Throwable error) {
+                MainThermostatsActivity.this.updateEmptyState();
+                AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
+                ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
+            }
+        });
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Each user update stores the user globally, reloads devices and fetches invites. The overlay
+     * shown here is hidden by the device or error observer.
+     */
+    @Override
+    protected Unit observeUser() {
+        AppUtils.setViewVisible(getProgressLayout(), true);
+        getViewModel().loadUser();
+        LiveData userView = ((ThermostatsViewModel) getViewModel()).getUserView();
+        final class UserObserver extends Lambda implements Function1 {
+            UserObserver() {
+                super(1);
+            }
+
+            public final void onUserChanged(User user) {
+                LocationProvider.getInstance().setUser((User) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getUserView().getValue());
+                MainThermostatsActivity.this.refreshDevices();
+                MainThermostatsActivity mainThermostatsActivity = MainThermostatsActivity.this;
+
+                User user2 = (User) ((ThermostatsViewModel) mainThermostatsActivity.getViewModel()).getUserView().getValue();
+                String uuid = null;
+                if (user2 != null) {
+                    uuid = user2.getUuid();
+                }
+                // A missing uuid becomes an empty string because fetchInvites expects a non-null
+                // value.
+                if (uuid == null) {
+                    uuid = "";
+                }
+
+                MainThermostatsActivity.fetchInvites(mainThermostatsActivity, uuid);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onUserChanged((User) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 userObserver = new UserObserver();
+        userView.observe(this, obj -> invokeUserObserver(userObserver, obj));
+        LiveData userErrorView = ((ThermostatsViewModel) getViewModel()).getUserErrorView();
+
+        final class ErrorObserver extends Lambda implements Function1 {
+            ErrorObserver() {
+                super(1);
+            }
+
+            public final void onUserError(Throwable th) {
+                AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onUserError((Throwable) obj);
+                return Unit.INSTANCE;
+            }
+        }
+
+        Function1 errorObserver = new ErrorObserver();
+        userErrorView.observe(this, obj -> invokeErrorObserver(errorObserver, obj));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    protected void initSubclassViews() {
+        adapter = new UtilityDeviceAdapter(new ArrayList(), true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        getDevicesRecyclerView().setLayoutManager(linearLayoutManager);
+        getDevicesRecyclerView().setItemAnimator(new DefaultItemAnimator());
+        getDevicesRecyclerView().setAdapter(adapter);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registers for push messages every time the activity is created.
+        FcmRegistrar.register(getApplicationContext());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A shared static flag makes this screen reload devices once after a thermostat went
+        // missing elsewhere; the flag is cleared so the next resume does not reload again.
+        BaseDeviceDetailsActivity.PollingConfig pollingConfig = BaseDeviceDetailsActivity.pollingConfig;
+        if (pollingConfig.isThermostatMissing()) {
+            refreshDevices();
+            pollingConfig.setThermostatMissing(false);
+        }
+    }
+}

@@ -1,0 +1,515 @@
+package com.dalretix.bluelink.fragments.calendar;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.t_2;
+
+import com.dalretix.bluelink.R;
+import com.dalretix.bluelink.fragments.BaseSharedViewModelFragment;
+import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
+
+import app.binding.CalendarSchedulesBinding;
+
+import dialogs.MessageDialog;
+
+import h9.l_2;
+
+import i9.g_2;
+import i9.i_2;
+import i9.j_2;
+import i9.s_2;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import util.DialogUtils;
+import app.util.ReviewAction;
+import app.util.ScheduleFormatter;
+import app.util.SingleLiveEvent;
+import app.util.ViewExtensionsKt;
+
+import viewmodel.CalendarSchedulesViewModel;
+import app.viewmodel.HolidayWizardViewModel;
+
+import w8.m_2;
+import w8.u_2;
+
+/**
+ * Schedule step of the holiday wizard. It keeps its own CalendarSchedulesViewModel and also talks
+ * to the shared HolidayWizardViewModel.
+ */
+public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment<HolidayWizardViewModel, CalendarSchedulesBinding> {
+    public static final Factory Companion = new Factory(null);
+    private CalendarSchedulesViewModel viewModel;
+    private TextView currentScheduleText;
+    private SwitchCompat switchUseHolidayCalendar;
+    private Button copyScheduleButton;
+    private MessageDialog dialog;
+
+    public CalendarSchedulesFragment() {
+        super(s_2.a(HolidayWizardViewModel.class));
+    }
+
+    @Override
+    protected CalendarSchedulesBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        i_2.e(inflater);
+        CalendarSchedulesBinding calendarSchedulesBinding = CalendarSchedulesBinding.inflate(inflater, container, false);
+        i_2.g(calendarSchedulesBinding, "inflate(inflater!!, container, false)");
+        return calendarSchedulesBinding;
+    }
+
+    @Override
+    protected void initViews() {
+        TextView textView = ((CalendarSchedulesBinding) binding).currentSchedule;
+        i_2.g(textView, "binding.tvCurrentSchedule");
+        currentScheduleText = textView;
+        SwitchCompat switchCompat = ((CalendarSchedulesBinding) binding).useHolidayCalendarSwitch;
+        i_2.g(switchCompat, "binding.switchUseHolidayCalendar");
+        switchUseHolidayCalendar = switchCompat;
+        Button button = ((CalendarSchedulesBinding) binding).copyScheduleButton;
+        i_2.g(button, "binding.bCopySchedule");
+        copyScheduleButton = button;
+        // The view model is scoped to this fragment, so its state is separate from the shared
+        // wizard view model.
+        ViewModel viewModel = ViewModelProviders.of(this).get(CalendarSchedulesViewModel.class);
+        i_2.g(viewModel, "of(this).get(CalendarSch\u2026lesViewModel::class.java)");
+        this.viewModel = (CalendarSchedulesViewModel) viewModel;
+        // Observers must be registered after the view fields above are assigned, because each
+        // callback reads those fields.
+        observeViewModel();
+        ((CalendarSchedulesBinding) binding).adjustScheduleButton.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).adjustVacationButton.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).copyScheduleButton.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).adjustHolidaysButton.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).downScheduleButton.setOnClickListener(view -> onArrowClick(view));
+        ((CalendarSchedulesBinding) binding).upScheduleButton.setOnClickListener(view -> onArrowClick(view));
+        ((CalendarSchedulesBinding) binding).useHolidayCalendarSwitch.setOnCheckedChangeListener((btn, isChecked) -> onUseHolidayCalendarChanged(isChecked));
+    }
+
+    public final void onScheduleSlotClick(View view) {
+        i_2.h(view, "view");
+        CalendarSchedulesViewModel holidayListViewModel = viewModel;
+        // This null branch calls i_2.u with the property name, which runs before the view model is
+        // used.
+        if (holidayListViewModel == null) {
+            i_2.u("viewModel");
+            holidayListViewModel = null;
+        }
+        holidayListViewModel.onAdjustClicked(view.getId());
+    }
+
+    public final void onUseHolidayCalendarChanged(boolean active) {
+        CalendarSchedulesViewModel holidayListViewModel = null;
+        if (active) {
+            CalendarSchedulesViewModel holidayListViewModel2 = viewModel;
+            if (holidayListViewModel2 == null) {
+                i_2.u("viewModel");
+                holidayListViewModel2 = null;
+            }
+            // Turning the switch on while the calendar is currently inactive asks for confirmation
+            // first and returns. The switch stays visually on until the dialog's cancel or confirm
+            // resets or commits it.
+            if (i_2.c(holidayListViewModel2.getCalendarActive().d(), false)) {
+                showUseHolidayCalendarDialog((String) ((HolidayWizardViewModel) getSharedViewModel()).getCalendarTitle().d());
+                return;
+            }
+        }
+        CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+        if (holidayListViewModel3 == null) {
+            i_2.u("viewModel");
+        } else {
+            holidayListViewModel = holidayListViewModel3;
+        }
+        // The view model is updated directly when the switch is turned off, or when the calendar
+        // is already active.
+        holidayListViewModel.onActiveChanged(active);
+    }
+
+    private final void observeViewModel() {
+        CalendarSchedulesViewModel holidayListViewModel = viewModel;
+        if (holidayListViewModel == null) {
+            i_2.u("viewModel");
+            holidayListViewModel = null;
+        }
+        final class ScheduleObserver extends j_2 implements l_2 {
+
+            ScheduleObserver() {
+                super(1);
+            }
+
+            public final void invoke(HolidaySchedule schedule) {
+                HolidaySchedule holidaySchedule = schedule;
+                // A null schedule leaves the label unchanged rather than clearing it.
+                if (holidaySchedule != null) {
+                    CalendarSchedulesFragment calendarSchedulesFragment = CalendarSchedulesFragment.this;
+                    TextView access$getCurrentScheduleText = currentScheduleText;
+                    if (access$getCurrentScheduleText == null) {
+                        i_2.u("tvCurrentSchedule");
+                        access$getCurrentScheduleText = null;
+                    }
+                    String format = calendarSchedulesFragment.getString(R.string.schedule_name_pattern);
+                    i_2.g(format, "getString(R.string.schedule_name_pattern)");
+                    // The schedule index is the only format argument. For example, with a pattern
+                    // like "Schedule %d" and index 2, this produces "Schedule 2".
+                    String formattedText = String.format(format, Arrays.copyOf(new Object[]{holidaySchedule.getIndex()}, 1));
+                    i_2.g(formattedText, "format(format, *args)");
+                    access$getCurrentScheduleText.setText(formattedText);
+                }
+            }
+
+            public Object b(Object p1) {
+                invoke((HolidaySchedule) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 observer = new ScheduleObserver();
+        holidayListViewModel.getSelectedSchedule().observe(this, o -> observer.b(o));
+        LiveData devices = holidayListViewModel.getDevices();
+        final class CopyEnabledObserver extends j_2 implements l_2 {
+            CopyEnabledObserver() {
+                super(1);
+            }
+
+            public final void invoke(Boolean enabled) {
+                Button access$getCopyScheduleButton = copyScheduleButton;
+                if (access$getCopyScheduleButton == null) {
+                    i_2.u("bCopySchedule");
+                    access$getCopyScheduleButton = null;
+                }
+                // The copy button is visible only when the devices LiveData emits true.
+                ViewExtensionsKt.setVisibleIf(access$getCopyScheduleButton, enabled);
+            }
+
+            public Object b(Object p1) {
+                invoke((Boolean) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 copyEnabledObserver = new CopyEnabledObserver();
+        devices.observe(this, o -> copyEnabledObserver.b(o));
+        final SingleLiveEvent step = holidayListViewModel.getStep();
+        final class ScheduleIndexObserver extends j_2 implements l_2 {
+            ScheduleIndexObserver() {
+                super(1);
+            }
+
+            /**
+             * Each step event opens the use-schedule dialog. The step value is carried through as
+             * the adjust mode for the dialog's buttons.
+             */
+            public final void invoke(Integer step) {
+                CalendarSchedulesFragment calendarSchedulesFragment = CalendarSchedulesFragment.this;
+                Integer num = step;
+                CalendarSchedulesViewModel viewModel2 = viewModel;
+                if (viewModel2 == null) {
+                    i_2.u("viewModel");
+                    viewModel2 = null;
+                }
+                calendarSchedulesFragment.showUseScheduleDialog((HolidaySchedule) viewModel2.getSelectedSchedule().d(), (String) getSharedViewModel().getCalendarTitle().d(), num);
+            }
+
+            public Object b(Object p1) {
+                invoke((Integer) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 scheduleIndexObserver = new ScheduleIndexObserver();
+        step.observe(this, o -> scheduleIndexObserver.b(o));
+        SingleLiveEvent scheduleSelection = holidayListViewModel.getScheduleSelection();
+        final CalendarSchedulesViewModel selectionViewModel = holidayListViewModel;
+        final class ScheduleSelectionObserver extends j_2 implements l_2 {
+            ScheduleSelectionObserver() {
+                super(1);
+            }
+
+            public final void invoke(m_2<String, Integer> pair) {
+                HolidayWizardViewModel sharedViewModel = getSharedViewModel();
+                sharedViewModel.setSchedule((HolidaySchedule) selectionViewModel.getSelectedSchedule().d());
+                // The schedule is pushed to the shared view model before the step, so the next
+                // step can read it.
+                sharedViewModel.setStep(pair.d());
+            }
+
+            public Object b(Object p1) {
+                invoke((m_2) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 scheduleSelectionObserver = new ScheduleSelectionObserver();
+        scheduleSelection.observe(this, o -> scheduleSelectionObserver.b(o));
+        final LiveData calendarActive = holidayListViewModel.getCalendarActive();
+        final class HolidayActiveObserver extends j_2 implements l_2 {
+            HolidayActiveObserver() {
+                super(1);
+            }
+
+            public final void invoke(Boolean active) {
+                SwitchCompat access$getSwitchUseHolidayCalendar = switchUseHolidayCalendar;
+                if (access$getSwitchUseHolidayCalendar == null) {
+                    i_2.u("switchUseHolidayCalendar");
+                    access$getSwitchUseHolidayCalendar = null;
+                }
+                i_2.g(active, "active");
+                // This changes the switch only when the state differs, which avoids re-firing
+                // onUseHolidayCalendarChanged in a loop.
+                ViewExtensionsKt.setCheckedIfChanged(access$getSwitchUseHolidayCalendar, active.booleanValue());
+            }
+
+            public Object b(Object p1) {
+                invoke((Boolean) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 holidayActiveObserver = new HolidayActiveObserver();
+        calendarActive.observe(this, o -> holidayActiveObserver.b(o));
+        HolidayWizardViewModel wizardViewModel = getSharedViewModel();
+        SingleLiveEvent toastMessage = wizardViewModel.getToastMessage();
+        CalendarSchedulesViewModel holidayListViewModel2 = viewModel;
+        if (holidayListViewModel2 == null) {
+            i_2.u("viewModel");
+            holidayListViewModel2 = null;
+        }
+        // Toast messages from this fragment's view model are forwarded into the shared wizard's
+        // toast event.
+        ViewExtensionsKt.addLiveDataSource(toastMessage, this, holidayListViewModel2.getToastMessage());
+        SingleLiveEvent actionEvent = wizardViewModel.getActionEvent();
+        final class ActionObserver extends j_2 implements l_2 {
+            ActionObserver() {
+                super(1);
+            }
+
+            public final void invoke(ReviewAction action) {
+                if (action != null) {
+                    switch (action) {
+                        case CANCEL:
+                            onBackPressed();
+                            break;
+                        // SAVE and DONE both finish selection, but with different markers: SAVE
+                        // passes a null mode and DONE passes -1.
+                        case SAVE: {
+                            CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+                            if (holidayListViewModel3 == null) {
+                                i_2.u("viewModel");
+                                holidayListViewModel3 = null;
+                            }
+                            holidayListViewModel3.onScheduleChosen((Integer) null);
+                            break;
+                        }
+                        case DONE: {
+                            CalendarSchedulesViewModel holidayListViewModel4 = viewModel;
+                            if (holidayListViewModel4 == null) {
+                                i_2.u("viewModel");
+                                holidayListViewModel4 = null;
+                            }
+                            holidayListViewModel4.onScheduleChosen(-1);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+            }
+
+            public Object b(Object p1) {
+                invoke((ReviewAction) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 actionObserver = new ActionObserver();
+        actionEvent.observe(this, o -> actionObserver.b(o));
+        LiveData titleLive = wizardViewModel.getTitleLive();
+        final class TitleObserver extends j_2 implements l_2 {
+            TitleObserver() {
+                super(1);
+            }
+
+            public final void invoke(String title) {
+                CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+                if (holidayListViewModel3 == null) {
+                    i_2.u("viewModel");
+                    holidayListViewModel3 = null;
+                }
+                // The wizard title is mirrored into this view model's calendar title, which the
+                // dialogs read for their text.
+                holidayListViewModel3.getCalendarTitle().m(title);
+            }
+
+            public Object b(Object p1) {
+                invoke((String) p1);
+                return u_2.a;
+            }
+        }
+
+        l_2 titleObserver = new TitleObserver();
+        titleLive.observe(this, o -> titleObserver.b(o));
+        t_2 title = wizardViewModel.getTitle();
+        CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+        if (holidayListViewModel3 == null) {
+            i_2.u("viewModel");
+            holidayListViewModel3 = null;
+        }
+        // This view model's loading LiveData is fed into the shared wizard title source.
+        ViewExtensionsKt.addLiveDataSource(title, this, holidayListViewModel3.getLoading());
+    }
+
+    public final void onArrowClick(View ibArrow) {
+        i_2.h(ibArrow, "ibArrow");
+        CalendarSchedulesViewModel holidayListViewModel = viewModel;
+        if (holidayListViewModel == null) {
+            i_2.u("viewModel");
+            holidayListViewModel = null;
+        }
+        // The up button moves the schedule up. Any other id, including the down button, passes
+        // false.
+        holidayListViewModel.moveSchedule(ibArrow.getId() == R.id.ib_up_schedule);
+    }
+
+    private final void showUseHolidayCalendarDialog(String calendarTitle) {
+        Context it = getContext();
+        // No dialog is shown once the fragment is detached from its context.
+        if (it != null) {
+            Context context = it;
+            CalendarSchedulesFragment calendarSchedulesFragment = this;
+            // A null title becomes an empty string so the formatted question still builds.
+            String text = calendarTitle == null ? "" : calendarTitle;
+            // The dialog is kept in a field so the static button handlers can dismiss it.
+            calendarSchedulesFragment.dialog = DialogUtils.createActionDialog(
+                    context,
+                    getString(R.string.use_holiday_calendar_for_thermostat_question, text),
+                    R.drawable.selector_deny,
+                    R.drawable.selector_green_accept,
+                    R.string.cancel,
+                    R.string.enter,
+                    view -> onHolidayDialogCancel(this, view),
+                    view -> onHolidayDialogConfirm(this, view)
+            );
+            DialogUtils.showDialog(dialog);
+        }
+
+    }
+
+    private final void showUseScheduleDialog(HolidaySchedule schedule, String calendarTitle, Integer adjustMode) {
+        Context it = getContext();
+        if (it != null) {
+            Context context = it;
+            Object[] objArr = new Object[2];
+            // A null schedule passes a null index to the formatter.
+            objArr[0] = ScheduleFormatter.d(context, schedule != null ? schedule.getIndex() : null);
+            objArr[1] = calendarTitle == null ? "" : calendarTitle;
+            String string = getString(R.string.use_schedule_for_thermostat_question, objArr);
+            String str = string;
+            dialog = DialogUtils.createActionDialog(
+                    context,
+                    str,
+                    R.drawable.selector_deny,
+                    R.drawable.selector_green_accept,
+                    R.string.cancel,
+                    R.string.enter,
+                    view -> onScheduleDialogCancel(this, adjustMode, view),
+                    view -> onScheduleDialogConfirm(this, adjustMode, view));
+            DialogUtils.showDialog(dialog);
+        }
+    }
+
+    /**
+     * Cancelling reverts the switch to off without notifying the view model, because the change
+     * was never committed.
+     */
+    private static void onHolidayDialogCancel(CalendarSchedulesFragment this$0, View it) {
+        i_2.h(this$0, "this$0");
+        DialogUtils.dismissDialog(this$0.dialog);
+        SwitchCompat switchCompat = this$0.switchUseHolidayCalendar;
+        if (switchCompat == null) {
+            i_2.u("switchUseHolidayCalendar");
+            switchCompat = null;
+        }
+        ViewExtensionsKt.setCheckedIfChanged(switchCompat, false);
+    }
+
+    private static void onHolidayDialogConfirm(CalendarSchedulesFragment this$0, View it) {
+        i_2.h(this$0, "this$0");
+        DialogUtils.dismissDialog(this$0.dialog);
+        CalendarSchedulesViewModel holidayListViewModel = this$0.viewModel;
+        if (holidayListViewModel == null) {
+            i_2.u("viewModel");
+            holidayListViewModel = null;
+        }
+        // The activation is committed only after the user confirms.
+        holidayListViewModel.onActiveChanged(true);
+    }
+
+    private static void onScheduleDialogCancel(CalendarSchedulesFragment this$0, Integer adjustMode, View it) {
+        i_2.h(this$0, "this$0");
+        DialogUtils.dismissDialog(this$0.dialog);
+        CalendarSchedulesViewModel holidayListViewModel = this$0.viewModel;
+        if (holidayListViewModel == null) {
+            i_2.u("viewModel");
+            holidayListViewModel = null;
+        }
+        // Cancel still selects a schedule for the given adjust mode, but does not mark it as
+        // chosen.
+        holidayListViewModel.selectSchedule(adjustMode);
+    }
+
+    private static void onScheduleDialogConfirm(CalendarSchedulesFragment this$0, Integer adjustMode, View it) {
+        i_2.h(this$0, "this$0");
+        DialogUtils.dismissDialog(this$0.dialog);
+        CalendarSchedulesViewModel holidayListViewModel = this$0.viewModel;
+        if (holidayListViewModel == null) {
+            i_2.u("viewModel");
+            holidayListViewModel = null;
+        }
+        holidayListViewModel.onScheduleChosen(adjustMode);
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    protected void onBackPressed() {
+        // Back resets the wizard step instead of popping the fragment.
+        getSharedViewModel().resetStep();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view cache is cleared after the view is destroyed, so no views are held past the
+        // view lifecycle.
+        clearViewCache();
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(g_2 $constructor_marker) {
+            this();
+        }
+
+        public final CalendarSchedulesFragment create() {
+            return new CalendarSchedulesFragment();
+        }
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+}

@@ -1,0 +1,5 @@
+package com.dalretix.bluelink.models.networkmodels;
+
+public enum LocationChangedStatus {
+    SUCCESS, FAILURE
+}
