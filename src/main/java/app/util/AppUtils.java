@@ -88,11 +88,12 @@ public class AppUtils {
 
     /**
      * The default day program (56 characters, see ScheduleUtils.parseScheduleDay): four heat rows
-     * then four cool rows of hhmm, two-digit temperature and fan code, for 06:00, 08:00, 18:00 and
-     * 22:00 with the fan on auto.
+     * then four cool rows of hhmm, two-digit temperature (Fahrenheit) and fan code, for 06:00
+     * (home awake), 08:00 (away), 18:00 (home awake) and 22:00 (home asleep), the temperatures of
+     * DalretixAppConstants.DEFAULT_F_*, with the fan on auto.
      */
-    public static final String digitCodes = "0600700" + "0800620" + "1800700" + "2200620"
-            + "0600780" + "0800850" + "1800780" + "2200820";
+    public static final String digitCodes = "0600720" + "0800620" + "1800720" + "2200700"
+            + "0600780" + "0800840" + "1800780" + "2200780";
 
     private static final String DEVICE_ID_KEY = "device_identifier";
 
