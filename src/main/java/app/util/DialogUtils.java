@@ -401,6 +401,86 @@ public class DialogUtils {
     }
 
     /**
+     * Same one-button alert as createInfoDialog.
+     */
+    public static MessageDialog createMessageDialog(Context context, String subtitle, String message, boolean showIcon, View.OnClickListener neutralClickListener) {
+        return createInfoDialog(context, subtitle, message, showIcon, neutralClickListener);
+    }
+
+    /**
+     * Same resource-built dialog as createResourceDialog: title, content and button label are
+     * string resources.
+     */
+    public static MessageDialog createInfoDialog(Context context, @StringRes int titleId, @StringRes int contentId, @StringRes int buttonTextId,
+                                                 View.OnClickListener neutralClickListener, DialogInterface.OnDismissListener onDismissListener) {
+        return createResourceDialog(context, titleId, contentId, buttonTextId, neutralClickListener, onDismissListener);
+    }
+
+    /**
+     * Like createResourceDialog, but in the note style (yellow header, dark text).
+     */
+    public static MessageDialog createNoteDialog(Context context, @StringRes int titleId, @StringRes int contentId, @StringRes int buttonTextId,
+                                                 View.OnClickListener neutralClickListener, DialogInterface.OnDismissListener onDismissListener) {
+        return new MessageDialog.Builder(context, context.getResources().getString(contentId))
+                .applyNoteStyle()
+                .title(context.getResources().getString(titleId))
+                .neutralVisible(true)
+                .neutralBackgroundRes(R.drawable.selector_small_green_note)
+                .neutralTextRes(buttonTextId)
+                .neutralListener(neutralClickListener)
+                .dismissListener(onDismissListener)
+                .build();
+    }
+
+    /**
+     * Same two-button alert as createTwoButtonDialog, for asking the user to confirm an action.
+     */
+    public static MessageDialog createConfirmationDialog(Context context, String text, @DrawableRes int neutralBackgroundId, @DrawableRes int positiveBackgroundId,
+                                                         @StringRes int neutralTextId, @StringRes int positiveTextId, boolean alertIcon, View.OnClickListener neutralListener, View.OnClickListener positiveListener) {
+        return createTwoButtonDialog(context, text, neutralBackgroundId, positiveBackgroundId, neutralTextId, positiveTextId, alertIcon, neutralListener, positiveListener);
+    }
+
+    /**
+     * Asks to confirm a change of the devices of a geofence: the string behind stringId takes the
+     * geofence name, as in createGeofenceChangeDialog.
+     */
+    public static MessageDialog createConfirmationDialog(Context context, @StringRes int stringId, String geofenceName, View.OnClickListener acceptListener,
+                                                         View.OnClickListener cancelListener) {
+        return createGeofenceChangeDialog(context, stringId, geofenceName, acceptListener, cancelListener);
+    }
+
+    /**
+     * Tells the user a task is done; a null or empty text falls back to the changes_saved string.
+     */
+    public static MessageDialog createCompletionDialog(Context context, String text, View.OnClickListener neutralClickListener) {
+        if (TextUtils.isEmpty(text)) {
+            text = context.getResources().getString(R.string.changes_saved);
+        }
+
+        return new MessageDialog.Builder(context, text)
+                .applyCitrusStyle()
+                .neutralVisible(true)
+                .neutralBackgroundRes(R.drawable.selector_small_green_note)
+                .neutralTextRes(R.string.ok)
+                .neutralListener(neutralClickListener)
+                .build();
+    }
+
+    /**
+     * Same as showDialog.
+     */
+    public static void show(Dialog dialog) {
+        showDialog(dialog);
+    }
+
+    /**
+     * Same as dismissDialog.
+     */
+    public static void dismiss(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    /**
      * Skips null and already-showing dialogs, so it is safe to call more than once.
      */
     public static void showDialog(Dialog dialog) {
@@ -416,9 +496,9 @@ public class DialogUtils {
         Snackbar.make(activity.findViewById(android.R.id.content),
                 activity.getApplicationContext().getString(snackbarText),
                 Snackbar.LENGTH_LONG)
-                .Y(Color.WHITE)
+                .setTextColor(Color.WHITE)
                 .setAction(activity.getApplicationContext().getString(actionText), actionClickListener)
-                .M();
+                .show();
     }
 
     public static void showSnackbar(Activity activity, String text) {
@@ -428,8 +508,8 @@ public class DialogUtils {
             Snackbar.make(contentView,
                     text,
                     Snackbar.LENGTH_LONG)
-                    .Y(Color.WHITE)
-                    .M();
+                    .setTextColor(Color.WHITE)
+                    .show();
         }
     }
 }
