@@ -30,10 +30,10 @@ public class BiometricsHandler {
     private final Lazy<BiometricPrompt.PromptInfo> promptInfo = LazyKt.lazy(() -> {
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-            .e(getPromptTitle())
-            .d(getPromptSubtitle())
-            .c(getPromptNegativeButtonText())
-            .b(false)
+            .setTitle(getPromptTitle())
+            .setSubtitle(getPromptSubtitle())
+            .setNegativeButtonText(getPromptNegativeButtonText())
+            .setConfirmationRequired(false)
             .build();
 
         return promptInfo;

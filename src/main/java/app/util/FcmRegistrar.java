@@ -38,7 +38,7 @@ public class FcmRegistrar {
 
     // fetch the current FCM token and send it to the backend
     public static void registerToken(final Context context) {
-        FirebaseMessaging.g().i().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 if (!task.isSuccessful()) {
@@ -90,6 +90,6 @@ public class FcmRegistrar {
      */
     public static void unregister() {
         AppPreferences.getInstance().setPushTokenSent(false);
-        FirebaseMessaging.g().d();
+        FirebaseMessaging.getInstance().deleteToken();
     }
 }

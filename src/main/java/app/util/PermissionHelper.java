@@ -7,13 +7,15 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.dalretix.bluelink.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import dialogs.MessageDialog;
-import permissions.PermissionRequester;
 
 /**
  * Utility class used to hold a collection of helper methods related to {@link android.Manifest.permission}.
@@ -27,21 +29,21 @@ public class PermissionHelper {
     private final static boolean isQOrLater = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
 
     public static Boolean hasLocationPermissions(Context context) {
-        boolean fineLocationGranted = (androidx.core.content.a_2.checkSelfPermission(context,
+        boolean fineLocationGranted = (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         // Below Q, background location is not a separate permission, so it counts as granted.
-        boolean backgroundLocationGranted = !isQOrLater || (androidx.core.content.a_2.checkSelfPermission(context,
+        boolean backgroundLocationGranted = !isQOrLater || (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
         return fineLocationGranted && backgroundLocationGranted;
     }
 
     public static boolean hasFineLocation(Context context) {
-        return (androidx.core.content.a_2.checkSelfPermission(context,
+        return (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasNotificationPermission(Context context) {
-        return (androidx.core.content.a_2.checkSelfPermission(context,
+        return (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -76,7 +78,7 @@ public class PermissionHelper {
                 requestId = 4;
                 break;
         }
-        PermissionRequester.requestPermissions(activity, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestId);
+        ActivityCompat.requestPermissions(activity, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestId);
     }
 
     private static List<String> locationPermissionsFor(Activity activity) {
@@ -126,9 +128,9 @@ public class PermissionHelper {
      */
     public static void requestPermissionsOrShow(Activity activity, String forSource, MessageDialog nextDialog) {
         boolean currentSourceIsAllowed = isSourceGranted(activity, forSource);
-        boolean fineLocationGranted = (androidx.core.content.a_2.checkSelfPermission(activity,
+        boolean fineLocationGranted = (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
-        boolean backgroundLocationGranted = (androidx.core.content.a_2.checkSelfPermission(activity,
+        boolean backgroundLocationGranted = (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
         if (currentSourceIsAllowed) {
@@ -179,12 +181,12 @@ public class PermissionHelper {
      */
     public static boolean isSourceGranted(Activity activity, String sourceForPermission) {
         if (!TextUtils.equals(sourceForPermission, "request_source_geofence")) {
-            return PermissionRequester.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+            return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        boolean locationFineAllowed = PermissionRequester.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean locationFineAllowed = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         // Background location is a separate permission only on Q and later.
-        boolean backgroundLocationAllowed = isQOrLater && PermissionRequester.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        boolean backgroundLocationAllowed = isQOrLater && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         return locationFineAllowed || backgroundLocationAllowed;
     }
 }

@@ -12,6 +12,8 @@ import com.dalretix.bluelink.models.ScheduleRow;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.format.TextStyle;
 
 import java.util.ArrayList;
@@ -64,9 +66,9 @@ public class ScheduleUtils {
 
     public static String getDayName(int dayOfWeek) {
         try {
-            bc.c_2 week = bc.c_2.of(dayOfWeek);
+            DayOfWeek week = DayOfWeek.of(dayOfWeek);
             return week.getDisplayName(TextStyle.NARROW, Locale.getDefault()).toUpperCase();
-        } catch (bc.b_2 e) {
+        } catch (DateTimeException e) {
             e.printStackTrace();
             return null;
         }

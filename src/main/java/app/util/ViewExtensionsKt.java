@@ -15,19 +15,19 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import h9.r_2;
-import i9.i_2;
-import w8.m_2;
-import w8.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Static helpers for LiveData, views and lists; each checks its non-null parameters with i_2.h
+ * Static helpers for LiveData, views and lists; each checks its non-null parameters with Intrinsics.checkNotNullParameter
  * before using them.
  */
 public final class ViewExtensionsKt {
 
-    public static final <A> m_2<A, Void> wrapValue(final A obj) {
-        return new m_2<A, Void>(obj, null);
+    public static final <A> Pair<A, Void> wrapValue(final A obj) {
+        return new Pair<A, Void>(obj, null);
     }
 
     /**
@@ -35,9 +35,9 @@ public final class ViewExtensionsKt {
      * source.
      */
     public static final <T> void addLiveDataSource(MutableLiveData<T> target, LifecycleOwner owner, LiveData<T> source) {
-        i_2.h(target, "<this>");
-        i_2.h(owner, "owner");
-        i_2.h(source, "source");
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(source, "source");
         source.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object obj) {
@@ -47,8 +47,8 @@ public final class ViewExtensionsKt {
     }
 
     private static final void forwardValue(MutableLiveData target, Object value) {
-        i_2.h(target, "$this_addLiveDataSource");
-        target.m(value);
+        Intrinsics.checkNotNullParameter(target, "$this_addLiveDataSource");
+        target.setValue(value);
     }
 
     /**
@@ -56,9 +56,9 @@ public final class ViewExtensionsKt {
      * changed.
      */
     public static final <S> void observeAll(MediatorLiveData<S> mediatorLiveData, final Observer<Object> onChanged, LiveData<? extends Object>... sources) {
-        i_2.h(mediatorLiveData, "<this>");
-        i_2.h(onChanged, "onChanged");
-        i_2.h(sources, "sources");
+        Intrinsics.checkNotNullParameter(mediatorLiveData, "<this>");
+        Intrinsics.checkNotNullParameter(onChanged, "onChanged");
+        Intrinsics.checkNotNullParameter(sources, "sources");
 
         for (LiveData<? extends Object> source: sources) {
             mediatorLiveData.addSource(source, onChanged);
@@ -69,21 +69,21 @@ public final class ViewExtensionsKt {
      * Only onTextChanged reaches the listener; the before and after callbacks do nothing but the
      * argument checks.
      */
-    public static final void addTextWatcher(final EditText editText, final r_2<? super CharSequence, ? super Integer, ? super Integer, ? super Integer, u_2> textChangedListener) {
-        i_2.h(editText, "<this>");
-        i_2.h(textChangedListener, "textChangedListener");
+    public static final void addTextWatcher(final EditText editText, final Function4<? super CharSequence, ? super Integer, ? super Integer, ? super Integer, Unit> textChangedListener) {
+        Intrinsics.checkNotNullParameter(editText, "<this>");
+        Intrinsics.checkNotNullParameter(textChangedListener, "textChangedListener");
         editText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                i_2.h(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
             }
 
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                i_2.h(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                i_2.h(charSequence, "charSequence");
-                textChangedListener.j(charSequence, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count));
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+                textChangedListener.invoke(charSequence, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count));
             }
         });
     }
@@ -92,8 +92,8 @@ public final class ViewExtensionsKt {
      * Observes only to keep the LiveData active for owner's lifecycle; values are dropped.
      */
     public static final <T> void observeIgnoring(LiveData<T> liveData, LifecycleOwner owner) {
-        i_2.h(liveData, "<this>");
-        i_2.h(owner, "owner");
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         liveData.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object obj) {
@@ -109,15 +109,15 @@ public final class ViewExtensionsKt {
      * Sets the current value again so observers are notified without the value changing.
      */
     public static final <T> void refreshValue(MutableLiveData<T> liveData) {
-        i_2.h(liveData, "<this>");
-        liveData.m(liveData.d());
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        liveData.setValue(liveData.getValue());
     }
 
     public static final void setVisibleIf(View view, Boolean isVisible) {
-        i_2.h(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 is VISIBLE and 4 is INVISIBLE, so hidden views keep their layout space; a null
         // isVisible counts as false.
-        view.setVisibility(i_2.c(isVisible, Boolean.valueOf(true)) ? 0 : 4);
+        view.setVisibility(Intrinsics.areEqual(isVisible, Boolean.valueOf(true)) ? 0 : 4);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ViewExtensionsKt {
     }
 
     public static final void setCheckedIfChanged(CompoundButton compoundButton, boolean isChecked) {
-        i_2.h(compoundButton, "<this>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<this>");
         // Skipping an unchanged state avoids firing change listeners again.
         if (compoundButton.isChecked() != isChecked) {
             compoundButton.setChecked(isChecked);
@@ -146,21 +146,21 @@ public final class ViewExtensionsKt {
     }
 
     public static final void setTextIfChanged(TextView textView, String newText) {
-        i_2.h(textView, "<this>");
-        i_2.h(newText, "newText");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         CharSequence text = textView.getText();
         // Compares text as strings so a setText that would change nothing, and its watchers, is
         // skipped.
-        if (!i_2.c(text.toString(), newText)) {
+        if (!Intrinsics.areEqual(text.toString(), newText)) {
             textView.setText(newText);
         }
     }
 
     public static final void setValueIfChanged(MutableLiveData<? extends Object> liveData, Object newValue) {
-        i_2.h(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
         // Values equal to the current one are not set again, so observers see no repeated updates.
-        if (!i_2.c(liveData.d(), newValue)) {
-            ((MutableLiveData) liveData).m(newValue);
+        if (!Intrinsics.areEqual(liveData.getValue(), newValue)) {
+            ((MutableLiveData) liveData).setValue(newValue);
         }
     }
 }
