@@ -182,7 +182,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         }
 
         void notifySelected() {
-            int adapterPosition = k();
+            int adapterPosition = getAdapterPosition();
             // NO_POSITION comes up while an adapter update is pending; clicking the row that is
             // already selected does not fire the listener again.
             if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition != selectedPosition) {

@@ -16,7 +16,7 @@ import java.util.List;
 import app.binding.GreenDeviceListItemBinding;
 import app.binding.DeviceListGreyItemBinding;
 
-import u8.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Lists geofence triggers, with enabled and disabled rows using different layouts; a click emits
@@ -24,7 +24,7 @@ import u8.a_2;
  */
 public class GeofenceTriggerAdapter extends RecyclerView.Adapter<GeofenceTriggerAdapter.GeofenceViewHolder> {
     private final List<GeofenceTrigger> triggers;
-    private final a_2<GeofenceTrigger> selectionSubject;
+    private final PublishSubject<GeofenceTrigger> selectionSubject;
     /**
      * Starts at 0, so row 0 is shown as selected until setTriggers resets the value to -1.
      */
@@ -32,10 +32,10 @@ public class GeofenceTriggerAdapter extends RecyclerView.Adapter<GeofenceTrigger
 
     public GeofenceTriggerAdapter() {
         triggers = new ArrayList<>();
-        selectionSubject = a_2.u();
+        selectionSubject = PublishSubject.create();
     }
 
-    public a_2<GeofenceTrigger> getSelectionSubject() {
+    public PublishSubject<GeofenceTrigger> getSelectionSubject() {
         return selectionSubject;
     }
 
@@ -121,13 +121,13 @@ public class GeofenceTriggerAdapter extends RecyclerView.Adapter<GeofenceTrigger
          */
         public void notifySelected() {
 
-            selectionSubject.c(triggers.get(k()));
-            selectedPosition = k();
+            selectionSubject.onNext(triggers.get(getAdapterPosition()));
+            selectedPosition = getAdapterPosition();
             notifyDataSetChanged();
         }
 
         public void bind(GeofenceTrigger trigger) {
-            boolean selected = k() == selectedPosition;
+            boolean selected = getAdapterPosition() == selectedPosition;
 
             nameView.setSelected(selected);
 

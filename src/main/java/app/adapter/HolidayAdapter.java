@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalretix.bluelink.R;
 import com.evdavel.cloudmatixsdk.models.calendar.Holiday;
 
-import h9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import app.binding.HolidayListItemBinding;
 
 import app.util.ScheduleFormatter;
 
-import w8.u_2;
+import kotlin.Unit;
 
 /**
  * Displays holiday entries and manages the selected item index.
@@ -39,26 +39,26 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
      */
     public static final Companion Companion = new Companion(null);
     private List<? extends Holiday> holidays;
-    private final l_2<Holiday, u_2> onHolidaySelected;
-    private final l_2<Holiday, u_2> onHolidayStatusChanged;
+    private final Function1<Holiday, Unit> onHolidaySelected;
+    private final Function1<Holiday, Unit> onHolidayStatusChanged;
     private int selectedPosition;
 
     public HolidayAdapter(List<? extends Holiday> list,
-                           l_2<? super Holiday, u_2> function1,
-                           l_2<? super Holiday, u_2> function12) {
+                           Function1<? super Holiday, Unit> function1,
+                           Function1<? super Holiday, Unit> function12) {
         // Only the selection callback is required; the status callback may be null.
-        i_2.h(function1, "onHolidaySelected");
+        Intrinsics.checkNotNullParameter(function1, "onHolidaySelected");
         
         this.holidays = list;
-        this.onHolidaySelected = (l_2<Holiday, u_2>) function1;
-        this.onHolidayStatusChanged = (l_2<Holiday, u_2>) function12;
+        this.onHolidaySelected = (Function1<Holiday, Unit>) function1;
+        this.onHolidayStatusChanged = (Function1<Holiday, Unit>) function12;
         selectedPosition = RecyclerView.NO_POSITION;
     }
 
     /**
      * If bit 4 of mask is set, the status callback is replaced with null whatever was passed in.
      */
-    public HolidayAdapter(List list, l_2 function1, l_2 function12, int mask, g_2 marker) {
+    public HolidayAdapter(List list, Function1 function1, Function1 function12, int mask, DefaultConstructorMarker marker) {
         this(list, function1, (mask & 4) != 0 ? null : function12);
     }
 
@@ -74,10 +74,10 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         selectedPosition = index;
         notifyDataSetChanged();
         Holiday holiday = getHolidayAt(index);
-        onHolidaySelected.b(holiday);
+        onHolidaySelected.invoke(holiday);
     }
 
-    public static final l_2 getStatusListener(HolidayAdapter adapter) {
+    public static final Function1 getStatusListener(HolidayAdapter adapter) {
         return adapter.onHolidayStatusChanged;
     }
 
@@ -96,7 +96,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
 
     @Override
     public void onBindViewHolder(HolidayViewHolder holidayViewHolder, int index) {
-        i_2.h(holidayViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(holidayViewHolder, "holder");
         
         List<? extends Holiday> list = this.holidays;
         if (list != null) {
@@ -126,10 +126,10 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
 
     @Override
     public HolidayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         
         HolidayListItemBinding binding = HolidayListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        i_2.g(binding, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         
         return new HolidayViewHolder(binding);
     }
@@ -140,7 +140,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
      * adapter is only notified on that clearing path.
      */
     public final void setHolidays(List<? extends Holiday> list) {
-        i_2.h(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         holidays = list;
         if (!isValidPosition(selectedPosition)) {
@@ -160,7 +160,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -173,18 +173,18 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
 
         public HolidayViewHolder(HolidayListItemBinding binding) {
             super(binding.getRoot());
-            i_2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             
             ConstraintLayout constraintLayout = binding.clListItemContainer;
-            i_2.g(constraintLayout, "binding.clListItemContainer");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clListItemContainer");
             container = constraintLayout;
 
             TextView textView = binding.tvListItem;
-            i_2.g(textView, "binding.tvListItem");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvListItem");
             nameView = textView;
 
             SwitchCompat switchCompat = binding.scHolidayStatus;
-            i_2.g(switchCompat, "binding.scHolidayStatus");
+            Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.scHolidayStatus");
             statusSwitch = switchCompat;
 
             HolidayViewHolder holidayViewHolder = this;
@@ -196,34 +196,34 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         }
 
         private static final void onContainerClick(HolidayViewHolder holidayViewHolder, View view) {
-            i_2.h(holidayViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(holidayViewHolder, "this$0");
             holidayViewHolder.notifySelected();
         }
 
         private static final void handleStatusToggled(HolidayViewHolder holidayViewHolder, CompoundButton compoundButton, boolean isChecked) {
-            i_2.h(holidayViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(holidayViewHolder, "this$0");
             
-            i_2.g(compoundButton, "button");
+            Intrinsics.checkNotNullExpressionValue(compoundButton, "button");
             holidayViewHolder.onStatusToggled(compoundButton, isChecked);
         }
 
         // Only user-initiated toggles update the holiday and notify the status listener.
         private final void onStatusToggled(CompoundButton compoundButton, boolean isChecked) {
             Holiday holiday;
-            l_2 statusListener;
+            Function1 statusListener;
             // isPressed separates a user tap from the programmatic setChecked made during bind.
             // The holiday is changed in place, so the adapter's list and the listener see the same
             // object.
-            if (compoundButton.isPressed() && (holiday = HolidayAdapter.this.getHolidayAt(k())) != null) {
+            if (compoundButton.isPressed() && (holiday = HolidayAdapter.this.getHolidayAt(getAdapterPosition())) != null) {
                 HolidayAdapter adapter = HolidayAdapter.this;
                 // Only a real change goes to the listener: the same value is ignored, and a null
                 // status counts as different from either value.
-                if (!i_2.c(Boolean.valueOf(isChecked), holiday.getStatus())) {
+                if (!Intrinsics.areEqual(Boolean.valueOf(isChecked), holiday.getStatus())) {
                     holiday.setStatus(Boolean.valueOf(isChecked));
 
                     statusListener = HolidayAdapter.getStatusListener(adapter);
                     if (statusListener != null) {
-                        statusListener.b(holiday);
+                        statusListener.invoke(holiday);
                     }
                 }
 
@@ -234,8 +234,8 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         private final void notifySelected() {
 
             // -1 means the holder is no longer bound to a valid adapter position.
-            if (k() != -1 && k() != HolidayAdapter.this.getSelectedPosition()) {
-                HolidayAdapter.selectPosition(HolidayAdapter.this, k());
+            if (getAdapterPosition() != -1 && getAdapterPosition() != HolidayAdapter.this.getSelectedPosition()) {
+                HolidayAdapter.selectPosition(HolidayAdapter.this, getAdapterPosition());
             }
         }
 

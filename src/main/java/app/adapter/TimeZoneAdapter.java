@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretix.bluelink.models.TimeZone;
@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.binding.DeviceListItemBinding;
 
-import u8.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists available time zones and exposes the current selection state.
@@ -27,16 +27,16 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
      * starts at NO_POSITION, so observers can follow it.
      */
     private final ArrayList<TimeZone> timeZones = new ArrayList<>();
-    private final a_2<TimeZone> selectionSubject;
-    private t_2<Integer> selectedIndex;
+    private final PublishSubject<TimeZone> selectionSubject;
+    private MutableLiveData<Integer> selectedIndex;
 
     public TimeZoneAdapter() {
-        a_2<TimeZone> create = a_2.u();
-        i_2.g(create, "create()");
+        PublishSubject<TimeZone> create = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
 
         selectionSubject = create;
-        selectedIndex = new t_2<>();
-        selectedIndex.m(Integer.valueOf((int) RecyclerView.NO_POSITION));
+        selectedIndex = new MutableLiveData<>();
+        selectedIndex.setValue(Integer.valueOf((int) RecyclerView.NO_POSITION));
     }
 
     public static final ArrayList getTimeZones(TimeZoneAdapter adapter) {
@@ -46,28 +46,28 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
     /**
      * Emits the time zone chosen by the user.
      */
-    public final a_2<TimeZone> getSelectionSubject() {
+    public final PublishSubject<TimeZone> getSelectionSubject() {
         return selectionSubject;
     }
 
     @Override
     public void onBindViewHolder(TimeZoneViewHolder holder, int position) {
-        i_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         
         Object obj = this.timeZones.get(position);
-        i_2.g(obj, "timeZones[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "timeZones[position]");
 
         holder.bind((TimeZone)obj);
     }
 
     @Override
     public TimeZoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         
         DeviceListItemBinding view =
                 DeviceListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        i_2.g(view, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(inflater, parent, false)");
 
         return new TimeZoneViewHolder( view);
     }
@@ -76,17 +76,17 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
      * Selects the item that matches the provided value.
      */
     public final void selectByValue(String str) {
-        i_2.h(str, "timezoneValue");
+        Intrinsics.checkNotNullParameter(str, "timezoneValue");
 
         int size = timeZones.size();
 
         for (int i = 0; i < size; i++) {
             Object obj = timeZones.get(i);
-            i_2.g(obj, "timeZones[i]");
+            Intrinsics.checkNotNullExpressionValue(obj, "timeZones[i]");
 
             // Only the first match is selected; with no match the previous selection is kept
             // unchanged.
-            if (i_2.c(((TimeZone)obj).getValue(), str)) {
+            if (Intrinsics.areEqual(((TimeZone)obj).getValue(), str)) {
                 setSelectedIndex(i);
                 break;
             }
@@ -97,15 +97,15 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
      * Selects the item that matches the provided display name.
      */
     public final void selectByLabel(String str) {
-        i_2.h(str, "timezoneLabel");
+        Intrinsics.checkNotNullParameter(str, "timezoneLabel");
 
         int size = timeZones.size();
 
         for (int i = 0; i < size; i++) {
             Object obj = timeZones.get(i);
-            i_2.g(obj, "timeZones[i]");
+            Intrinsics.checkNotNullExpressionValue(obj, "timeZones[i]");
 
-            if (i_2.c(((TimeZone)obj).getDisplayName(), str)) {
+            if (Intrinsics.areEqual(((TimeZone)obj).getDisplayName(), str)) {
                 setSelectedIndex(i);
                 break;
             }
@@ -117,7 +117,7 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
      */
     public final void setSelectedIndex(int index) {
         // Rebinds every row so the old and the new highlight are both redrawn.
-        selectedIndex.m(index);
+        selectedIndex.setValue(index);
         notifyDataSetChanged();
     }
 
@@ -141,7 +141,7 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
     /**
      * Exposes the selected index.
      */
-    public final t_2<Integer> getSelectedIndexLiveData() {
+    public final MutableLiveData<Integer> getSelectedIndexLiveData() {
         return selectedIndex;
     }
 
@@ -151,12 +151,12 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
     public final TimeZone getSelectedTimeZone() {
         // Both -1 and an index beyond the list give null; for example index 5 with 3 zones gives
         // null.
-        if (selectedIndex.d() != null && this.timeZones.size() > selectedIndex.d()) {
-            Integer index = selectedIndex.d();
+        if (selectedIndex.getValue() != null && this.timeZones.size() > selectedIndex.getValue()) {
+            Integer index = selectedIndex.getValue();
             if (index != null && index == -1) {
                 return null;
             }
-            int i = selectedIndex.d();
+            int i = selectedIndex.getValue();
             return this.timeZones.get(i);
         }
         return null;
@@ -168,7 +168,7 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
 
         public TimeZoneViewHolder(DeviceListItemBinding binding) {
             super(binding.getRoot());
-            i_2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             TimeZoneViewHolder holder = this;
             this.binding = binding;
@@ -176,7 +176,7 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
         }
 
         private static final void onContainerClick(TimeZoneViewHolder holder, View view) {
-            i_2.h(holder, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
             holder.notifySelected();
         }
 
@@ -185,10 +185,10 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
          * getSelectedTimeZone right away can still see the previous zone.
          */
         private void notifySelected() {
-            ((a_2)TimeZoneAdapter.this.getSelectionSubject()).c(getTimeZones(TimeZoneAdapter.this)
-                    .get(k()));
+            ((PublishSubject)TimeZoneAdapter.this.getSelectionSubject()).onNext(getTimeZones(TimeZoneAdapter.this)
+                    .get(getAdapterPosition()));
 
-            TimeZoneAdapter.this.setSelectedIndex(k());
+            TimeZoneAdapter.this.setSelectedIndex(getAdapterPosition());
         }
 
         /**
@@ -196,10 +196,10 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
          */
 
         public final void bind(TimeZone timeZone) {
-            i_2.h(timeZone, "timeZone");
+            Intrinsics.checkNotNullParameter(timeZone, "timeZone");
 
-            int position = k();
-            Integer num = TimeZoneAdapter.this.getSelectedIndexLiveData().d();
+            int position = getAdapterPosition();
+            Integer num = TimeZoneAdapter.this.getSelectedIndexLiveData().getValue();
             boolean z = false;
 
             // The position is compared with the index held in the observable, so a null value

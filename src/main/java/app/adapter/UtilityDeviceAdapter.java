@@ -141,7 +141,7 @@ public class UtilityDeviceAdapter extends RecyclerView.Adapter<UtilityDeviceAdap
         }
 
         void notifySelected() {
-            int adapterPosition = k();
+            int adapterPosition = getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition != selectedPosition) {
                 setSelectedPosition(adapterPosition);
             }
