@@ -1,7 +1,14 @@
 package app.obnolor;
 
-import a8.l_2;
-import a8.n_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -57,12 +64,12 @@ import com.evdavel.cloudmatixsdk.network.responseModels.calendar.HolidaySchedule
 import com.evdavel.cloudmatixsdk.network.responseModels.calendar.VacationSchedulesListResponse;
 
 import preferences.PreferenceStore;
-import api.ApiService;
+import api.Api;
 
-import ec.s_2;
+import retrofit2.Response;
 
-import f8.d_2;
-import f8.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,12 +78,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Logger;
 
-import w9.i0_2;
-import w9.z_2;
+import okhttp3.Interceptor;
+import okhttp3.ResponseBody;
 
 public class ObnolorClient {
 	private static ObnolorClient instance;
-	private d8.a_2 requestTracker;
+	private CompositeDisposable requestTracker;
 	private AtomicBoolean registering;
 	
 	/**
@@ -84,9 +91,9 @@ public class ObnolorClient {
 	 * endpoints use this wrapper; the ones that need to touch session state or normalise null
 	 * results build their own observer through executeRequestAlt.
 	 */
-	private <V> d8.b_2 executeRequest(l_2<V> future, ApiCallback<V> callback) {
+	private <V> Disposable executeRequest(Single<V> future, ApiCallback<V> callback) {
 		return executeRequestAlt(future,
-			new r8.b_2<V>() {
+			new DisposableSingleObserver<V>() {
 			@Override
 			public void onSuccess(V data) {
 				callback.onSuccess(data);
@@ -101,22 +108,22 @@ public class ObnolorClient {
 	
 	/**
 	 * Every request subscribes on a background scheduler and delivers on the scheduler from
-	 * c8.a_2.a(), so callbacks reach the caller there and not on the network thread. The returned
+	 * AndroidSchedulers.mainThread(), so callbacks reach the caller there and not on the network thread. The returned
 	 * handle lets the caller dispose the request, and with it the callback.
 	 */
-	private <V> d8.b_2 executeRequestAlt(l_2<V> future,
-		r8.b_2<V> callback) {
+	private <V> Disposable executeRequestAlt(Single<V> future,
+		DisposableSingleObserver<V> callback) {
 		return
 			future
-			.l(t8.a_2.b())
-			.h(c8.a_2.a())
-			.m(callback);
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeWith(callback);
 	}
 	
 	private static Logger log;
 	
 	private ObnolorClient() {
-		this.requestTracker = new d8.a_2();
+		this.requestTracker = new CompositeDisposable();
 		this.registering = new AtomicBoolean(false);
 	}
 	
@@ -131,13 +138,13 @@ public class ObnolorClient {
 	 * but the logger is reassigned on every call.
 	 */
 	public static void initialize(Context context, String url,
-		String secondaryUrl, z_2... interceptors)
+		String secondaryUrl, Interceptor... interceptors)
 	{
 		log = Logger.getLogger(ObnolorClient.class.getName());
 		if(instance == null) instance = new ObnolorClient();
 		
 		if (PreferenceStore.getInstance() == null)
-			PreferenceStore.initialize(context);
+			PreferenceStore.init(context);
 		
 		if(NetworkServiceFactory.getInstance() == null) {
 			NetworkServiceFactory.initialize(
@@ -149,38 +156,38 @@ public class ObnolorClient {
 	 * Uses one url as both the primary and the secondary base url.
 	 */
 	public static void initializeWithUrl(Context context, String url,
-		z_2... interceptors)
+		Interceptor... interceptors)
 	{
 		ObnolorClient.initialize(
 			context, url, url, interceptors);
 	}
 	
-	public d8.b_2 getAlerts(String customerID, ApiCallback<AlertsResponse> callback) {
+	public Disposable getAlerts(String customerID, ApiCallback<AlertsResponse> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().getAlerts(customerID),
 			callback);
 	}
 	
-	public d8.b_2 addUtilityDevice(String deviceType, String code, ApiCallback<UtilityDevice> callback) {
+	public Disposable addUtilityDevice(String deviceType, String code, ApiCallback<UtilityDevice> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.addUtilityDevice(new AddNewUtilityDeviceRequest(code, deviceType)),
 			callback);
 	}
 	
-	public d8.b_2 getOwnedDevices(String customerID, ApiCallback<List<CustomerDevice>> callback) {
+	public Disposable getOwnedDevices(String customerID, ApiCallback<List<CustomerDevice>> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().getOwnedDevices(customerID),
 			callback);
 	}
     
-    public d8.b_2 getDeviceInfo(String device_uuid, ApiCallback<UtilityDevice> callback) {
+    public Disposable getDeviceInfo(String device_uuid, ApiCallback<UtilityDevice> callback) {
         return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().getDeviceInfo(device_uuid),
 			callback);
     }
     
-    public d8.b_2 updateDeviceMetadata(UtilityDevice device, ApiCallback<UtilityDevice> callback) {
+    public Disposable updateDeviceMetadata(UtilityDevice device, ApiCallback<UtilityDevice> callback) {
     	String device_uuid = device.getUuid();
     	
 		// The server receives only the metadata field, so the rest of the device is left unchanged
@@ -188,13 +195,13 @@ public class ObnolorClient {
 		Map requestModel = new HashMap<>();
 		requestModel.put("metadata", device.getDeviceMetadata());
 		
-		l_2<UtilityDevice> future =
+		Single<UtilityDevice> future =
 			NetworkServiceFactory.getInstance().getDefaultApi().updateDeviceMetadata(device_uuid, requestModel);
 		
 		return executeRequest(future, callback);
     }
 	
-	public d8.b_2 updateVacationSchedule(String calendarID,
+	public Disposable updateVacationSchedule(String calendarID,
 		VacationSchedule model, ApiCallback<VacationSchedule> callback
 	) {
 		return executeRequest(NetworkServiceFactory.getInstance().getDefaultApi()
@@ -205,9 +212,9 @@ public class ObnolorClient {
 	 * The local session is cleared on both success and failure, so the user is signed out on the
 	 * device even if the server call fails.
 	 */
-	public d8.b_2 logoutAll(ApiCallback<LogoutResponse> callback) {
+	public Disposable logoutAll(ApiCallback<LogoutResponse> callback) {
 		return executeRequestAlt(NetworkServiceFactory.getInstance()
-			.getDefaultApi().logoutAll(), new r8.b_2<LogoutResponse>() {
+			.getDefaultApi().logoutAll(), new DisposableSingleObserver<LogoutResponse>() {
 			@Override
 			public void onSuccess(LogoutResponse data)
 			{
@@ -224,14 +231,14 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 getScheduleReports(ApiCallback<List<ScheduleReport>> callback) {
+	public Disposable getScheduleReports(ApiCallback<List<ScheduleReport>> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().getScheduleReports(),
 			callback);
 	}
 	
 	
-	public d8.b_2 changeEmail(String uuid,
+	public Disposable changeEmail(String uuid,
 		String email, ApiCallback<User> callback)
 	{
 		return executeRequest(NetworkServiceFactory.getInstance()
@@ -239,7 +246,7 @@ public class ObnolorClient {
 			.changeEmail(uuid, new ChangeEmailRequest(email)), callback);
 	}
 	
-	public d8.b_2 createGeofenceTrigger(GeofenceTrigger trigger,
+	public Disposable createGeofenceTrigger(GeofenceTrigger trigger,
 		ApiCallback<GeofenceTrigger> callback
 	) {
 		return executeRequest(
@@ -251,7 +258,7 @@ public class ObnolorClient {
 	 * The user's own uuid selects the record to update, so the user passed in must already have
 	 * one.
 	 */
-	public d8.b_2 updateUser(User user, ApiCallback<User> callback) {
+	public Disposable updateUser(User user, ApiCallback<User> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.updateUser(user.getUuid(), user), callback);
@@ -260,7 +267,7 @@ public class ObnolorClient {
 	/**
 	 * Sent through the login api, so no session token is needed.
 	 */
-	public d8.b_2 requestPasswordReset(String email,
+	public Disposable requestPasswordReset(String email,
 		ApiCallback<PasswordResetResponse> callback
 	) {
 		return executeRequest(
@@ -268,7 +275,7 @@ public class ObnolorClient {
 				.requestPasswordReset(new PasswordResetRequest(email)), callback);
 	}
 	
-	public d8.b_2 getChartReport(String deviceID,
+	public Disposable getChartReport(String deviceID,
 		ApiCallback<ChartReport> callback
 	) {
 		return executeRequest(
@@ -276,7 +283,7 @@ public class ObnolorClient {
 				.getChartReport(new ChartReportsRequest(deviceID)), callback);
 	}
 	
-	public d8.b_2 getHolidayCalendarDevice(String holidayCalendarID,
+	public Disposable getHolidayCalendarDevice(String holidayCalendarID,
 		ApiCallback<HolidayCalendarDevice> callback
 	) {
 		RetrieveCalendarDeviceRequest request =
@@ -293,10 +300,10 @@ public class ObnolorClient {
 	 * token is stored as a side effect only when the key is non-empty; an empty key still reaches
 	 * the subscriber as a success.
 	 */
-	public l_2<LoginResponse> loginAsync(String email, String password) {
+	public Single<LoginResponse> loginAsync(String email, String password) {
 		return NetworkServiceFactory.getInstance().getLoginApi()
 			.loginWithEmail(new LoginRequest(email, null, password))
-			.c(new d_2<LoginResponse>() {
+			.doOnSuccess(new Consumer<LoginResponse>() {
 			@Override
 			public void accept(LoginResponse loginResponse)
 			{
@@ -311,14 +318,14 @@ public class ObnolorClient {
 	 * A response with an empty key is reported as an error, so success always means a session
 	 * token has been stored.
 	 */
-	public d8.b_2 loginWithEmail(String email, String password,
+	public Disposable loginWithEmail(String email, String password,
 		ApiCallback<LoginResponse> callback
 	) {
 		LoginRequest request = new LoginRequest(email, null, password);
 		return executeRequestAlt(
 			NetworkServiceFactory.getInstance().getLoginApi()
 				.loginWithEmail(request),
-				new r8.b_2<LoginResponse>() {
+				new DisposableSingleObserver<LoginResponse>() {
 			@Override
 			public void onSuccess(LoginResponse data)
 			{
@@ -346,7 +353,7 @@ public class ObnolorClient {
 	 * Same contract as loginWithEmail, except that the request carries the username in place of
 	 * the email.
 	 */
-	public d8.b_2 loginWithUsername(String username, String password,
+	public Disposable loginWithUsername(String username, String password,
 		ApiCallback<LoginResponse> callback
 	) {
 		LoginRequest request = new LoginRequest(null, username, password);
@@ -354,7 +361,7 @@ public class ObnolorClient {
 			NetworkServiceFactory.getInstance()
 				.getLoginApi()
 				.loginWithUsername(request),
-				new r8.b_2<LoginResponse>() {
+				new DisposableSingleObserver<LoginResponse>() {
 			@Override
 			public void onSuccess(LoginResponse data)
 			{
@@ -376,7 +383,7 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 getCustomerDevices(String customerId,
+	public Disposable getCustomerDevices(String customerId,
 		ApiCallback<List<CustomerDevice>> callback
 	) {
 		return executeRequest(
@@ -386,7 +393,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 sendAlert(String customerID,
+	public Disposable sendAlert(String customerID,
 		Alert alert, ApiCallback<BaseResponse> callback
 	) {
 		return executeRequest(
@@ -395,7 +402,7 @@ public class ObnolorClient {
 				callback);
 	}
 	
-	public d8.b_2 getDevicesOfCustomer(
+	public Disposable getDevicesOfCustomer(
 		String customerID, ApiCallback<List<CustomerDevice>>
 		callback ) {
 		return executeRequest(
@@ -404,7 +411,7 @@ public class ObnolorClient {
 				callback);
 	}
 	
-	public d8.b_2 getUtilityDevices(
+	public Disposable getUtilityDevices(
 		ApiCallback<List<UtilityDevice>> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance()
@@ -413,14 +420,14 @@ public class ObnolorClient {
 				callback);
 	}
 	
-	public d8.b_2 getUtilityDevice(String uuid, ApiCallback<UtilityDevice> callback) {
+	public Disposable getUtilityDevice(String uuid, ApiCallback<UtilityDevice> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getUtilityDevice(uuid),
 				callback);
 	}
 	
-	public d8.b_2 updateUtilityDevice(String uuid,
+	public Disposable updateUtilityDevice(String uuid,
 		UtilityDevice device, ApiCallback<UtilityDevice> callback
 	) {
 		return executeRequest(
@@ -429,13 +436,13 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 createUser(User user, ApiCallback<User> callback) {
+	public Disposable createUser(User user, ApiCallback<User> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.createUser(user), callback);
 	}
 	
-	public d8.b_2 updateDealerEmployee(ServiceDealerEmployee employee,
+	public Disposable updateDealerEmployee(ServiceDealerEmployee employee,
 		ApiCallback<ServiceDealerEmployee> callback
 	) {
 		return executeRequest(
@@ -447,12 +454,12 @@ public class ObnolorClient {
 	 * Unwraps the paged response. A null body or null results becomes an empty list, so callers
 	 * never receive null.
 	 */
-	public d8.b_2 getVacationSchedules(
+	public Disposable getVacationSchedules(
 		ApiCallback<List<VacationSchedule>> callback) {
 		return executeRequestAlt(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getVacationSchedules(),
-				new r8.b_2<VacationSchedulesListResponse>() {
+				new DisposableSingleObserver<VacationSchedulesListResponse>() {
 			@Override
 			public void onSuccess(VacationSchedulesListResponse data) {
 				callback.onSuccess(data != null && data.getResults() != null ? data.getResults() : new ArrayList<>());
@@ -465,15 +472,15 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 getCurrentUser(ApiCallback<User> callback) {
+	public Disposable getCurrentUser(ApiCallback<User> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getCurrentUser(),
 			callback);
 	}
 	
-	public d8.b_2 getPendingInvites(String uuid,
-		ApiCallback<s_2<PendingInvite>> callback
+	public Disposable getPendingInvites(String uuid,
+		ApiCallback<Response<PendingInvite>> callback
 	) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -481,7 +488,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 acceptDealerInvite(String uuid, String activationKey,
+	public Disposable acceptDealerInvite(String uuid, String activationKey,
 		ApiCallback<MessageResponse> callback
 	) {
 		return executeRequest(
@@ -493,7 +500,7 @@ public class ObnolorClient {
 	/**
 	 * Sends the same request body as acceptDealerInvite, but to the confirm endpoint.
 	 */
-	public d8.b_2 acceptDealerInviteAlt(String uuid, String activationKey,
+	public Disposable acceptDealerInviteAlt(String uuid, String activationKey,
 		ApiCallback<MessageResponse> callback
 	) {
 		return executeRequest(NetworkServiceFactory.getInstance()
@@ -504,11 +511,11 @@ public class ObnolorClient {
 	 * This endpoint completes without a body, so success is reported with a fresh, empty
 	 * BaseResponse.
 	 */
-	public d8.b_2 completeAction(String id, ApiCallback<BaseResponse> callback) {
+	public Disposable completeAction(String id, ApiCallback<BaseResponse> callback) {
 		return NetworkServiceFactory.getInstance().getDefaultApi().completeAction(id)
-			.f(t8.a_2.b())
-			.c(c8.a_2.a())
-			.g(new r8.a_2() {
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeWith(new DisposableCompletableObserver() {
 			@Override
 			public void onComplete() {
 				callback.onSuccess(new BaseResponse());
@@ -522,15 +529,15 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 removeDevice(String device_uuid,
-		ApiCallback<s_2<Void>> callback
+	public Disposable removeDevice(String device_uuid,
+		ApiCallback<Response<Void>> callback
 	) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().removeDevice(device_uuid),
 			callback);
 	}
 	
-	public d8.b_2 removeEmployee(String uuid, ApiCallback<s_2<Void>> callback) {
+	public Disposable removeEmployee(String uuid, ApiCallback<Response<Void>> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().removeEmployee(uuid),
 			callback);
@@ -540,13 +547,13 @@ public class ObnolorClient {
 	 * Returns null instead of a handle when the default api is missing, and in that case the
 	 * callback is never called. Unlike the other calls, errors here are not printed.
 	 */
-	public d8.b_2 removeSchedule(String uuid, ApiCallback<BaseResponse> callback) {
-		ApiService api = NetworkServiceFactory.getInstance().getDefaultApi();
+	public Disposable removeSchedule(String uuid, ApiCallback<BaseResponse> callback) {
+		Api api = NetworkServiceFactory.getInstance().getDefaultApi();
 		if(api == null) return null;
 		return api.removeSchedule(uuid)
-				.f(t8.a_2.b())
-				.c(c8.a_2.a())
-				.g(new r8.a_2() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeWith(new DisposableCompletableObserver() {
 					@Override
 					public void onComplete() {
 						callback.onSuccess(new BaseResponse());
@@ -567,31 +574,31 @@ public class ObnolorClient {
 		// finally step attached below, so any early return added after this line must reset it, or
 		// every later registration is dropped silently.
 		if(registering.getAndSet(true)) return;//shouldn't go double registering
-		final ApiService api = NetworkServiceFactory.getInstance().getFcmApi();
+		final Api api = NetworkServiceFactory.getInstance().getFcmApi();
 		// A null FCM api returns with the registering flag still set, so after this path no later
 		// call to registerForPush gets past the guard above.
 		if(api == null) return;
 		// drop the previous registration first; a failure there does not stop the new one
-		final l_2<BaseResponse> future = authenticated ? api.unregisterFcmDevice(request.getRegistrationId())
-			.i(new e_2<Throwable, n_2<? extends BaseResponse>>() {
+		final Single<BaseResponse> future = authenticated ? api.unregisterFcmDevice(request.getRegistrationId())
+			.onErrorResumeNext(new Function<Throwable, SingleSource<? extends BaseResponse>>() {
 				@Override
-				public n_2<? extends BaseResponse> apply(Throwable throwable) throws Exception
+				public SingleSource<? extends BaseResponse> apply(Throwable throwable) throws Exception
 				{
-					return l_2.f(new BaseResponse());
+					return Single.just(new BaseResponse());
 				}
-			}).d(new e_2<BaseResponse, n_2<? extends BaseResponse>>() {
+			}).flatMap(new Function<BaseResponse, SingleSource<? extends BaseResponse>>() {
 				@Override
-				public n_2<? extends BaseResponse> apply(BaseResponse baseResponse) throws Exception
+				public SingleSource<? extends BaseResponse> apply(BaseResponse baseResponse) throws Exception
 				{
 					return api.registerFcmDevice(request);
 				}
 			}) : api.registerFcmDevice(request);
 		
-		l_2<BaseResponse> request2 =
+		Single<BaseResponse> request2 =
 			future
-			.l(t8.a_2.b())
-			.h(c8.a_2.a())
-			.b(new f8.a_2() {
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run()
 				{
@@ -601,7 +608,7 @@ public class ObnolorClient {
 		
 		// The subscription handle is not returned, so callers cannot cancel a push registration in
 		// progress.
-		request2.m(new r8.b_2<BaseResponse>() {
+		request2.subscribeWith(new DisposableSingleObserver<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse data)
 			{
@@ -620,11 +627,11 @@ public class ObnolorClient {
 	/**
 	 * The local session is cleared whether or not the server accepts the logout.
 	 */
-	public d8.b_2 logout(ApiCallback<LogoutResponse> callback) {
+	public Disposable logout(ApiCallback<LogoutResponse> callback) {
 		return executeRequestAlt(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 			.logout(),
-			new r8.b_2<LogoutResponse>() {
+			new DisposableSingleObserver<LogoutResponse>() {
 			@Override
 			public void onSuccess(LogoutResponse data) {
 				PreferenceStore.getInstance().clearSession();
@@ -640,9 +647,9 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 copySchedule(String templateID,
+	public Disposable copySchedule(String templateID,
 		String dstID, Boolean overwrite,
-		ApiCallback<i0_2> callback
+		ApiCallback<ResponseBody> callback
 	) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -655,7 +662,7 @@ public class ObnolorClient {
 	 * The same password is sent as both the new password and its confirmation, so the confirmation
 	 * check is always met here.
 	 */
-	public d8.b_2 changePassword(String password, ApiCallback<PasswordChangeResponse> callback) {
+	public Disposable changePassword(String password, ApiCallback<PasswordChangeResponse> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.changePassword(new PasswordChangeRequest(password, password)),
@@ -665,7 +672,7 @@ public class ObnolorClient {
 	/**
 	 * Like changePassword, the value is duplicated into both fields of the request.
 	 */
-	public d8.b_2 setPassword(String password, ApiCallback<PasswordChangeResponse> callback) {
+	public Disposable setPassword(String password, ApiCallback<PasswordChangeResponse> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi().setPassword(
 			new PasswordChangeRequest(password, password)
@@ -677,7 +684,7 @@ public class ObnolorClient {
 	 * Registration goes through the login api. Both password fields are passed through unchanged,
 	 * so any match check is left to the server.
 	 */
-	public d8.b_2 register(String userID, String password,
+	public Disposable register(String userID, String password,
 		String password2, String email, String phone,
 		String firstName, String lastName, String address,
 		ApiCallback<RegisterResponse> callback
@@ -691,7 +698,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 sendDeviceState(String device_uuid, StateData stateData,
+	public Disposable sendDeviceState(String device_uuid, StateData stateData,
 		ApiCallback<UtilityDevice> callback
 	) {
 		return executeRequest(
@@ -703,7 +710,7 @@ public class ObnolorClient {
 	 * ReportsRequest takes its arguments in the order count, deviceID, hours, duration, which
 	 * differs from the order of this method's parameters.
 	 */
-	public d8.b_2 getQuickReport(String deviceID, Integer count, Integer duration,
+	public Disposable getQuickReport(String deviceID, Integer count, Integer duration,
 		Integer hours,
 		ApiCallback<QuickReport> callback
 	) {
@@ -715,7 +722,7 @@ public class ObnolorClient {
 			), callback);
 	}
 
-	public d8.b_2 getGeofenceTriggers(ApiCallback<List<GeofenceTrigger>> callback) {
+	public Disposable getGeofenceTriggers(ApiCallback<List<GeofenceTrigger>> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getGeofenceTriggers(),
@@ -725,13 +732,13 @@ public class ObnolorClient {
 	/**
 	 * A null holiday list from the api is delivered as an empty list.
 	 */
-	public d8.b_2 getHolidays(String calendarID, Integer year,
+	public Disposable getHolidays(String calendarID, Integer year,
 		ApiCallback<List<Holiday>> callback)
 	{
 		return executeRequestAlt(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getHolidays(calendarID, year),
-				new r8.b_2<List<Holiday>>()
+				new DisposableSingleObserver<List<Holiday>>()
 		{
 			@Override
 			public void onSuccess(List<Holiday> data)
@@ -749,7 +756,7 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 updateHolidaySchedule(String id, HolidaySchedule schedule, ApiCallback<HolidaySchedule> callback)
+	public Disposable updateHolidaySchedule(String id, HolidaySchedule schedule, ApiCallback<HolidaySchedule> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -761,20 +768,20 @@ public class ObnolorClient {
 	 * Also goes through the login api. It uses the same request model as requestPasswordReset but
 	 * calls a different endpoint.
 	 */
-	public d8.b_2 sendPasswordReset(String email, ApiCallback<PasswordResetResponse> callback) {
+	public Disposable sendPasswordReset(String email, ApiCallback<PasswordResetResponse> callback) {
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getLoginApi().sendPasswordReset(new PasswordResetRequest(email)),
 			callback);
 	}
 	
-	public d8.b_2 getDeviceGeofenceTriggers(String id, ApiCallback<List<GeofenceTrigger>> callback)
+	public Disposable getDeviceGeofenceTriggers(String id, ApiCallback<List<GeofenceTrigger>> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getDeviceGeofenceTriggers(id), callback);
 	}
 	
-	public d8.b_2 updateGeofenceTrigger(String id, GeofenceTrigger trigger, ApiCallback<GeofenceTrigger> callback)
+	public Disposable updateGeofenceTrigger(String id, GeofenceTrigger trigger, ApiCallback<GeofenceTrigger> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -785,7 +792,7 @@ public class ObnolorClient {
 	 * The constructor order is rating, deviceId, hours, duration, voltage, export, which does not
 	 * follow the parameter order of this method.
 	 */
-	public d8.b_2 getScheduleReport(String deviceId, Integer rating, Integer duration, Integer hours, Boolean export, Integer voltage, ApiCallback<ScheduleReport> callback)
+	public Disposable getScheduleReport(String deviceId, Integer rating, Integer duration, Integer hours, Boolean export, Integer voltage, ApiCallback<ScheduleReport> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -803,7 +810,7 @@ public class ObnolorClient {
 		);
 	}
 	
-	public d8.b_2 dismissAlert(Alert alert, ApiCallback<BaseResponse> callback)
+	public Disposable dismissAlert(Alert alert, ApiCallback<BaseResponse> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -811,7 +818,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 createHoliday(Holiday holiday, ApiCallback<Holiday> callback)
+	public Disposable createHoliday(Holiday holiday, ApiCallback<Holiday> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -819,7 +826,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 updateHoliday(String id, Holiday holiday, ApiCallback<Holiday> callback)
+	public Disposable updateHoliday(String id, Holiday holiday, ApiCallback<Holiday> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -827,7 +834,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 updateGeofence(String uuid, Geofence geofence, ApiCallback<Geofence> callback)
+	public Disposable updateGeofence(String uuid, Geofence geofence, ApiCallback<Geofence> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -839,7 +846,7 @@ public class ObnolorClient {
 	 * Returns the raw request with no schedulers or error handling; the caller chooses the threads
 	 * and must subscribe for the call to be sent.
 	 */
-	public l_2<GeofenceActivation> activateGeofence(GeofenceActivation activation)
+	public Single<GeofenceActivation> activateGeofence(GeofenceActivation activation)
 	{
 		return NetworkServiceFactory.getInstance().getDefaultApi()
 			.activateGeofence(activation);
@@ -848,12 +855,12 @@ public class ObnolorClient {
 	/**
 	 * A null body or null results is turned into an empty list before the callback runs.
 	 */
-	public d8.b_2 getHolidaySchedules(ApiCallback<List<HolidaySchedule>> callback)
+	public Disposable getHolidaySchedules(ApiCallback<List<HolidaySchedule>> callback)
 	{
 		return executeRequestAlt(
 			NetworkServiceFactory.getInstance().getDefaultApi()
 				.getHolidaySchedules(),
-				new r8.b_2<HolidaySchedulesListResponse>()
+				new DisposableSingleObserver<HolidaySchedulesListResponse>()
 		{
 			@Override
 			public void onSuccess(HolidaySchedulesListResponse data)
@@ -871,7 +878,7 @@ public class ObnolorClient {
 		});
 	}
 	
-	public d8.b_2 setHolidays(String uuid, List<Holiday> holidays, ApiCallback<i0_2> callback)
+	public Disposable setHolidays(String uuid, List<Holiday> holidays, ApiCallback<ResponseBody> callback)
 	{
 		return executeRequest(
 			NetworkServiceFactory.getInstance().getDefaultApi()
@@ -879,7 +886,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 manageVacation(String calendarId, String mode, Boolean start, ApiCallback<HolidayCalendarDevice> callback)
+	public Disposable manageVacation(String calendarId, String mode, Boolean start, ApiCallback<HolidayCalendarDevice> callback)
 	{
 		return executeRequest(NetworkServiceFactory.getInstance()
 			.getDefaultApi()
@@ -887,7 +894,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 updateCalendarDevice(String id, String name, Boolean enabled, ApiCallback<HolidayCalendarDevice> callback)
+	public Disposable updateCalendarDevice(String id, String name, Boolean enabled, ApiCallback<HolidayCalendarDevice> callback)
 	{
 		UpdateCalendarDeviceRequest request = new UpdateCalendarDeviceRequest(
 			enabled, name
@@ -898,7 +905,7 @@ public class ObnolorClient {
 				.updateCalendarDevice(id, request), callback );
 	}
 	
-	public d8.b_2 updateThermostatAccessHours(String uuid, String hours,
+	public Disposable updateThermostatAccessHours(String uuid, String hours,
 		Integer mode_id, ApiCallback<CustomerDevice> callback
 	) {
 		ThermostatAccessHoursRequest requestModel =
@@ -910,7 +917,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 checkEmail(String email, ApiCallback<CheckEmailResponse> callback)
+	public Disposable checkEmail(String email, ApiCallback<CheckEmailResponse> callback)
 	{
 		return executeRequest(NetworkServiceFactory.getInstance()
 			.getDefaultApi()
@@ -918,7 +925,7 @@ public class ObnolorClient {
 			callback);
 	}
 	
-	public d8.b_2 installDeviceAlt(String uuid, Installer05 model,
+	public Disposable installDeviceAlt(String uuid, Installer05 model,
 		ApiCallback<UtilityDevice> callback
 	) {
 		return executeRequest(
@@ -926,7 +933,7 @@ public class ObnolorClient {
 				.submitInstaller05(uuid, model), callback);
 	}
 	
-	public d8.b_2 installDevice(String uuid,
+	public Disposable installDevice(String uuid,
 		Installer04 model, ApiCallback<UtilityDevice> callback
 	) {
 		return executeRequest(
@@ -934,7 +941,7 @@ public class ObnolorClient {
 				.submitInstaller04(uuid, model), callback);
 	}
 	
-	public d8.b_2 replaceUtilityDevice(String uuid,
+	public Disposable replaceUtilityDevice(String uuid,
 		UtilityDevice device, ApiCallback<UtilityDevice> callback
 	) {
 		return executeRequest(
@@ -942,7 +949,7 @@ public class ObnolorClient {
 				.replaceUtilityDevice(uuid, device), callback);
 	}
 	
-	public d8.b_2 validatePassword(String password,
+	public Disposable validatePassword(String password,
 		ApiCallback<ValidatePasswordResponse> callback
 	) {
 		ValidatePasswordRequest request = new ValidatePasswordRequest(password);

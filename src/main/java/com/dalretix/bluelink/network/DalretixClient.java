@@ -1,27 +1,29 @@
 package com.dalretix.bluelink.network;
 
-import a8.l_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import android.text.TextUtils;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import com.dalretix.bluelink.models.RegisterNetwork;
 import com.dalretix.bluelink.models.networkmodels.AddressResponse;
 import com.dalretix.bluelink.models.networkmodels.ExistsResponse;
 import com.dalretix.bluelink.models.networkmodels.PasswordResponse;
 
-import d8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.logging.Logger;
 
 import app.util.AppUtils;
 
-import z1.b_2;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 public class DalretixClient {
     private static DalretixClient mDalretixClient;
     private static Logger mLogger;
 
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private DalretixClient() {
 
@@ -35,7 +37,7 @@ public class DalretixClient {
         init(baseUrl, null);
     }
 
-    public static void init(String baseUrl, b_2 chuckInterceptor) {
+    public static void init(String baseUrl, ChuckerInterceptor chuckInterceptor) {
         mLogger = Logger.getLogger(DalretixClient.class.getName());
         if (mDalretixClient == null) {
             mDalretixClient = new DalretixClient();
@@ -46,13 +48,13 @@ public class DalretixClient {
         }
     }
 
-    public a8.b_2 registerDevice(RegisterNetwork registerNetwork) {
+    public Completable registerDevice(RegisterNetwork registerNetwork) {
         return DalretixNetworkServiceFactory.getInstance()
             .getApi()
-            .regiserDevice("http://192.168.10.1/sys/network", registerNetwork);
+            .regiserDevice(DalretixAppConstants.DEVICE_URL, registerNetwork);
     }
 
-    public l_2<AddressResponse> validateAddress(String address, String city, String state) {
+    public Single<AddressResponse> validateAddress(String address, String city, String state) {
         // This api needs a PRESHARED_HTS value as a timestamp in seconds. Also preshared_hash
         String preHtsTimestamp = Long.valueOf(System.currentTimeMillis() / 1000L)
             .toString();
@@ -65,7 +67,7 @@ public class DalretixClient {
             .validateAddress(address, city, state, preHtsTimestamp, preSharedHash);
     }
 
-    public l_2<ExistsResponse> validateDevice(String deviceSerial, String devicePassword, String nullableEmail) {
+    public Single<ExistsResponse> validateDevice(String deviceSerial, String devicePassword, String nullableEmail) {
         if (TextUtils.isEmpty(nullableEmail)) {
             return DalretixNetworkServiceFactory.getInstance()
                 .getApi()
@@ -77,13 +79,13 @@ public class DalretixClient {
             .validateDeviceByOwner(deviceSerial, devicePassword, nullableEmail);
     }
 
-    public l_2<ExistsResponse> validateEmail(String email) {
+    public Single<ExistsResponse> validateEmail(String email) {
         return DalretixNetworkServiceFactory.getInstance()
             .getApi()
             .validateEmail(email);
     }
 
-    public l_2<PasswordResponse> validatePassword(String email, String password) {
+    public Single<PasswordResponse> validatePassword(String email, String password) {
         return DalretixNetworkServiceFactory.getInstance()
             .getApi()
             .validatePassword(email, password);

@@ -2,27 +2,29 @@ package com.dalretix.bluelink.network;
 
 import android.util.Log;
 
-import ec.t_2;
+import retrofit2.Retrofit;
 
-import fc.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import w9.c0_2;
-import w9.h0_2;
-import w9.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import z1.b_2;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 public class DalretixNetworkServiceFactory {
     private static DalretixNetworkServiceFactory _instance;
 
     private static final String TAG = "Network";
-    private final ha.a_2 loggingInterceptor = new ha.a_2();
-    private final b_2 mChuckInterceptor;
+    private final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    private final ChuckerInterceptor mChuckInterceptor;
     private static DalretixApiService mApi;
     private String baseUrl;
 
@@ -36,15 +38,15 @@ public class DalretixNetworkServiceFactory {
         }
     }
 
-    public static void initialize(String apiBaseUrl, b_2 chuckInterceptor) {
+    public static void initialize(String apiBaseUrl, ChuckerInterceptor chuckInterceptor) {
         if (_instance == null) {
             _instance = new DalretixNetworkServiceFactory(apiBaseUrl, chuckInterceptor);
         }
     }
 
-    private DalretixNetworkServiceFactory(String baseUrl, b_2 chuckInterceptor) {
+    private DalretixNetworkServiceFactory(String baseUrl, ChuckerInterceptor chuckInterceptor) {
         mChuckInterceptor = chuckInterceptor;
-        loggingInterceptor.c(ha.a_2.a_3.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         try {
             this.baseUrl = baseUrl;
             buildApi();
@@ -58,16 +60,16 @@ public class DalretixNetworkServiceFactory {
     }
 
     private void buildApi() throws NoSuchAlgorithmException, KeyManagementException {
-        z_2 customInterceptor = new z_2() {
+        Interceptor customInterceptor = new Interceptor() {
             @Override
-            public h0_2 intercept(z_2.a_2 chain) throws IOException {
-                h0_2 response = chain.c(chain.b()
-                    .h()
-                    .a("Content-Type", "application/json")
-                    .a("Accept", "application/json")
-                    .b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Response response = chain.proceed(chain.request()
+                    .newBuilder()
+                    .header("Content-Type", "application/json")
+                    .header("Accept", "application/json")
+                    .build());
 
-                if (response.g() == 403) {
+                if (response.code() == 403) {
                     Log.v(TAG, "403 response code");
                 }
 
@@ -75,29 +77,29 @@ public class DalretixNetworkServiceFactory {
             }
         };
 
-        c0_2 okHttpClient = getOkHttpClient(customInterceptor);
+        OkHttpClient okHttpClient = getOkHttpClient(customInterceptor);
 
-        t_2 retrofit = new t_2.b_2()
-            .c(baseUrl)
-            .g(okHttpClient)
-            .b(gc.a_2.f())
-            .a(h_2.d())
-            .e();
+        Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build();
 
-        mApi = retrofit.b(DalretixApiService.class);
+        mApi = retrofit.create(DalretixApiService.class);
     }
 
-    private c0_2 getOkHttpClient(z_2 customInterceptor) throws KeyManagementException, NoSuchAlgorithmException {
-        c0_2.a_2 builder = new c0_2.a_2();
-        builder.E()
+    private OkHttpClient getOkHttpClient(Interceptor customInterceptor) throws KeyManagementException, NoSuchAlgorithmException {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.interceptors()
             .add(loggingInterceptor);
-        builder.E()
+        builder.interceptors()
             .add(customInterceptor);
 
-        builder.b(100, TimeUnit.SECONDS);
-        builder.F(100, TimeUnit.SECONDS);
-        builder.G(100, TimeUnit.SECONDS);
+        builder.connectTimeout(100, TimeUnit.SECONDS);
+        builder.readTimeout(100, TimeUnit.SECONDS);
+        builder.writeTimeout(100, TimeUnit.SECONDS);
 
-        return builder.a();
+        return builder.build();
     }
 }

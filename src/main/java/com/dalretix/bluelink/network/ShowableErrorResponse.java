@@ -1,15 +1,15 @@
 package com.dalretix.bluelink.network;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShowableErrorResponse {
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("smc_code")
+    @SerializedName("smc_code")
     private String smc_code;
 
-    @c_2("smc_parameter")
+    @SerializedName("smc_parameter")
     private String smc_parameter;
 
     public String getMessage() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import retrofit2.Retrofit;
 
-import fc.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -95,7 +95,7 @@ public class NetworkServiceFactory {
         mDefaultApi = new Retrofit.Builder().baseUrl(baseUrl)
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(Api.class);
     }
 
@@ -120,7 +120,7 @@ public class NetworkServiceFactory {
         mFcmApi = new Retrofit.Builder().baseUrl(fcmBaseUrl)
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(Api.class);
     }
 
@@ -142,7 +142,7 @@ public class NetworkServiceFactory {
         mLoginApi = new Retrofit.Builder().baseUrl(baseUrl)
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(Api.class);
     }
 
