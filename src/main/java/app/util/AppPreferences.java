@@ -7,7 +7,7 @@ import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 import com.evdavel.cloudmatixsdk.network.requestModels.LoginRequest;
 
 import java.io.IOException;
@@ -149,7 +149,7 @@ public class AppPreferences {
         T object = null;
         try {
             object = gson.fromJson(jsonData, clazz);
-        } catch (r_2 e) {
+        } catch (JsonSyntaxException e) {
             // malformed JSON yields null
         }
         return object;
