@@ -1,0 +1,247 @@
+// Stand-in for the cloud service and the thermostat's local setup endpoint, which are servers that
+// command real thermostats and can't be had here. A small HTTP server on 127.0.0.1 that keeps in
+// memory what the app sends and answers the endpoints of api.Api and DalretixApiService.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class CloudStandIn {
+    /** The port that res/values/settings.xml points the app at. */
+    public static final int PORT = 8089;
+
+    private final Map<String, JsonObject> usersByEmail = new LinkedHashMap<>();
+    private final Map<String, String> emailsByToken = new HashMap<>();
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, JsonElement> documents = new HashMap<>();
+    private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
+    private HttpServer server;
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (RuntimeException e) {
+                send(exchange, 500, error(e.toString()));
+            }
+        });
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The network settings the app sent to the thermostat's setup endpoint. */
+    public synchronized List<JsonObject> getDeviceNetworkSetups() {
+        return new ArrayList<>(deviceNetworkSetups);
+    }
+
+    public synchronized JsonObject getUser(String email) {
+        return usersByEmail.get(email);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            query.putAll(parseForm(body));
+        }
+        JsonElement json = body.isEmpty() || !body.trim().matches("(?s)^[\\[{].*") ? new JsonObject() : JsonParser.parseString(body);
+        JsonObject user = currentUser(exchange);
+
+        switch (path) {
+            case "auth/registration": {
+                JsonObject request = json.getAsJsonObject();
+                String email = string(request, "email");
+                if (email == null || usersByEmail.containsKey(email)) {
+                    send(exchange, 400, error("A user is already registered with this e-mail address."));
+                    return;
+                }
+                JsonObject created = request.deepCopy();
+                created.addProperty("uuid", UUID.randomUUID().toString());
+                usersByEmail.put(email, created);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("key", newToken(email));
+                send(exchange, 201, answer);
+                return;
+            }
+            case "auth/login": {
+                JsonObject request = json.getAsJsonObject();
+                String login = string(request, "email") != null ? string(request, "email") : string(request, "username");
+                JsonObject found = login == null ? null : usersByEmail.get(login);
+                if (found == null || !String.valueOf(string(request, "password")).equals(password(found))) {
+                    send(exchange, 400, error("Unable to log in with provided credentials."));
+                    return;
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("key", newToken(login));
+                send(exchange, 200, answer);
+                return;
+            }
+            case "dalretix/exists": {
+                boolean exists = query.containsKey("email") ? usersByEmail.containsKey(query.get("email"))
+                        : devices.values().stream().anyMatch(d -> query.get("device_serial").equals(string(d, "serial_number")));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("exists", exists);
+                send(exchange, 200, answer);
+                return;
+            }
+            case "sys/network":
+                deviceNetworkSetups.add(json.getAsJsonObject());
+                send(exchange, 200, new JsonObject());
+                return;
+            default:
+                break;
+        }
+        if (path.startsWith("auth/") || path.startsWith("users/") || path.startsWith("devices") || path.startsWith("customers/")) {
+            if (user == null) {
+                send(exchange, 401, error("Authentication credentials were not provided."));
+                return;
+            }
+        }
+        if (path.startsWith("auth/logout")) {
+            emailsByToken.values().removeIf(email -> email.equals(string(user, "email")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("detail", "Successfully logged out.");
+            send(exchange, 200, answer);
+            return;
+        }
+        if (path.equals("users/me")) {
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        if (path.equals("devices") && method.equals("GET") || path.matches("customers/[^/]+/(owned-devices|devices|customer-devices)")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject device : devices.values()) {
+                if (string(user, "email").equals(string(device, "owner"))) list.add(device);
+            }
+            send(exchange, 200, list);
+            return;
+        }
+        if (path.equals("devices") && method.equals("POST")) {
+            JsonObject device = json.getAsJsonObject().deepCopy();
+            device.addProperty("uuid", UUID.randomUUID().toString());
+            device.addProperty("owner", string(user, "email"));
+            devices.put(string(device, "uuid"), device);
+            send(exchange, 201, device);
+            return;
+        }
+        if (path.matches("devices/[^/]+") && devices.containsKey(path.substring(8))) {
+            String uuid = path.substring(8);
+            if (method.equals("DELETE")) {
+                devices.remove(uuid);
+                send(exchange, 204, null);
+                return;
+            }
+            JsonObject device = devices.get(uuid);
+            if (!method.equals("GET")) {
+                for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
+            }
+            send(exchange, 200, device);
+            return;
+        }
+        // Every other resource is kept as the app last sent it, under its path.
+        switch (method) {
+            case "GET":
+                JsonElement stored = documents.get(path);
+                if (stored == null && !path.matches(".*/[^/]*-[^/]*-[^/]*")) stored = new JsonArray();
+                if (stored == null) send(exchange, 404, error("Not found."));
+                else send(exchange, 200, stored);
+                return;
+            case "DELETE":
+                documents.remove(path);
+                send(exchange, 204, null);
+                return;
+            default:
+                documents.put(path, json);
+                send(exchange, method.equals("POST") ? 201 : 200, json);
+        }
+    }
+
+    private JsonObject currentUser(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Token ")) return null;
+        String email = emailsByToken.get(authorization.substring(6));
+        return email == null ? null : usersByEmail.get(email);
+    }
+
+    private String newToken(String email) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        emailsByToken.put(token, email);
+        return token;
+    }
+
+    private static String password(JsonObject user) {
+        return string(user, "password") != null ? string(user, "password") : string(user, "password1");
+    }
+
+    private static JsonObject withoutPassword(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("password1");
+        copy.remove("password2");
+        return copy;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject answer = new JsonObject();
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        answer.add("non_field_errors", messages);
+        return answer;
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> values = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return values;
+        for (String pair : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                    parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        return values;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
