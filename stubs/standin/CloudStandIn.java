@@ -92,14 +92,13 @@ public class CloudStandIn {
             }
             case "auth/login": {
                 JsonObject request = json.getAsJsonObject();
-                String login = string(request, "email") != null ? string(request, "email") : string(request, "username");
-                JsonObject found = login == null ? null : usersByEmail.get(login);
+                JsonObject found = findUser(string(request, "email") != null ? string(request, "email") : string(request, "username"));
                 if (found == null || !String.valueOf(string(request, "password")).equals(password(found))) {
                     send(exchange, 400, error("Unable to log in with provided credentials."));
                     return;
                 }
                 JsonObject answer = new JsonObject();
-                answer.addProperty("key", newToken(login));
+                answer.addProperty("key", newToken(string(found, "email")));
                 send(exchange, 200, answer);
                 return;
             }
@@ -108,6 +107,19 @@ public class CloudStandIn {
                         : devices.values().stream().anyMatch(d -> query.get("device_serial").equals(string(d, "serial_number")));
                 JsonObject answer = new JsonObject();
                 answer.addProperty("exists", exists);
+                send(exchange, 200, answer);
+                return;
+            }
+            case "dalretix/validate-password": {
+                // The username is the account's e-mail or user name, or the session token.
+                JsonObject found = findUser(query.get("username"));
+                if (found == null && emailsByToken.containsKey(query.get("username"))) found = usersByEmail.get(emailsByToken.get(query.get("username")));
+                JsonObject answer = new JsonObject();
+                boolean valid = found != null && String.valueOf(query.get("password")).equals(password(found));
+                answer.addProperty("valid", valid);
+                JsonArray details = new JsonArray();
+                if (!valid) details.add("The password is not correct.");
+                answer.add("detail", details);
                 send(exchange, 200, answer);
                 return;
             }
@@ -181,6 +193,12 @@ public class CloudStandIn {
                 documents.put(path, json);
                 send(exchange, method.equals("POST") ? 201 : 200, json);
         }
+    }
+
+    private JsonObject findUser(String login) {
+        if (login == null) return null;
+        if (usersByEmail.containsKey(login)) return usersByEmail.get(login);
+        return usersByEmail.values().stream().filter(u -> login.equals(string(u, "username"))).findFirst().orElse(null);
     }
 
     private JsonObject currentUser(HttpExchange exchange) {

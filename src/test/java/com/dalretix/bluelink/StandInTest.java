@@ -1,0 +1,78 @@
+package com.dalretix.bluelink;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.obnolor.ApiCallback;
+import standin.CloudStandIn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that reach the cloud: the stand-in server runs on the port the app's settings
+ * name, and results delivered on the main thread are waited for by running its looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected static CloudStandIn cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = new CloudStandIn();
+        cloud.start();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    protected static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Collects what an ApiCallback is handed. */
+    protected static class Result<T> implements ApiCallback<T> {
+        final AtomicReference<T> data = new AtomicReference<>();
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+
+        @Override
+        public void onSuccess(T value) {
+            data.set(value);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            error.set(throwable);
+        }
+
+        public T awaitData() {
+            await(() -> data.get() != null || error.get() != null);
+            if (error.get() != null) throw new AssertionError(error.get());
+            return data.get();
+        }
+
+        public Throwable awaitError() {
+            await(() -> data.get() != null || error.get() != null);
+            if (error.get() == null) fail("expected an error, got " + data.get());
+            return error.get();
+        }
+    }
+}
