@@ -3,7 +3,7 @@ package com.dalretix.bluelink.constants;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.threeten.bp.format.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Shared app-wide constants: preference keys, intent and bundle argument keys, and the string
@@ -371,7 +371,7 @@ public class DalretixAppConstants {
     /**
      * Built once from ISO_DATE_PATTERN, so changing the pattern also changes this formatter.
      */
-    public static final b_2 ISO_DATE_FORMATTER = b_2.h(ISO_DATE_PATTERN);
+    public static final DateTimeFormatter ISO_DATE_FORMATTER = DateTimeFormatter.ofPattern(ISO_DATE_PATTERN);
 
     //service connect
     public final static int SERVICE_DEALER_INVITE_INFO_STEP = 0;

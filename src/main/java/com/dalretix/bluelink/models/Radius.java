@@ -2,9 +2,9 @@ package com.dalretix.bluelink.models;
 
 import com.dalretix.bluelink.models.events.ShouldPausePollingEvent;
 
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>Radius is a model class used to hold everything related to the
@@ -36,7 +36,7 @@ public class Radius {
     private static final double MAX_RADIUS_VALUE_MILES = 200;
 
     // Dependencies
-    private ValueSubject<Double> radiusSubject;
+    private BehaviorSubject<Double> radiusSubject;
 
     // Class specific fields
     private RadiusType radiusType;
@@ -59,7 +59,7 @@ public class Radius {
         return radius;
     }
 
-    public ValueSubject<Double> getRadiusSubject() {
+    public BehaviorSubject<Double> getRadiusSubject() {
         return radiusSubject;
     }
 
@@ -131,7 +131,7 @@ public class Radius {
     }
 
     private void initDependencies() {
-        radiusSubject = ValueSubject.create();
+        radiusSubject = BehaviorSubject.create();
     }
 
     private void sendPausePollingEvent() {
@@ -160,7 +160,7 @@ public class Radius {
 
     private void setRadius(double radius) {
         this.radius = radius;
-        radiusSubject.setValue(this.radius);
+        radiusSubject.onNext(this.radius);
     }
 
     public void decreaseRadius(boolean shouldPausePolling) {

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * <p>Time is a model class which contains all the information related to the
@@ -24,7 +24,7 @@ public class Time {
      */
     public static final int UP = 10;
     // Dependencies
-    private ValueSubject<String> timeSubject;
+    private BehaviorSubject<String> timeSubject;
     private Calendar calendar;
 
     public Time() {
@@ -32,7 +32,7 @@ public class Time {
     }
 
     private void initDependencies() {
-        this.timeSubject = ValueSubject.create();
+        this.timeSubject = BehaviorSubject.create();
         this.calendar = Calendar.getInstance();
     }
 
@@ -52,7 +52,7 @@ public class Time {
         return "";
     }
 
-    public ValueSubject<String> getTimeSubject() {
+    public BehaviorSubject<String> getTimeSubject() {
         return timeSubject;
     }
 
@@ -69,7 +69,7 @@ public class Time {
             calendar.setTime(date);
             calendar.add(Calendar.MINUTE, value);
 
-            this.timeSubject.setValue(fmt.format(calendar.getTime()));
+            this.timeSubject.onNext(fmt.format(calendar.getTime()));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.evdavel.cloudmatixsdk.models;
 
 import com.evdavel.cloudmatixsdk.network.responseModels.BaseResponse;
 
-import s6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for one pending invite. JSON keys differ from field names: "name" fills

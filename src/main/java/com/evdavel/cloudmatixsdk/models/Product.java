@@ -2,7 +2,7 @@ package com.evdavel.cloudmatixsdk.models;
 
 import com.evdavel.cloudmatixsdk.network.responseModels.BaseResponse;
 
-import s6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Product extends BaseResponse {
 

@@ -6,7 +6,7 @@ import com.evdavel.cloudmatixsdk.network.responseModels.BaseResponse;
 
 import java.util.List;
 
-import s6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account model parsed from responses. Boxed types (Long, Boolean, Double) let a missing JSON key

@@ -2,7 +2,7 @@ package com.evdavel.cloudmatixsdk.models;
 
 import java.io.Serializable;
 
-import s6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, unlike the other models here, so it can be written with Java serialization. Fields

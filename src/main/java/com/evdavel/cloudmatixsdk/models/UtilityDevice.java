@@ -4,7 +4,7 @@ import com.evdavel.cloudmatixsdk.network.responseModels.BaseResponse;
 
 import java.util.List;
 
-import s6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device model from responses. Fields typed Object (awsdevice, lastSeen, latitude, longitude,

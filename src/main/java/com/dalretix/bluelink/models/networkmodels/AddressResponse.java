@@ -4,13 +4,13 @@ import com.dalretix.bluelink.models.events.Location;
 
 import java.util.List;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddressResponse {
-    @c_2("location")
+    @SerializedName("location")
     private Location location;
 
-    @c_2("zipcodes")
+    @SerializedName("zipcodes")
     private List<String> zipcodes;
 
     public Location getLocation() {

@@ -2,10 +2,10 @@ package com.dalretix.bluelink.models.networkmodels;
 
 import java.util.List;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ExistsErrorResponse {
-    @c_2("detail")
+    @SerializedName("detail")
     private List<String> details;
 
     private String detailsAsString;

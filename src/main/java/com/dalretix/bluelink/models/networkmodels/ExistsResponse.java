@@ -1,12 +1,12 @@
 package com.dalretix.bluelink.models.networkmodels;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ExistsResponse {
-    @c_2("exists")
+    @SerializedName("exists")
     private boolean exists;
 
-    @c_2("error")
+    @SerializedName("error")
     private ExistsError error;
 
     public boolean exists() {
@@ -18,10 +18,10 @@ public class ExistsResponse {
     }
 
     public class ExistsError {
-        @c_2("code")
+        @SerializedName("code")
         private int code;
 
-        @c_2("message")
+        @SerializedName("message")
         private String message;
 
         public int getCode() {

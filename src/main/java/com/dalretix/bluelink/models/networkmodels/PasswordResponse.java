@@ -2,13 +2,13 @@ package com.dalretix.bluelink.models.networkmodels;
 
 import java.util.List;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PasswordResponse {
-    @c_2("valid")
+    @SerializedName("valid")
     private boolean valid;
 
-    @c_2("detail")
+    @SerializedName("detail")
     private List<String> details;
 
     public List<String> getDetails() {

@@ -2,7 +2,7 @@ package com.evdavel.cloudmatixsdk.models.calendar;
 
 import com.evdavel.cloudmatixsdk.constants.HolidayType;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder for one holiday; every field may be null, and the no-argument constructor
@@ -19,7 +19,7 @@ public class Holiday {
      * The annotation maps this field to the "holiday_type" key; the other fields keep their own
      * names as keys.
      */
-    @c_2("holiday_type")
+    @SerializedName("holiday_type")
     private HolidayType holidayType;
 
     public Holiday() {

@@ -4,7 +4,7 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
 import java.util.List;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a user's holiday schedule and vacation schedules to one utility device; none of the fields
@@ -16,11 +16,11 @@ public final class HolidayCalendarDevice {
      * Serialized under "user" while the Java name is userUuid; renaming the annotation value
      * changes the wire format.
      */
-    @c_2("user")
+    @SerializedName("user")
     private String userUuid;
-    @c_2("holiday_schedule")
+    @SerializedName("holiday_schedule")
     private HolidaySchedule holidaySchedule;
-    @c_2("vacation_schedules")
+    @SerializedName("vacation_schedules")
     private List<VacationSchedule> vacationSchedules;
     private UtilityDevice device;
     private Boolean active;

@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.models.calendar;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holiday fields without a holiday type; unlike Holiday, the uuid here must not be null.
@@ -16,7 +16,7 @@ public final class HolidayDetails {
     public HolidayDetails(String uuid, String name, Boolean status, String schedule, Integer day, Integer month) {
         super();
         // Rejects a null uuid at construction; every other field may be null.
-        i_2.h(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
         this.name = name;
         this.status = status;
@@ -72,7 +72,7 @@ public final class HolidayDetails {
     public final void setUuid(String uuid) {
         // The same non-null rule holds for the setter, so uuid stays non-null for the life of the
         // object.
-        i_2.h(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 }

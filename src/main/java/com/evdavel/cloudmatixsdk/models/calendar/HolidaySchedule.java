@@ -1,13 +1,13 @@
 package com.evdavel.cloudmatixsdk.models.calendar;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holiday settings shared by a user, reusing the uuid, index and mode settings of PerpetualEntity.
  */
 public final class HolidaySchedule extends PerpetualEntity {
 
-    @c_2("user")
+    @SerializedName("user")
     private String userUuid;
 
     public HolidaySchedule() {

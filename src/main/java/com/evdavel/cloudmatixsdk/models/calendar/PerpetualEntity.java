@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.models.calendar;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for schedules that carry an index plus system, fan, heat and cool settings; all values are
@@ -13,13 +13,13 @@ public class PerpetualEntity {
      * The four settings are serialized under the short keys "system", "fan", "heat" and "cool";
      * those keys define the wire format.
      */
-    @c_2("system")
+    @SerializedName("system")
     private Integer systemSetting;
-    @c_2("fan")
+    @SerializedName("fan")
     private Integer fanSetting;
-    @c_2("heat")
+    @SerializedName("heat")
     private Integer heatSetting;
-    @c_2("cool")
+    @SerializedName("cool")
     private Integer coolSetting;
 
     public PerpetualEntity(String uuid, Integer index, Integer systemSetting, Integer fanSetting, Integer heatSetting, Integer coolSetting) {

@@ -1,8 +1,8 @@
 package com.evdavel.cloudmatixsdk.models.calendar;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named date range, from start day and month to end day and month, carrying the mode settings of
@@ -11,13 +11,13 @@ import s6.c_2;
 public final class VacationSchedule extends PerpetualEntity {
     private String user;
     private String name;
-    @c_2("start_day")
+    @SerializedName("start_day")
     private Integer startDay;
-    @c_2("end_day")
+    @SerializedName("end_day")
     private Integer endDay;
-    @c_2("start_month")
+    @SerializedName("start_month")
     private Integer startMonth;
-    @c_2("end_month")
+    @SerializedName("end_month")
     private Integer endMonth;
 
     public VacationSchedule() {
@@ -139,10 +139,10 @@ public final class VacationSchedule extends PerpetualEntity {
      * argument is rejected.
      */
     public final boolean isIdenticalForMainInfo(VacationSchedule anotherSchedule) {
-        i_2.h(anotherSchedule, "anotherSchedule");
+        Intrinsics.checkNotNullParameter(anotherSchedule, "anotherSchedule");
         // A null name on this schedule always gives false, even against another null name, while
         // the day and month fields are compared null-safely.
-        return this.name != null && this.name.equals(anotherSchedule.name) && i_2.c(this.startDay, anotherSchedule.startDay) && i_2.c(this.startMonth, anotherSchedule.startMonth) && i_2.c(this.endDay, anotherSchedule.endDay) && i_2.c(this.endMonth, anotherSchedule.endMonth);
+        return this.name != null && this.name.equals(anotherSchedule.name) && Intrinsics.areEqual(this.startDay, anotherSchedule.startDay) && Intrinsics.areEqual(this.startMonth, anotherSchedule.startMonth) && Intrinsics.areEqual(this.endDay, anotherSchedule.endDay) && Intrinsics.areEqual(this.endMonth, anotherSchedule.endMonth);
     }
 
     public final void setEndDay(Integer endDay) {

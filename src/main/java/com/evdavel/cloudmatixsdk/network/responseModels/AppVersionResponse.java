@@ -2,19 +2,19 @@ package com.evdavel.cloudmatixsdk.network.responseModels;
 
 import java.util.Map;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App version check result, with a maintenance flag and an Android string map.
  */
 public class AppVersionResponse {
 
-    @JsonName("android")
+    @SerializedName("android")
     private Map<String, String> android;
     /**
      * A primitive, so a missing "maintenance_mode" key reads as false.
      */
-    @JsonName("maintenance_mode")
+    @SerializedName("maintenance_mode")
     private boolean maintenanceMode;
 
     public Map<String, String> getAndroid() {

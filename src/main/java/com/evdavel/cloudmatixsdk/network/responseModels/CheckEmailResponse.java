@@ -2,19 +2,19 @@ package com.evdavel.cloudmatixsdk.network.responseModels;
 
 import java.util.List;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of an email check; "detail" is a list of strings, not one string.
  */
 public class CheckEmailResponse {
 
-    @JsonName("detail")
+    @SerializedName("detail")
     private List<String> details;
     /**
      * A primitive, so a missing "exists" key reads as false.
      */
-    @JsonName("exists")
+    @SerializedName("exists")
     private boolean exists;
 
     public List<String> getDetails() {

@@ -4,7 +4,7 @@ import com.evdavel.cloudmatixsdk.models.User;
 
 import java.util.List;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dealer customers grouped by approval state, one list per JSON key.
@@ -15,11 +15,11 @@ public class DealerCustomersListResponse extends BaseResponse {
      * Each list starts null and stays null when its key is absent, so callers must tell null apart
      * from empty.
      */
-    @JsonName("approved")
+    @SerializedName("approved")
     private List<User> approvedCustomersList = null;
-    @JsonName("pending")
+    @SerializedName("pending")
     private List<User> pendingCustomersList = null;
-    @JsonName("rejected")
+    @SerializedName("rejected")
     private List<User> rejectedCustomersList = null;
 
     public List<User> getApprovedCustomersList() {

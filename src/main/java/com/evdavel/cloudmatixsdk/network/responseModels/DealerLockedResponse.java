@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.network.responseModels;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dealer lock state, read from the JSON key "locked".
@@ -10,7 +10,7 @@ public final class DealerLockedResponse {
     /**
      * A primitive, so a missing key reads as unlocked.
      */
-    @JsonName("locked")
+    @SerializedName("locked")
     private boolean isLocked;
 
     public DealerLockedResponse(boolean isLocked) {

@@ -4,24 +4,24 @@ import com.evdavel.cloudmatixsdk.models.GeofenceActivation;
 
 import java.util.List;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of geofence activations; the activation list is under "results".
  */
 public class GetGeofenceActivationsResponse extends BaseResponse {
 
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
     /**
      * Typed as Object, so callers must check the runtime type before use; null when there is no
      * further page.
      */
-    @JsonName("next")
+    @SerializedName("next")
     private Object next;
-    @JsonName("previous")
+    @SerializedName("previous")
     private Object previous;
-    @JsonName("results")
+    @SerializedName("results")
     private List<GeofenceActivation> geofenceActivations = null;
 
 

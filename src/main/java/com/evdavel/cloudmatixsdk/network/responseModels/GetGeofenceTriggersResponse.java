@@ -4,23 +4,23 @@ import com.evdavel.cloudmatixsdk.models.GeofenceTrigger;
 
 import java.util.List;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of geofence triggers, laid out like the activations page.
  */
 public class GetGeofenceTriggersResponse extends BaseResponse {
 
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
     /**
      * Typed as Object; the runtime type is set by the JSON parser and is not fixed here.
      */
-    @JsonName("next")
+    @SerializedName("next")
     private Object next;
-    @JsonName("previous")
+    @SerializedName("previous")
     private Object previous;
-    @JsonName("results")
+    @SerializedName("results")
     private List<GeofenceTrigger> geofenceTriggers = null;
 
 

@@ -1,46 +1,46 @@
 package com.evdavel.cloudmatixsdk.network.responseModels;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scheduled report settings. Every field is boxed or a String, so any absent key reads as null.
  */
 public class ScheduleReport extends BaseResponse {
 
-    @JsonName("uuid")
+    @SerializedName("uuid")
     private String uuid;
     /**
      * User is a numeric id here, while the device is a string id.
      */
-    @JsonName("user")
+    @SerializedName("user")
     private Integer user;
-    @JsonName("device")
+    @SerializedName("device")
     private String device;
     /**
      * File format, features and frequency are numeric codes whose meaning is not given in this
      * class.
      */
-    @JsonName("file_format")
+    @SerializedName("file_format")
     private Integer fileFormat;
-    @JsonName("features")
+    @SerializedName("features")
     private Integer features;
     /**
      * The getter and setter are named "Active", but the key stays "is_active".
      */
-    @JsonName("is_active")
+    @SerializedName("is_active")
     private Boolean isActive;
-    @JsonName("frequency")
+    @SerializedName("frequency")
     private Integer frequency;
     /**
      * Times are kept as raw strings; nothing here parses or checks their format.
      */
-    @JsonName("last_sent_time")
+    @SerializedName("last_sent_time")
     private String lastSentTime;
-    @JsonName("next_scheduled_time")
+    @SerializedName("next_scheduled_time")
     private String nextScheduledTime;
-    @JsonName("created")
+    @SerializedName("created")
     private String created;
-    @JsonName("modified")
+    @SerializedName("modified")
     private String modified;
 
     /**

@@ -2,19 +2,19 @@ package com.evdavel.cloudmatixsdk.network.responseModels;
 
 import java.util.List;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Password check result. There are no setters, so values come only through reflection.
  */
 public class ValidatePasswordResponse {
 
-    @JsonName("detail")
+    @SerializedName("detail")
     private List<String> details;
     /**
      * A missing key reads as not valid.
      */
-    @JsonName("valid")
+    @SerializedName("valid")
     private boolean valid;
 
     public List<String> getDetails() {

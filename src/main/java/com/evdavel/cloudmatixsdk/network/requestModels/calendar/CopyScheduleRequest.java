@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.network.requestModels.calendar;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class CopyScheduleRequest {
 
@@ -11,7 +11,7 @@ public final class CopyScheduleRequest {
     /**
      * Sent as "vacations"; a null Boolean may be sent as null or left out.
      */
-    @JsonName("vacations")
+    @SerializedName("vacations")
     private Boolean shouldIncludeVacations;
 
     public CopyScheduleRequest(String source,

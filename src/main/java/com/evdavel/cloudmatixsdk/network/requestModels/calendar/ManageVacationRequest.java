@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.network.requestModels.calendar;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that turns a single vacation on or off.
@@ -10,7 +10,7 @@ public final class ManageVacationRequest {
     /**
      * Sent as "vacation", not "vacationUuid", so only the Java name is free to change.
      */
-    @JsonName("vacation")
+    @SerializedName("vacation")
     private String vacationUuid;
 
     private Boolean active;

@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.network.requestModels.calendar;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming the device whose calendar is wanted.
@@ -10,7 +10,7 @@ public final class RetrieveCalendarDeviceRequest {
     /**
      * Sent as "device"; the Java name is not part of the wire key.
      */
-    @JsonName("device")
+    @SerializedName("device")
     private String deviceUuid;
 
     public RetrieveCalendarDeviceRequest(String deviceUuid) {

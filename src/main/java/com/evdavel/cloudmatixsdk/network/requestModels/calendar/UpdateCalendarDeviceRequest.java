@@ -1,6 +1,6 @@
 package com.evdavel.cloudmatixsdk.network.requestModels.calendar;
 
-import s6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a device calendar update. The Boolean may be null, separate from false.
@@ -12,7 +12,7 @@ public final class UpdateCalendarDeviceRequest {
     /**
      * Sent as "holiday_schedule"; the field holds a schedule identifier string, not an object.
      */
-    @JsonName("holiday_schedule")
+    @SerializedName("holiday_schedule")
     private String holidaySchedule;
 
     public UpdateCalendarDeviceRequest(Boolean active, String holidaySchedule) {
