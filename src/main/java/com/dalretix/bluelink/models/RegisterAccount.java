@@ -1,5 +1,7 @@
 package com.dalretix.bluelink.models;
 
+import com.evdavel.cloudmatixsdk.models.User;
+
 /**
  * Registration data for an account: the device credentials, the user and the address.
  */
