@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.binding.DeviceListItemBinding;
 
-import app.manager.DeviceManager;
+import managers.DeviceManager;
 
 import app.util.ScheduleFormatter;
 

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.session.LocationProvider;
+import managers.LocationProvider;
 
 public class DeviceStateUtils {
 
