@@ -317,7 +317,7 @@ public class DalretixAppConstants {
     public static final String DEVICE_UUID_KEY = "DeviceUUIDKey";
     public static final String GEOLOCATION_HOME_LOCATION_KEY = "home_location_key";
 
-    public final static String DEVICE_URL = "http://192.168.10.1/sys/network";
+    public static String DEVICE_URL = "http://192.168.10.1/sys/network";
     public final static String SHOULD_RESTART_GEOFENCE_SERVICE = "shouldRestartGeofenceService";
     public final static int PICK_WIFI_REQUEST_CODE = 12435;
     public final static int DETAIL_REPORT_FEATURE = 1;
