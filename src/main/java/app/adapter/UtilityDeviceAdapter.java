@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.binding.DeviceListItemBinding;
 
-import app.manager.DeviceManager;
+import managers.DeviceManager;
 
 import app.util.ScheduleFormatter;
 
@@ -141,7 +141,7 @@ public class UtilityDeviceAdapter extends RecyclerView.Adapter<UtilityDeviceAdap
         }
 
         void notifySelected() {
-            int adapterPosition = k();
+            int adapterPosition = getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition != selectedPosition) {
                 setSelectedPosition(adapterPosition);
             }
