@@ -17,10 +17,10 @@ import com.evdavel.cloudmatixsdk.network.requestModels.LoginRequest;
 import com.evdavel.cloudmatixsdk.network.responseModels.CheckEmailResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.text.StringsKt;
-import observers.ResponseCallback;
-import rxandroid.MainThreadScheduler;
-import schedulers.IoScheduler;
 
 /**
  * Each request publishes to a result/error pair of single-shot events, so an observer sees each
@@ -82,45 +82,45 @@ public final class AccountViewModel extends BaseViewModel {
         final ApiCallback<LoginResponse> callback = new ApiCallback<LoginResponse>() {
             @Override
             public void onSuccess(final LoginResponse response) {
-                loginResult.k(response);
+                loginResult.postValue(response);
             }
 
             @Override
             public void onError(final Throwable throwable) {
-                loginError.k(throwable);
+                loginError.postValue(throwable);
             }
         };
         // useEmail only picks the endpoint; the stored email field is sent as the identifier in
         // both cases.
-        getDisposables().b(useEmail ? client.loginWithEmail(loginRequest.getEmail(), loginRequest.getPassword(), callback)
+        getDisposables().add(useEmail ? client.loginWithEmail(loginRequest.getEmail(), loginRequest.getPassword(), callback)
                 : client.loginWithUsername(loginRequest.getEmail(), loginRequest.getPassword(), callback));
     }
 
     public final void updateUser(final String email, final User user) {
         // A null user sends a null uuid rather than skipping the call.
-        getDisposables().b(ObnolorClient.getInstance().changeEmail(user == null ? null : user.getUuid(), email, new ApiCallback<User>() {
+        getDisposables().add(ObnolorClient.getInstance().changeEmail(user == null ? null : user.getUuid(), email, new ApiCallback<User>() {
             @Override
             public void onSuccess(final User result) {
-                userResult.k(result);
+                userResult.postValue(result);
             }
 
             @Override
             public void onError(final Throwable throwable) {
-                userError.k(throwable);
+                userError.postValue(throwable);
             }
         }));
     }
 
     public final void checkEmail(final String email) {
-        getDisposables().b(ObnolorClient.getInstance().checkEmail(email, new ApiCallback<CheckEmailResponse>() {
+        getDisposables().add(ObnolorClient.getInstance().checkEmail(email, new ApiCallback<CheckEmailResponse>() {
             @Override
             public void onSuccess(final CheckEmailResponse response) {
-                checkEmailResult.k(response);
+                checkEmailResult.postValue(response);
             }
 
             @Override
             public void onError(final Throwable e) {
-                checkEmailError.k(e);
+                checkEmailError.postValue(e);
             }
         }));
     }
@@ -139,16 +139,16 @@ public final class AccountViewModel extends BaseViewModel {
         final DalretixClient client = DalretixClient.getDalretixClient();
         // The request runs on the IO scheduler and delivers on the main thread, where the events
         // are set.
-        getDisposables().b(client.validateEmail(email).l(IoScheduler.io()).h(MainThreadScheduler.mainThread()).subscribeWith(new ResponseCallback<ExistsResponse>() {
+        getDisposables().add(client.validateEmail(email).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<ExistsResponse>() {
             @Override
             public void onSuccess(final ExistsResponse value) {
                 Log.e("test123", String.valueOf(value.exists()));
-                existsResult.k(value);
+                existsResult.postValue(value);
             }
 
             @Override
             public void onError(final Throwable e) {
-                existsError.k(e);
+                existsError.postValue(e);
             }
         }));
     }

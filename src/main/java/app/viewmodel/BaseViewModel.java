@@ -11,8 +11,8 @@ import app.util.AppUtils;
 import app.util.SingleLiveEvent;
 import app.util.ViewExtensionsKt;
 
-import core.Pair;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Pair;
 
 import java.util.Objects;
 
@@ -58,7 +58,7 @@ public class BaseViewModel extends ApplicationViewModel {
     protected void onCleared() {
         // Requests are disposed before the parent clears, so no callback runs against a cleared
         // view model.
-        compositeDisposable.d();
+        compositeDisposable.clear();
         super.onCleared();
     }
 
@@ -81,7 +81,7 @@ public class BaseViewModel extends ApplicationViewModel {
             // Posted rather than set, so it is safe to call off the main thread.
             sessionExpired.postNull();
         } else {
-            toastMessage.m(ViewExtensionsKt.wrapValue(getHostApp().getString(R.string.general_error)));
+            toastMessage.setValue((Pair) ViewExtensionsKt.wrapValue(getHostApp().getString(R.string.general_error)));
         }
     }
 
@@ -89,14 +89,14 @@ public class BaseViewModel extends ApplicationViewModel {
      * Show loading indicator
      */
     public final void showLoading() {
-        loading.m(true);
+        loading.setValue(true);
     }
 
     /**
      * Hide loading indicator
      */
     public final void hideLoading() {
-        loading.m(false);
+        loading.setValue(false);
     }
 
     public final MutableLiveData<Boolean> getLoading() {

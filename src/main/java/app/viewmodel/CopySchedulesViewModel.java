@@ -12,20 +12,23 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
 import java.util.List;
 
-import q9.f_2;
+import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 import app.util.ScheduleFormatter;
 import app.util.SyncRole;
 import app.util.ViewExtensionsKt;
 import app.obnolor.ApiCallback;
-import api.ApiClient;
+import app.obnolor.ObnolorClient;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import manager.DeviceManager;
+import managers.DeviceManager;
 
-import w8.m_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+import okhttp3.ResponseBody;
 
 /**
  * Holds the source/target device picks for a schedule copy. copyEntityType says which of the two
@@ -42,52 +45,52 @@ public final class CopySchedulesViewModel extends BaseViewModel {
     private final LiveData<UtilityDevice> copyTargetDevice;
     private final LiveData<String> copyTargetName;
     private final MutableLiveData<Boolean> copyEnabled;
-    private d8.b_2 copyRequest;
+    private Disposable copyRequest;
 
     public CopySchedulesViewModel(Application app) {
         super(app);
-        i_2.h(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         MutableLiveData<List<UtilityDevice>> devicesData = new MutableLiveData<>();
-        devicesData.m(DeviceManager.getInstance().getDevices());
+        devicesData.setValue(DeviceManager.getInstance().getDevices());
         this.devices = devicesData;
 
         MutableLiveData<SyncRole> entityTypeData = new MutableLiveData<>();
-        entityTypeData.m(SyncRole.None);
+        entityTypeData.setValue(SyncRole.None);
         this.copyEntityType = entityTypeData;
         CopySchedulesViewModel vm = this;
         // Re-evaluated only when copyEntityType changes, so it snapshots the open picker's index
         // at the moment it opens. cancelCopy uses that snapshot to restore the index.
-        LiveData selectedIndexData = Transformations.a(entityTypeData, role -> CopySchedulesViewModel.mapSelectedIndex(vm, role));
-        i_2.g(selectedIndexData, "map(copyEntityType) {\n  \u2026CopyEntity()?.value\n    }");
+        LiveData selectedIndexData = Transformations.map(entityTypeData, role -> CopySchedulesViewModel.mapSelectedIndex(vm, role));
+        Intrinsics.checkNotNullExpressionValue(selectedIndexData, "map(copyEntityType) {\n  \u2026CopyEntity()?.value\n    }");
         this.copySelectedIndex = selectedIndexData;
 
         MutableLiveData<Integer> sourceIndexData = new MutableLiveData<>();
         // The source starts at the device currently selected in DeviceManager. The target is
         // derived from it by resetTargetIndex at the end of the constructor.
-        sourceIndexData.m(DeviceManager.getInstance().getSelectedDeviceIndex());
+        sourceIndexData.setValue(DeviceManager.getInstance().getSelectedDeviceIndex());
         this.copySourceIndex = sourceIndexData;
 
-        LiveData sourceDeviceData = Transformations.a(sourceIndexData, integer -> findSourceDevice(vm, integer));
-        i_2.g(sourceDeviceData, "map(copyDeviceSourceInde\u2026etDeviceByIndex(it)\n    }");
+        LiveData sourceDeviceData = Transformations.map(sourceIndexData, integer -> findSourceDevice(vm, integer));
+        Intrinsics.checkNotNullExpressionValue(sourceDeviceData, "map(copyDeviceSourceInde\u2026etDeviceByIndex(it)\n    }");
         this.copySourceDevice = sourceDeviceData;
 
-        LiveData sourceNameData = Transformations.a(sourceDeviceData, device -> getDeviceName((UtilityDevice) device));
-        i_2.g(sourceNameData, "map(copyDeviceSource) {\n\u2026@map it?.name ?: \"\"\n    }");
+        LiveData sourceNameData = Transformations.map(sourceDeviceData, device -> getDeviceName((UtilityDevice) device));
+        Intrinsics.checkNotNullExpressionValue(sourceNameData, "map(copyDeviceSource) {\n\u2026@map it?.name ?: \"\"\n    }");
         this.copySourceName = sourceNameData;
 
         MutableLiveData<Integer> targetIndexData = new MutableLiveData<>();
         this.copyTargetIndex = targetIndexData;
 
-        LiveData targetDeviceData = Transformations.a(targetIndexData, integer -> findTargetDevice(vm, integer));
-        i_2.g(targetDeviceData, "map(copyDeviceTargetInde\u2026etDeviceByIndex(it)\n    }");
+        LiveData targetDeviceData = Transformations.map(targetIndexData, integer -> findTargetDevice(vm, integer));
+        Intrinsics.checkNotNullExpressionValue(targetDeviceData, "map(copyDeviceTargetInde\u2026etDeviceByIndex(it)\n    }");
         this.copyTargetDevice = targetDeviceData;
 
-        LiveData targetNameData = Transformations.a(targetDeviceData, device -> getTargetDeviceName((UtilityDevice) device));
-        i_2.g(targetNameData, "map(copyDeviceTarget) {\n\u2026@map it?.name ?: \"\"\n    }");
+        LiveData targetNameData = Transformations.map(targetDeviceData, device -> getTargetDeviceName((UtilityDevice) device));
+        Intrinsics.checkNotNullExpressionValue(targetNameData, "map(copyDeviceTarget) {\n\u2026@map it?.name ?: \"\"\n    }");
         this.copyTargetName = targetNameData;
 
         MutableLiveData<Boolean> enabledData = new MutableLiveData<>();
-        enabledData.m(Boolean.TRUE);
+        enabledData.setValue(Boolean.TRUE);
         this.copyEnabled = enabledData;
         // Must run after copySourceIndex is set, since the target is computed away from the source
         // index.
@@ -99,7 +102,7 @@ public final class CopySchedulesViewModel extends BaseViewModel {
      * role is unset.
      */
     private final MutableLiveData<Integer> currentIndexLiveData() {
-        SyncRole role = this.copyEntityType.d();
+        SyncRole role = this.copyEntityType.getValue();
         if (role == null) {
             return null;
         }
@@ -118,11 +121,11 @@ public final class CopySchedulesViewModel extends BaseViewModel {
      * never throw. An unset index maps to an empty name.
      */
     private final UtilityDevice getDeviceByIndex(int index) {
-        List<UtilityDevice> list = this.devices.d();
+        List<UtilityDevice> list = this.devices.getValue();
         boolean validIndex = list != null && ViewExtensionsKt.isValidIndex(list, index);
         UtilityDevice device = null;
         if (validIndex) {
-            List<UtilityDevice> current = this.devices.d();
+            List<UtilityDevice> current = this.devices.getValue();
             if (current != null) {
                 device = current.get(index);
             }
@@ -142,12 +145,12 @@ public final class CopySchedulesViewModel extends BaseViewModel {
             CharSequence sequence = AppUtils.pickErrorMessage(response, null);
             boolean isEmpty = sequence == null || sequence.length() == 0;
             if (!isEmpty) {
-                i_2.g(sequence, "message");
+                Intrinsics.checkNotNullExpressionValue(sequence, "message");
                 // A target with geofencing enabled rejects the copy; report it by the target's name
-                if (f_2.A(sequence, "GEOFENCE_ENABLED", false, 2, null)) {
-                    UtilityDevice device = this.copyTargetDevice.d();
+                if (StringsKt.contains(sequence, "GEOFENCE_ENABLED", false)) {
+                    UtilityDevice device = this.copyTargetDevice.getValue();
                     String name = device != null ? device.getName() : deviceName;
-                    getToastMessage().k(new m_2<>(f().getString(R.string.copy_schedules_error_geofence, name), -1));
+                    getToastMessage().postValue(new Pair<>(getApplication().getString(R.string.copy_schedules_error_geofence, name), -1));
                     hideLoading();
                     return;
                 }
@@ -157,15 +160,15 @@ public final class CopySchedulesViewModel extends BaseViewModel {
     }
 
     private static final Integer mapSelectedIndex(CopySchedulesViewModel vm, SyncRole role) {
-        i_2.h(vm, "this$0");
+        Intrinsics.checkNotNullParameter(vm, "this$0");
         LiveData data = vm.currentIndexLiveData();
-        return data != null ? (Integer) data.d() : null;
+        return data != null ? (Integer) data.getValue() : null;
     }
 
     private final void resetSelectedIndex() {
         MutableLiveData indexLive = currentIndexLiveData();
         if (indexLive != null) {
-            indexLive.m(this.copySelectedIndex.d());
+            indexLive.setValue(this.copySelectedIndex.getValue());
         }
     }
 
@@ -190,18 +193,18 @@ public final class CopySchedulesViewModel extends BaseViewModel {
             thisIndex = this.copySourceIndex;
             otherIndex = this.copyTargetIndex;
         }
-        List<UtilityDevice> list = this.devices.d();
+        List<UtilityDevice> list = this.devices.getValue();
         Integer integer;
         if (list != null) {
-            Number number1 = (Integer) thisIndex.d();
+            Number number1 = (Integer) thisIndex.getValue();
             int intValue = (number1 == null ? zero : number1).intValue();
-            Number number2 = (Integer) otherIndex.d();
+            Number number2 = (Integer) otherIndex.getValue();
             integer = ScheduleFormatter.computeCopyIndex(list, intValue, (number2 != null ? number2 : zero).intValue(), forward, isTarget);
         } else {
             integer = null;
         }
         if (integer != null) {
-            thisIndex.m(integer);
+            thisIndex.setValue(integer);
         }
     }
 
@@ -216,20 +219,20 @@ public final class CopySchedulesViewModel extends BaseViewModel {
      */
     private final void resetTargetIndex() {
         MutableLiveData<Integer> targetIndex = this.copyTargetIndex;
-        List<UtilityDevice> list = this.devices.d();
+        List<UtilityDevice> list = this.devices.getValue();
         Integer integer;
         if (list != null) {
-            Number number = (Integer) this.copySourceIndex.d();
+            Number number = (Integer) this.copySourceIndex.getValue();
             integer = ScheduleFormatter.computeCopyIndex(list, -1, (number == null ? Integer.valueOf(0) : number).intValue(), true, true);
         } else {
             integer = null;
         }
-        targetIndex.m(integer);
+        targetIndex.setValue(integer);
     }
 
     private static final UtilityDevice findSourceDevice(CopySchedulesViewModel vm, Integer integer) {
-        i_2.h(vm, "this$0");
-        i_2.g(integer, "it");
+        Intrinsics.checkNotNullParameter(vm, "this$0");
+        Intrinsics.checkNotNullExpressionValue(integer, "it");
         return vm.getDeviceByIndex(integer);
     }
 
@@ -244,8 +247,8 @@ public final class CopySchedulesViewModel extends BaseViewModel {
     }
 
     private static final UtilityDevice findTargetDevice(CopySchedulesViewModel vm, Integer integer) {
-        i_2.h(vm, "this$0");
-        i_2.g(integer, "it");
+        Intrinsics.checkNotNullParameter(vm, "this$0");
+        Intrinsics.checkNotNullExpressionValue(integer, "it");
         return vm.getDeviceByIndex(integer);
     }
 
@@ -260,7 +263,7 @@ public final class CopySchedulesViewModel extends BaseViewModel {
     }
 
     public final void setCopyTypeById(int id) {
-        this.copyEntityType.m(id == R.id.tv_copy_source_value ? SyncRole.Source : SyncRole.Target);
+        this.copyEntityType.setValue(id == R.id.tv_copy_source_value ? SyncRole.Source : SyncRole.Target);
     }
 
     public final LiveData<String> getCopySourceName() {
@@ -284,7 +287,7 @@ public final class CopySchedulesViewModel extends BaseViewModel {
     }
 
     public final boolean isCopyActive() {
-        return this.copyEntityType.d() != SyncRole.None;
+        return this.copyEntityType.getValue() != SyncRole.None;
     }
 
     /**
@@ -292,16 +295,16 @@ public final class CopySchedulesViewModel extends BaseViewModel {
      * target do not end up as the same index.
      */
     public final void completeCopy() {
-        if (this.copyEntityType.d() == SyncRole.Source) {
-            if (i_2.c(this.copySourceIndex.d(), this.copyTargetIndex.d())) {
+        if (this.copyEntityType.getValue() == SyncRole.Source) {
+            if (Intrinsics.areEqual(this.copySourceIndex.getValue(), this.copyTargetIndex.getValue())) {
                 resetTargetIndex();
             }
         }
-        this.copyEntityType.m(SyncRole.None);
+        this.copyEntityType.setValue(SyncRole.None);
     }
 
     public final void updateCopySelection(boolean forward) {
-        SyncRole role = this.copyEntityType.d();
+        SyncRole role = this.copyEntityType.getValue();
         if (role != null) {
             selectCopyIndex(role, forward);
         }
@@ -313,7 +316,7 @@ public final class CopySchedulesViewModel extends BaseViewModel {
      */
     public final void cancelCopy() {
         resetSelectedIndex();
-        this.copyEntityType.m(SyncRole.None);
+        this.copyEntityType.setValue(SyncRole.None);
     }
 
     /**
@@ -322,32 +325,32 @@ public final class CopySchedulesViewModel extends BaseViewModel {
      */
     public final void submitCopy(boolean resetOnSuccess) {
         showLoading();
-        UtilityDevice device = this.copySourceDevice.d();
+        UtilityDevice device = this.copySourceDevice.getValue();
         String sourceUuid = device != null ? device.getUuid() : null;
         String targetUuid = null;
-        UtilityDevice targetDevice = this.copyTargetDevice.d();
+        UtilityDevice targetDevice = this.copyTargetDevice.getValue();
         if (targetDevice != null) {
             targetUuid = targetDevice.getUuid();
         }
-        Boolean enabled = this.copyEnabled.d();
+        Boolean enabled = this.copyEnabled.getValue();
         boolean booleanValue = enabled == null ? Boolean.FALSE : enabled;
         // Disposes any copy still in flight, so only the latest request can report back.
-        d8.b_2 previous = this.copyRequest;
+        Disposable previous = this.copyRequest;
         if (previous != null) {
             previous.dispose();
         }
-        this.copyRequest = ApiClient.getInstance().copySchedule(
+        this.copyRequest = ObnolorClient.getInstance().copySchedule(
                 sourceUuid,
                 targetUuid,
                 booleanValue,
-                new ApiCallback<w9.i0_2>() {
+                new ApiCallback<ResponseBody>() {
 
                     @Override
-                    public void onSuccess(w9.i0_2 result) {
+                    public void onSuccess(ResponseBody result) {
                         // When resetOnSuccess is set, -1 is passed alongside the success message.
                         // With it unset, null is passed.
                         Integer integer = resetOnSuccess ? Integer.valueOf(-1) : null;
-                        getErrorMessage().k(new m_2<>(f().getString(R.string.copy_successful_message), integer));
+                        getErrorMessage().postValue(new Pair<>(getApplication().getString(R.string.copy_successful_message), integer));
                         hideLoading();
                     }
 
@@ -356,9 +359,9 @@ public final class CopySchedulesViewModel extends BaseViewModel {
                         notifyCopyError(CopySchedulesViewModel.this, e);
                     }
                 });
-        d8.a_2 disposables = getDisposables();
-        d8.b_2 current = this.copyRequest;
-        i_2.e(current);
-        disposables.b(current);
+        CompositeDisposable disposables = getDisposables();
+        Disposable current = this.copyRequest;
+        Intrinsics.checkNotNull(current);
+        disposables.add(current);
     }
 }

@@ -76,7 +76,7 @@ public final class DeviceGeofenceViewModel extends BaseViewModel {
         // The raw ApiCallback cast lets a callback typed for List<? extends GeofenceTrigger> pass
         // where the client expects its own type; the list is cast back to List<GeofenceTrigger> on
         // success.
-        getDisposables().add(ObnolorClient.getInstance().getGeofenceTriggers(node != null ? node.getUuid() : null, (ApiCallback) (new ApiCallback<List<? extends GeofenceTrigger>>() {
+        getDisposables().add(ObnolorClient.getInstance().getDeviceGeofenceTriggers(node != null ? node.getUuid() : null, (ApiCallback) (new ApiCallback<List<? extends GeofenceTrigger>>() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");

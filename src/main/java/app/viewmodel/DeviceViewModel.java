@@ -11,10 +11,10 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
 import java.util.List;
 
-import i9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.obnolor.ApiCallback;
-import api.ApiClient;
+import app.obnolor.ObnolorClient;
 import app.util.SingleLiveEvent;
 
 /**
@@ -30,38 +30,38 @@ public final class DeviceViewModel extends BaseViewModel {
 
     public DeviceViewModel(Application application) {
         super(application);
-        i_2.h(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
     }
 
     public final void loadDevice(UtilityDevice device) {
         // A null device sends a null UUID to getDevice. Failures are emitted on deviceError, not
         // handled here.
-        getDisposables().b(ApiClient.getInstance().getDevice(device != null ? device.getUuid() : null, new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().getUtilityDevice(device != null ? device.getUuid() : null, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice device) {
-                DeviceViewModel.this.getDeviceResult().m(device);
+                DeviceViewModel.this.getDeviceResult().setValue(device);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                i_2.h(throwable, "throwable");
-                DeviceViewModel.this.getDeviceError().m(throwable);
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                DeviceViewModel.this.getDeviceError().setValue(throwable);
             }
         }));
     }
 
     public final void loadGeofenceTriggers(UtilityDevice device) {
         // Failures are only logged; geofenceTriggers emits nothing on error.
-        getDisposables().b(ApiClient.getInstance().getGeofenceTriggers(device != null ? device.getUuid() : null, (ApiCallback) new ApiCallback<List<? extends GeofenceTrigger>>() {
+        getDisposables().add(ObnolorClient.getInstance().getDeviceGeofenceTriggers(device != null ? device.getUuid() : null, (ApiCallback) new ApiCallback<List<? extends GeofenceTrigger>>() {
             @Override
             public void onSuccess(List<? extends GeofenceTrigger> list) {
-                DeviceViewModel.this.getGeofenceTriggers().m((List<GeofenceTrigger>) list);
+                DeviceViewModel.this.getGeofenceTriggers().setValue((List<GeofenceTrigger>) list);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                i_2.h(throwable, "throwable");
-                Log.d(BaseDeviceDetailsActivity.logTag, "onError: getGeofenceTriggerStatus");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                Log.d(BaseDeviceDetailsActivity.PollingConfig.getLogTag(), "onError: getGeofenceTriggerStatus");
             }
         }));
     }
@@ -87,19 +87,19 @@ public final class DeviceViewModel extends BaseViewModel {
     }
 
     public final void updateThermostatOptions(String deviceUUID, UpdateThermostatOptionsEvent updateThermostatOptionsEvent) {
-        i_2.h(deviceUUID, "deviceUUID");
-        i_2.h(updateThermostatOptionsEvent, "event");
+        Intrinsics.checkNotNullParameter(deviceUUID, "deviceUUID");
+        Intrinsics.checkNotNullParameter(updateThermostatOptionsEvent, "event");
         // Success and failure go to updatedDevice and updateError, separate from the load events.
-        getDisposables().b(ApiClient.getInstance().sendDeviceState(deviceUUID, updateThermostatOptionsEvent.getStateData(), new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().sendDeviceState(deviceUUID, updateThermostatOptionsEvent.getStateData(), new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice device) {
-                DeviceViewModel.this.getUpdatedDevice().m(device);
+                DeviceViewModel.this.getUpdatedDevice().setValue(device);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                i_2.h(throwable, "throwable");
-                DeviceViewModel.this.getUpdateError().m(throwable);
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                DeviceViewModel.this.getUpdateError().setValue(throwable);
             }
         }));
     }
@@ -109,14 +109,14 @@ public final class DeviceViewModel extends BaseViewModel {
         // Only status13 is set on the state data. The value "0" is sent as the off state.
         stateData.setStatus13("0");
         // Fire-and-forget: the result is ignored
-        getDisposables().b(ApiClient.getInstance().sendDeviceState(device != null ? device.getUuid() : null, stateData, new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().sendDeviceState(device != null ? device.getUuid() : null, stateData, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice device) {
             }
 
             @Override
             public void onError(Throwable throwable) {
-                i_2.h(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
             }
         }));
     }

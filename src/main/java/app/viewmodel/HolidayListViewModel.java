@@ -10,7 +10,6 @@ import androidx.lifecycle.Transformations;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import app.device.DeviceManager;
 import app.util.AppUtils;
 import app.util.SingleLiveEvent;
 import app.util.ViewExtensionsKt;
@@ -21,19 +20,23 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidayCalendarDevice;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
+import managers.DeviceManager;
+
 /**
  * Loads the calendar device for calendarTitle and the holiday schedules, and saves schedule and
  * active-state changes back through ObnolorClient.
  */
 public final class HolidayListViewModel extends BaseViewModel {
-    private d8.b_2 holidayCallDisposable;
-    private d8.b_2 scheduleCallDisposable;
+    private Disposable holidayCallDisposable;
+    private Disposable scheduleCallDisposable;
     private MutableLiveData<String> calendarTitle = new MutableLiveData<>();
     private final MutableLiveData<List<UtilityDevice>> devices;
     private final LiveData<Boolean> hasMultipleDevices;
@@ -46,7 +49,7 @@ public final class HolidayListViewModel extends BaseViewModel {
     public HolidayListViewModel(Application app) {
         super(app);
         devices = new MutableLiveData<>();
-        devices.m(DeviceManager.getInstance().getDevices());
+        devices.setValue(DeviceManager.getInstance().getDevices());
         // True only with two or more devices. A null list counts as zero.
         hasMultipleDevices = Transformations.map(devices, list -> (list != null ? list.size() : 0) > 1);
         calendarDevice = new MediatorLiveData<>();
@@ -57,7 +60,7 @@ public final class HolidayListViewModel extends BaseViewModel {
         // Every calendarTitle change, including setting the same value again, reloads the device
         // from the server.
         calendarDevice.addSource(calendarTitle, title -> loadCalendarDevice());
-        calendarActive.addSource(calendarDevice, device -> calendarActive.m(
+        calendarActive.addSource(calendarDevice, device -> calendarActive.setValue(
                 device != null ? Objects.equals(device.getActive(), Boolean.TRUE) : false));
         // device is dereferenced without a null check. Only non-null values reach calendarDevice
         // from loadCalendarDevice.
@@ -76,14 +79,14 @@ public final class HolidayListViewModel extends BaseViewModel {
             holidayCallDisposable.dispose();
         }
         holidayCallDisposable = ObnolorClient.getInstance().getHolidayCalendarDevice(
-                calendarTitle.d(),
+                calendarTitle.getValue(),
                 new ApiCallback<HolidayCalendarDevice>() {
                     @Override
                     public void onSuccess(HolidayCalendarDevice data) {
                         // A null response leaves the previous device in place but still continues
                         // to loadSchedules.
                         if (data != null) {
-                            calendarDevice.m(data);
+                            calendarDevice.setValue(data);
                         }
                         loadSchedules();
                     }
@@ -93,7 +96,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                         handleError(error);
                     }
                 });
-        getDisposables().b(holidayCallDisposable);
+        getDisposables().add(holidayCallDisposable);
     }
 
     /**
@@ -110,7 +113,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                     public void onSuccess(List<HolidaySchedule> value) {
                         // Sorted by schedule index with null indices first; see
                         // ScheduleIndexComparator.
-                        schedules.m(CollectionsKt.sortedWith(value, new ScheduleIndexComparator<>()));
+                        schedules.setValue(CollectionsKt.sortedWith(value, new ScheduleIndexComparator<>()));
                         hideLoading();
                     }
 
@@ -119,7 +122,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                         handleError(error);
                     }
                 });
-        getDisposables().b(scheduleCallDisposable);
+        getDisposables().add(scheduleCallDisposable);
     }
 
     /**
@@ -133,8 +136,8 @@ public final class HolidayListViewModel extends BaseViewModel {
             CharSequence errorMessage = AppUtils.pickErrorMessage(errorResponse, null);
             if (!TextUtils.isEmpty(errorMessage)
                     && errorMessage.toString().contains("GEOFENCE_ENABLED")) {
-                getToastMessage().k(
-                        ViewExtensionsKt.wrapValue(
+                getToastMessage().postValue(
+                        (Pair) ViewExtensionsKt.wrapValue(
                                 getApplication().getString(R.string.activate_holiday_schedule_error_geofence)));
                 hideLoading();
                 return;
@@ -149,14 +152,14 @@ public final class HolidayListViewModel extends BaseViewModel {
      * device is loaded yet.
      */
     private void applyDevice(Boolean active, HolidayCalendarDevice device) {
-        HolidayCalendarDevice current = calendarDevice.d();
+        HolidayCalendarDevice current = calendarDevice.getValue();
         if (current != null) {
             current.copy(device);
         }
         // A null active means the save changed only the schedule, so the switch keeps its current
         // value.
         if (active != null) {
-            calendarActive.k(active);
+            calendarActive.postValue(active);
         }
     }
 
@@ -165,7 +168,7 @@ public final class HolidayListViewModel extends BaseViewModel {
      * loadCalendarDevice, so a save cancels a pending load and the reverse.
      */
     private void saveDevice(Boolean active, String scheduleUuid, Integer step) {
-        HolidayCalendarDevice device = calendarDevice.d();
+        HolidayCalendarDevice device = calendarDevice.getValue();
         if (device != null) {
             showLoading();
             if (holidayCallDisposable != null) {
@@ -183,7 +186,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                             // When a step is given, the view is told to continue to that step
                             // through the errorMessage channel with a null message.
                             if (step != null) {
-                                getErrorMessage().k(new Pair<>(null, step));
+                                getErrorMessage().postValue(new Pair<>(null, step));
                             }
                         }
 
@@ -195,7 +198,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                             ViewExtensionsKt.refreshValue(getCalendarActive());
                         }
                     });
-            getDisposables().b(holidayCallDisposable);
+            getDisposables().add(holidayCallDisposable);
         }
     }
 
@@ -215,9 +218,9 @@ public final class HolidayListViewModel extends BaseViewModel {
         } else {
             step = 5;
         }
-        HolidaySchedule selected = selectedSchedule.d();
+        HolidaySchedule selected = selectedSchedule.getValue();
         String selectedUuid = selected != null ? selected.getUuid() : null;
-        HolidayCalendarDevice device = calendarDevice.d();
+        HolidayCalendarDevice device = calendarDevice.getValue();
         HolidaySchedule deviceSchedule;
         String deviceUuid;
         if (device != null && (deviceSchedule = device.getHolidaySchedule()) != null) {
@@ -225,10 +228,10 @@ public final class HolidayListViewModel extends BaseViewModel {
         } else {
             deviceUuid = null;
         }
-        if (!Objects.equals(selectedUuid, deviceUuid) && Objects.equals(calendarActive.d(), Boolean.TRUE)) {
-            stepEvent.m(step);
+        if (!Objects.equals(selectedUuid, deviceUuid) && Objects.equals(calendarActive.getValue(), Boolean.TRUE)) {
+            stepEvent.setValue(step);
         } else {
-            getErrorMessage().k(new Pair<>(null, step));
+            getErrorMessage().postValue(new Pair<>(null, step));
         }
     }
 
@@ -252,6 +255,14 @@ public final class HolidayListViewModel extends BaseViewModel {
         return stepEvent;
     }
 
+    /**
+     * The (null message, step) pairs this view model posts through errorMessage once a schedule
+     * choice is settled; the schedules screen follows them to the next step.
+     */
+    public SingleLiveEvent<Pair<String, Integer>> getScheduleSelection() {
+        return getErrorMessage();
+    }
+
     public MutableLiveData<List<HolidaySchedule>> getSchedules() {
         return schedules;
     }
@@ -265,9 +276,9 @@ public final class HolidayListViewModel extends BaseViewModel {
      * view.
      */
     public void selectSchedule(Integer step) {
-        HolidayCalendarDevice device = calendarDevice.d();
-        selectedSchedule.m(device != null ? device.getHolidaySchedule() : null);
-        getErrorMessage().m(new Pair<>(null, step));
+        HolidayCalendarDevice device = calendarDevice.getValue();
+        selectedSchedule.setValue(device != null ? device.getHolidaySchedule() : null);
+        getErrorMessage().setValue(new Pair<>(null, step));
     }
 
     /**
@@ -275,9 +286,9 @@ public final class HolidayListViewModel extends BaseViewModel {
      * the indices differ, and an unchanged selection just forwards the step.
      */
     public void onScheduleChosen(Integer step) {
-        HolidaySchedule selected = selectedSchedule.d();
+        HolidaySchedule selected = selectedSchedule.getValue();
         Integer selectedIndex = selected != null ? selected.getIndex() : null;
-        HolidayCalendarDevice device = calendarDevice.d();
+        HolidayCalendarDevice device = calendarDevice.getValue();
         HolidaySchedule deviceSchedule;
         Integer deviceIndex;
         if (device != null && (deviceSchedule = device.getHolidaySchedule()) != null) {
@@ -286,10 +297,10 @@ public final class HolidayListViewModel extends BaseViewModel {
             deviceIndex = null;
         }
         if (!Objects.equals(selectedIndex, deviceIndex)) {
-            HolidaySchedule current = selectedSchedule.d();
+            HolidaySchedule current = selectedSchedule.getValue();
             saveDevice(null, current != null ? current.getUuid() : null, step);
         } else if (step != null) {
-            getErrorMessage().k(new Pair<>(null, step));
+            getErrorMessage().postValue(new Pair<>(null, step));
         }
     }
 
@@ -298,10 +309,10 @@ public final class HolidayListViewModel extends BaseViewModel {
      * a null schedule uuid.
      */
     public void onActiveChanged(boolean active) {
-        if (!Objects.equals(getLoading().d(), Boolean.TRUE) && !Objects.equals(calendarActive.d(), active)) {
+        if (!Objects.equals(getLoading().getValue(), Boolean.TRUE) && !Objects.equals(calendarActive.getValue(), active)) {
             HolidaySchedule selected;
             String scheduleUuid;
-            if (active && (selected = selectedSchedule.d()) != null) {
+            if (active && (selected = selectedSchedule.getValue()) != null) {
                 scheduleUuid = selected.getUuid();
             } else {
                 scheduleUuid = null;
@@ -317,14 +328,14 @@ public final class HolidayListViewModel extends BaseViewModel {
      */
     public void moveSchedule(boolean next) {
         // A null list leaves selectedIndex at 0, but the later null check skips the move anyway.
-        List<HolidaySchedule> list = schedules.d();
+        List<HolidaySchedule> list = schedules.getValue();
         int selectedIndex = 0;
         if (list != null) {
             // -1 when the selected schedule is not in the list
             selectedIndex = -1;
             int position = 0;
             for (HolidaySchedule schedule : list) {
-                HolidaySchedule selected = selectedSchedule.d();
+                HolidaySchedule selected = selectedSchedule.getValue();
                 if (Objects.equals(selected != null ? selected.getUuid() : null, schedule.getUuid())) {
                     selectedIndex = position;
                     break;
@@ -333,9 +344,9 @@ public final class HolidayListViewModel extends BaseViewModel {
             }
         }
         int index = next ? selectedIndex + 1 : selectedIndex - 1;
-        List<HolidaySchedule> current = schedules.d();
+        List<HolidaySchedule> current = schedules.getValue();
         if (current != null && ViewExtensionsKt.isValidIndex(current, index)) {
-            selectedSchedule.m(current.get(index));
+            selectedSchedule.setValue(current.get(index));
         }
     }
 }

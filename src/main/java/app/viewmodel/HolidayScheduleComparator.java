@@ -4,7 +4,7 @@ import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compare schedules by their index, e.g 1,2,3 ...

@@ -8,14 +8,22 @@ import androidx.lifecycle.MutableLiveData;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 import com.evdavel.cloudmatixsdk.models.calendar.PerpetualEntity;
 
-import i9.i_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
 import app.obnolor.ApiCallback;
-import api.ApiClient;
+import app.obnolor.ObnolorClient;
 import app.util.ScheduleFormatter;
 import app.util.ThermostatMode;
 import app.util.ViewExtensionsKt;
@@ -26,12 +34,12 @@ import app.util.ViewExtensionsKt;
 public final class HolidayScheduleViewModel extends ThermostatViewModel {
     private final MutableLiveData<List<HolidaySchedule>> holidaySchedules;
     private final MediatorLiveData<HolidaySchedule> selectedSchedule;
-    private d8.b_2 loadRequest;
-    private d8.b_2 saveRequest;
+    private Disposable loadRequest;
+    private Disposable saveRequest;
 
     public HolidayScheduleViewModel(Application app) {
         super(app);
-        i_2.h(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.holidaySchedules = new MutableLiveData<>();
         this.selectedSchedule = new MediatorLiveData<>();
         // The load starts before the sources are bound; results arrive asynchronously through
@@ -42,22 +50,22 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
 
     private final void loadSchedules() {
         showLoading();
-        d8.b_2 previous = this.loadRequest;
+        Disposable previous = this.loadRequest;
         if (previous != null) {
             previous.dispose();
         }
-        this.loadRequest = ApiClient.getInstance().getHolidaySchedules(new ApiCallback<List<? extends HolidaySchedule>>() {
+        this.loadRequest = ObnolorClient.getInstance().getHolidaySchedules((ApiCallback) new ApiCallback<List<? extends HolidaySchedule>>() {
 
             @Override
             public void onSuccess(List<? extends HolidaySchedule> data) {
-                i_2.h(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // Keep the schedules ordered by their index
-                getHolidaySchedules().m(
-                        x8.h_2.E(data, new Comparator() {
+                getHolidaySchedules().setValue(
+                        CollectionsKt.sortedWith(data, new Comparator() {
 
                             @Override
                             public final int compare(Object left, Object right) {
-                                return y8.a_2.a(((HolidaySchedule) left).getIndex(), ((HolidaySchedule) right).getIndex());
+                                return ComparisonsKt.compareValues(((HolidaySchedule) left).getIndex(), ((HolidaySchedule) right).getIndex());
                             }
                         })
                 );
@@ -69,19 +77,19 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
                 handleError(e);
             }
         });
-        d8.a_2 disposables = getDisposables();
-        d8.b_2 current = this.loadRequest;
-        i_2.e(current);
-        disposables.b(current);
+        CompositeDisposable disposables = getDisposables();
+        Disposable current = this.loadRequest;
+        Intrinsics.checkNotNull(current);
+        disposables.add(current);
     }
 
     private static final void onSchedulesChanged(HolidayScheduleViewModel vm, Object o) {
-        i_2.h(vm, "this$0");
+        Intrinsics.checkNotNullParameter(vm, "this$0");
         vm.updateLabels();
     }
 
     private static final void onHeatSettingChanged(HolidayScheduleViewModel vm, Object o) {
-        i_2.h(vm, "this$0");
+        Intrinsics.checkNotNullParameter(vm, "this$0");
         // The system label LiveData is filled with the heat setpoint text, and below the heat
         // label gets cool and the cool label gets fan. This matches the observeAll bindings in
         // bindSources, so the pairings must change together.
@@ -89,27 +97,27 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
     }
 
     private static final void onCoolSettingChanged(HolidayScheduleViewModel vm, Object o) {
-        i_2.h(vm, "this$0");
+        Intrinsics.checkNotNullParameter(vm, "this$0");
         vm.formatSetpointLabel(vm.getHeatLabel(), vm.computeSetpoint(ThermostatMode.Cool));
     }
 
-    private static final void dispatchFanSetting(h9.l_2 tmp, Object o) {
-        i_2.h(tmp, "$tmp0");
-        tmp.b(o);
+    private static final void dispatchFanSetting(Function1 tmp, Object o) {
+        Intrinsics.checkNotNullParameter(tmp, "$tmp0");
+        tmp.invoke(o);
     }
 
-    private static final void dispatchSystemSetting(h9.l_2 tmp, Object o) {
-        i_2.h(tmp, "$tmp0");
-        tmp.b(o);
+    private static final void dispatchSystemSetting(Function1 tmp, Object o) {
+        Intrinsics.checkNotNullParameter(tmp, "$tmp0");
+        tmp.invoke(o);
     }
 
     private final void updateSchedule(String uuid, HolidaySchedule schedule) {
         showLoading();
-        d8.b_2 previous = this.saveRequest;
+        Disposable previous = this.saveRequest;
         if (previous != null) {
             previous.dispose();
         }
-        this.saveRequest = ApiClient.getInstance().updateHolidaySchedule(
+        this.saveRequest = ObnolorClient.getInstance().updateHolidaySchedule(
                 uuid,
                 schedule,
                 new ApiCallback<HolidaySchedule>() {
@@ -118,7 +126,7 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
                     public void onSuccess(HolidaySchedule updated) {
                         // Merges the server's copy into the selected instance in place, then
                         // refreshes it so that observers re-run.
-                        HolidaySchedule current = getSelectedSchedule().d();
+                        HolidaySchedule current = getSelectedSchedule().getValue();
                         if (current != null) {
                             current.copy(updated);
                         }
@@ -131,15 +139,15 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
                         handleError(e);
                     }
                 });
-        d8.a_2 disposables = getDisposables();
-        d8.b_2 current = this.saveRequest;
-        i_2.e(current);
-        disposables.b(current);
+        CompositeDisposable disposables = getDisposables();
+        Disposable current = this.saveRequest;
+        Intrinsics.checkNotNull(current);
+        disposables.add(current);
     }
 
     @Override
     public Integer computeSetpoint(ThermostatMode mode) {
-        Object entity = this.selectedSchedule.d();
+        Object entity = this.selectedSchedule.getValue();
         Integer integer = null;
         if (entity != null && mode != null) {
             switch (mode) {
@@ -173,14 +181,14 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
      * is not found, and 0 when the list has not loaded yet.
      */
     public final int getSelectedIndex() {
-        List<HolidaySchedule> list = this.holidaySchedules.d();
+        List<HolidaySchedule> list = this.holidaySchedules.getValue();
         int index = 0;
         if (list != null) {
             Iterator<HolidaySchedule> iterator = list.iterator();
             while (iterator.hasNext()) {
                 HolidaySchedule item = iterator.next();
-                Object entity = this.selectedSchedule.d();
-                if (i_2.c(entity != null ? ((HolidaySchedule) entity).getIndex() : null, item.getIndex())) {
+                Object entity = this.selectedSchedule.getValue();
+                if (Intrinsics.areEqual(entity != null ? ((HolidaySchedule) entity).getIndex() : null, item.getIndex())) {
                     return index;
                 }
                 index++;
@@ -193,18 +201,18 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
     public final void saveSchedule() {
         Integer integer;
         if (isHeatOrCool()) {
-            Double precise = getPreciseSetpoint().d();
+            Double precise = getPreciseSetpoint().getValue();
             // The fractional setpoint is truncated toward zero, for example 71.9 becomes 71. A
             // missing value is sent as 0.
             integer = precise != null ? (int) precise.doubleValue() : 0;
         } else {
-            integer = getSetpoint().d();
+            integer = getSetpoint().getValue();
         }
         // Edits a copy, so the selected schedule only changes after the server confirms the save.
         HolidaySchedule schedule = new HolidaySchedule();
-        schedule.copy(selectedSchedule.d());
-        ScheduleFormatter.applySetting(schedule, getMode().d(), integer);
-        HolidaySchedule entity = this.selectedSchedule.d();
+        schedule.copy(selectedSchedule.getValue());
+        ScheduleFormatter.applySetting(schedule, getMode().getValue(), integer);
+        HolidaySchedule entity = this.selectedSchedule.getValue();
         updateSchedule(entity != null ? entity.getUuid() : null, schedule);
     }
 
@@ -232,48 +240,48 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
                 getFahrenheit()
         );
         MediatorLiveData coolLabelLive = getCoolLabel();
-        final class FanSettingLabelUpdate extends i9.j_2 implements h9.l_2 {
+        final class FanSettingLabelUpdate extends Lambda implements Function1 {
             FanSettingLabelUpdate() {
                 super(1);
             }
 
             public final void updateFanLabel(HolidaySchedule schedule) {
                 MutableLiveData label = HolidayScheduleViewModel.this.getCoolLabel();
-                Application application = HolidayScheduleViewModel.this.f();
-                HolidaySchedule entity = HolidayScheduleViewModel.this.getSelectedSchedule().d();
-                label.m(ScheduleFormatter.formatFanSetting(application, entity != null ? entity.getFanSetting() : null));
+                Application application = HolidayScheduleViewModel.this.getApplication();
+                HolidaySchedule entity = HolidayScheduleViewModel.this.getSelectedSchedule().getValue();
+                label.setValue(ScheduleFormatter.formatFanSetting(application, entity != null ? entity.getFanSetting() : null));
             }
 
             @Override
-            public Object b(Object o) {
+            public Object invoke(Object o) {
                 updateFanLabel((HolidaySchedule) o);
-                return w8.u_2.a;
+                return Unit.INSTANCE;
             }
         }
-        h9.l_2 fanSettingUpdate = new FanSettingLabelUpdate();
+        Function1 fanSettingUpdate = new FanSettingLabelUpdate();
         // The cool label is fed the fan text, and the fan label below gets the system text. Both
         // read the current selection rather than the emitted value.
         coolLabelLive.addSource(this.selectedSchedule, o -> HolidayScheduleViewModel.dispatchFanSetting(fanSettingUpdate, o));
         MediatorLiveData fanLabelLive = getFanLabel();
-        final class SystemSettingLabelUpdate extends i9.j_2 implements h9.l_2 {
+        final class SystemSettingLabelUpdate extends Lambda implements Function1 {
             SystemSettingLabelUpdate() {
                 super(1);
             }
 
             public final void updateSystemLabel(HolidaySchedule schedule) {
                 MutableLiveData label = HolidayScheduleViewModel.this.getFanLabel();
-                Application application = HolidayScheduleViewModel.this.f();
-                HolidaySchedule entity = HolidayScheduleViewModel.this.getSelectedSchedule().d();
-                label.m(ScheduleFormatter.formatSystemSetting(application, entity != null ? entity.getSystemSetting() : null));
+                Application application = HolidayScheduleViewModel.this.getApplication();
+                HolidaySchedule entity = HolidayScheduleViewModel.this.getSelectedSchedule().getValue();
+                label.setValue(ScheduleFormatter.formatSystemSetting(application, entity != null ? entity.getSystemSetting() : null));
             }
 
             @Override
-            public Object b(Object o) {
+            public Object invoke(Object o) {
                 updateSystemLabel((HolidaySchedule) o);
-                return w8.u_2.a;
+                return Unit.INSTANCE;
             }
         }
-        h9.l_2 systemSettingUpdate = new SystemSettingLabelUpdate();
+        Function1 systemSettingUpdate = new SystemSettingLabelUpdate();
         fanLabelLive.addSource(this.selectedSchedule, o -> HolidayScheduleViewModel.dispatchSystemSetting(systemSettingUpdate, o));
     }
 

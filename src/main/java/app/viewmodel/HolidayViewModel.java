@@ -18,8 +18,8 @@ import com.dalretix.bluelink.network.ErrorResponse;
 import com.evdavel.cloudmatixsdk.models.calendar.Holiday;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,14 +75,14 @@ public final class HolidayViewModel extends BaseViewModel {
             public void onSuccess(List<HolidaySchedule> data) {
                 // Schedules are kept sorted by index, which getSelectedScheduleIndex relies on for
                 // positions.
-                HolidayViewModel.this.getHolidaysLive().m(CollectionsKt.sortedWith(data, new HolidayIndexComparator()));
+                HolidayViewModel.this.getHolidaysLive().setValue(CollectionsKt.sortedWith(data, new HolidayIndexComparator()));
                 HolidayViewModel.this.hideLoading();
             }
         });
         CompositeDisposable disposables = this.getDisposables();
         Disposable call = this.createCall;
         Intrinsics.checkNotNull(call);
-        disposables.b(call);
+        disposables.add(call);
     }
 
     // Inputs follow the loaded holiday; the summary follows day and month.
@@ -93,7 +93,7 @@ public final class HolidayViewModel extends BaseViewModel {
             if (value == null || (name = value.getName()) == null) {
                 name = "";
             }
-            HolidayViewModel.this.getNameInput().m(name);
+            HolidayViewModel.this.getNameInput().setValue(name);
         });
         this.monthInput.addSource(this.holiday, value -> {
             Integer month;
@@ -101,16 +101,16 @@ public final class HolidayViewModel extends BaseViewModel {
                 // Calendar month is zero-based, so one is added; e.g. March gives 2 + 1 = 3.
                 month = Calendar.getInstance().get(2) + 1;
             }
-            HolidayViewModel.this.getMonthLive().m(month);
+            HolidayViewModel.this.getMonthLive().setValue(month);
         });
         this.dayInput.addSource(this.holiday, value -> {
             Integer day;
             if (value == null || (day = value.getDay()) == null) {
                 day = Calendar.getInstance().get(5);
             }
-            HolidayViewModel.this.getDayLive().m(day);
+            HolidayViewModel.this.getDayLive().setValue(day);
         });
-        ViewExtensionsKt.observeAll(this.summary, it -> this.summary.m(ScheduleFormatter.formatDayMonth(this.dayInput.getValue(), this.monthInput.getValue())), this.dayInput, this.monthInput);
+        ViewExtensionsKt.observeAll(this.summary, it -> this.summary.setValue(ScheduleFormatter.formatDayMonth(this.dayInput.getValue(), this.monthInput.getValue())), this.dayInput, this.monthInput);
     }
 
     // False only while the inputs still match the loaded holiday and its schedule.
@@ -210,9 +210,9 @@ public final class HolidayViewModel extends BaseViewModel {
     public final String getSuccessMessage() {
         String message;
         if (this.editing) {
-            message = this.getContext().getString(R.string.holiday_successfully_edited);
+            message = this.getHostApp().getString(R.string.holiday_successfully_edited);
         } else {
-            message = this.getContext().getString(R.string.holiday_successfully_added);
+            message = this.getHostApp().getString(R.string.holiday_successfully_added);
         }
 
         return message;
@@ -224,9 +224,9 @@ public final class HolidayViewModel extends BaseViewModel {
      */
     public final void submitHoliday(Integer requestId) {
         if (Intrinsics.areEqual(this.validity.getValue(), Boolean.TRUE)) {
-            this.pendingChanges.m(new HolidaySettingsPendingChangesEvent(this.selectedSchedule.getValue(), this.buildHoliday(), requestId));
+            this.pendingChanges.setValue(new HolidaySettingsPendingChangesEvent(this.selectedSchedule.getValue(), this.buildHoliday(), requestId));
         } else if (requestId != null) {
-            this.getErrorMessage().k(new Pair<>(null, requestId));
+            this.getErrorMessage().postValue(new Pair<>(null, requestId));
         }
     }
 
@@ -239,8 +239,8 @@ public final class HolidayViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Holiday result) {
                 HolidayViewModel.this.hideLoading();
-                HolidayViewModel.this.getHolidayLive().k(result);
-                HolidayViewModel.this.getErrorMessage().k(new Pair<>(HolidayViewModel.this.getSuccessMessage(), tag));
+                HolidayViewModel.this.getHolidayLive().postValue(result);
+                HolidayViewModel.this.getErrorMessage().postValue(new Pair<>(HolidayViewModel.this.getSuccessMessage(), tag));
             }
 
             @Override
@@ -257,15 +257,15 @@ public final class HolidayViewModel extends BaseViewModel {
                         MutableLiveData toast;
                         if (isDuplicatedDay && isDuplicatedName) {
                             toast = HolidayViewModel.this.getToastMessage();
-                            message = HolidayViewModel.this.getContext().getString(R.string.duplicated_holiday_instance);
+                            message = HolidayViewModel.this.getHostApp().getString(R.string.duplicated_holiday_instance);
                         } else if (isDuplicatedDay || isDuplicatedName) {
                             toast = HolidayViewModel.this.getToastMessage();
-                            message = HolidayViewModel.this.getContext().getString(R.string.duplicated_holiday_fields);
+                            message = HolidayViewModel.this.getHostApp().getString(R.string.duplicated_holiday_fields);
                         } else {
                             toast = HolidayViewModel.this.getToastMessage();
                         }
 
-                        toast.k(ViewExtensionsKt.wrapValue(message));
+                        toast.postValue(ViewExtensionsKt.wrapValue(message));
                         HolidayViewModel.this.hideLoading();
                         return;
                     }
@@ -295,7 +295,7 @@ public final class HolidayViewModel extends BaseViewModel {
         CompositeDisposable disposables = this.getDisposables();
         call = this.updateCall;
         Intrinsics.checkNotNull(call);
-        disposables.b(call);
+        disposables.add(call);
     }
 
     public final void setEditing(boolean editing) {

@@ -9,7 +9,6 @@ import androidx.lifecycle.Transformations;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import app.session.LocationProvider;
 import app.util.ScheduleFormatter;
 import app.util.SingleLiveEvent;
 import app.util.ViewExtensionsKt;
@@ -20,12 +19,13 @@ import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.calendar.Holiday;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 
-import collections.CollectionsKt;
-import core.Pair;
-import disposables.Disposable;
-import ec.s_2;
-
-import functions.Function1;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import managers.LocationProvider;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
     /**
      * Contains the currently selected schedule by user to present
      */
-    public final MediatorLiveData<HolidaySchedule> selectedSchedule() {
+    public final MediatorLiveData<HolidaySchedule> getSelectedSchedule() {
         return selectedSchedule;
     }
 
@@ -123,8 +123,8 @@ public final class HolidayViewModel2 extends BaseViewModel {
         Function1<List<HolidaySchedule>, Void> holidayScheduleChangedObserver = holidaySchedules -> {
 
             //set first schedule as active if list is not empty
-            selectedSchedule.m(!holidaySchedules.isEmpty()
-                    ? CollectionsKt.y(holidaySchedules) : null);
+            selectedSchedule.setValue(!holidaySchedules.isEmpty()
+                    ? CollectionsKt.first(holidaySchedules) : null);
 
             return null;
         };
@@ -133,7 +133,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
 
         Function1<HolidaySchedule, Void> selectedScheduleChangedObserver = selectedSchedule -> {
             //load appropriate holidays async.
-            holidays.m(CollectionsKt.f());
+            holidays.setValue(CollectionsKt.emptyList());
             if (selectedSchedule != null) {
                 loadHolidays(selectedSchedule.getIndex() != null ? selectedSchedule.getIndex() : 0);
             }
@@ -145,7 +145,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
         Function1<List<Holiday>, Void> holidayChangeObserver = holidays -> {
             // Any new holiday list drops the selected holiday, so it cannot point to an item from
             // an older list.
-            selectedHoliday.m(null);
+            selectedHoliday.setValue(null);
             return null;
         };
 
@@ -166,7 +166,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
         this.loadDisposable = ObnolorClient.getInstance().getHolidaySchedules(new ApiCallback<List<HolidaySchedule>>() {
             @Override
             public void onSuccess(List<HolidaySchedule> data) {
-                schedules.m(CollectionsKt.E(data, new HolidayScheduleComparator<>()));
+                schedules.setValue(CollectionsKt.sortedWith(data, new HolidayScheduleComparator<>()));
 
                 hideLoading();
             }
@@ -176,7 +176,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
                 handleError(throwable);
             }
         });
-        this.getDisposables().b(this.loadDisposable);
+        this.getDisposables().add(this.loadDisposable);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
                 , new ApiCallback<List<Holiday>>() {
             @Override
             public void onSuccess(List<Holiday> data) {
-                holidays.m(data);
+                holidays.setValue(data);
                 hideLoading();
             }
 
@@ -209,7 +209,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
             }
         });
 
-        this.getDisposables().b(this.saveDisposable);
+        this.getDisposables().add(this.saveDisposable);
     }
 
     /**
@@ -241,21 +241,32 @@ public final class HolidayViewModel2 extends BaseViewModel {
         this.pendingNavigation = disolveNavigation;
         List<Holiday> prevHolidays = holidays.getValue();
         if (prevHolidays == null) {
-            prevHolidays = CollectionsKt.f();
+            prevHolidays = CollectionsKt.emptyList();
         }
         List<Holiday> holidayViewList = mappedHolidays.getValue();
         if (holidayViewList == null) {
-            holidayViewList = CollectionsKt.f();
+            holidayViewList = CollectionsKt.emptyList();
         }
         // Loaded and edited lists are compared, with null treated as empty. Pending changes raise
         // the confirm event; otherwise an error code is shown, or a waiting navigation finishes.
         if (ScheduleFormatter.hasChanges(prevHolidays, holidayViewList)) {
-            pendingChangesEvent.m(new HolidayListPendingChangesEvent(selectedSchedule.getValue(), holidayViewList, errorCode));
+            pendingChangesEvent.setValue(new HolidayListPendingChangesEvent(selectedSchedule.getValue(), holidayViewList, errorCode));
         } else if (errorCode != null) {
-            this.getErrorMessage().k(new Pair<>(null, errorCode));
+            this.getErrorMessage().postValue(new Pair<>(null, errorCode));
         } else {
            finishPending();
         }
+    }
+
+    /**
+     * Kotlin's default-argument bridge for saveChanges: bit 2 of mask leaves out disolveNavigation,
+     * which then defaults to false.
+     */
+    public static void saveChanges$default(HolidayViewModel2 viewModel, Integer errorCode, boolean disolveNavigation, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            disolveNavigation = false;
+        }
+        viewModel.saveChanges(errorCode, disolveNavigation);
     }
 
     public final void onSaveComplete(final HolidaySchedule schedule, final List<Holiday> data, Integer errorCode) {
@@ -263,7 +274,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
         if(errorCode == null && !pendingNavigation) {
             refreshHolidays(schedule, data);
         } else {
-            this.getErrorMessage().m(new Pair<>(null, errorCode));
+            this.getErrorMessage().setValue(new Pair<>(null, errorCode));
             finishPending();
         }
     }
@@ -290,7 +301,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
         // Saved data is applied only if the same schedule, matched by uuid, is still selected.
         // This stops a late save from overwriting another schedule's list.
         if (Objects.equals(current != null ? current.getUuid() : null, schedule != null ? schedule.getUuid() : null)) {
-            holidays.m(data);
+            holidays.setValue(data);
         }
     }
 
@@ -310,9 +321,9 @@ public final class HolidayViewModel2 extends BaseViewModel {
 
         this.saveDisposable = ObnolorClient.getInstance().setHolidays(this.currentUser != null ? this.currentUser.getUuid() : null
                 , localData
-                , new ApiCallback<w9.i0_2>() {
+                , new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(w9.i0_2 data) {
+            public void onSuccess(ResponseBody data) {
                 // Saved data is passed on before hiding loading, so onSaveComplete sees the state
                 // as it was at save time.
                 onSaveComplete(schedule, localData, errorCode);
@@ -324,7 +335,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
                 handleError(throwable);
             }
         });
-        this.getDisposables().b(this.saveDisposable);
+        this.getDisposables().add(this.saveDisposable);
     }
 
     public final void deleteHoliday() {
@@ -338,13 +349,13 @@ public final class HolidayViewModel2 extends BaseViewModel {
         // Deletes by the holiday that was selected when the call started. With no selection, a
         // null uuid is sent.
         this.deleteDisposable = ObnolorClient.getInstance().removeDevice(selected != null ? selected.getUuid() : null
-                , new ApiCallback<s_2<Void>>() {
+                , new ApiCallback<Response<Void>>() {
             @Override
-            public void onSuccess(s_2<Void> data) {
+            public void onSuccess(Response<Void> data) {
                 String message = getHostApp().getString(R.string.deleted_holiday_schedule_message
                         , selected != null ? selected.getName() : null);
                 // The message rides on the error stream with a null code.
-                getErrorMessage().k(new Pair<>(message, null));
+                getErrorMessage().postValue(new Pair<>(message, null));
                 // Re-emits the current schedule, which clears the holidays and reloads them from
                 // the server.
                 ViewExtensionsKt.refreshValue(selectedSchedule);
@@ -356,7 +367,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
                 handleError(throwable);
             }
         });
-        this.getDisposables().b(this.deleteDisposable);
+        this.getDisposables().add(this.deleteDisposable);
     }
 
     public final SingleLiveEvent<Void> getFinishEvent() {

@@ -42,9 +42,9 @@ public final class HolidayWizardViewModel extends BaseViewModel {
         super(app);
         stepEvent = new SingleLiveEvent<>();
         // Seeds stepEvent with 0 so a newly attached observer receives step 0.
-        stepEvent.m(0);
+        stepEvent.setValue(0);
         currentStep = new MutableLiveData<>();
-        currentStep.m(0);
+        currentStep.setValue(0);
         // Step 0 shows the calendar title inside a formatted string, with an empty string while no
         // title is set. Any other step, including null or an unlisted value, falls through to the
         // copy-schedule title.
@@ -52,7 +52,7 @@ public final class HolidayWizardViewModel extends BaseViewModel {
             if (step != null && step == 0) {
                 // Read at mapping time only: a later calendarTitle change does not re-emit the
                 // title until currentStep changes again.
-                String calendar = calendarTitle.d();
+                String calendar = calendarTitle.getValue();
                 return app.getString(R.string.holiday_schedule_device_calendar_title,
                         calendar == null ? "" : calendar);
             }
@@ -75,15 +75,15 @@ public final class HolidayWizardViewModel extends BaseViewModel {
         enableNextLive = new MediatorLiveData<>();
         enableDone = new MediatorLiveData<>();
         enableNext = new MediatorLiveData<>();
-        enableNext.m(true);
+        enableNext.setValue(true);
         enableBack = new MutableLiveData<>();
-        enableBack.m(true);
+        enableBack.setValue(true);
         enableSave = new MutableLiveData<>();
-        enableSave.m(false);
+        enableSave.setValue(false);
         actionEvent = new SingleLiveEvent<>();
 
         // Next is disabled only on steps 2 and 4 and stays enabled when the step is null.
-        enableNext.addSource(currentStep, step -> enableNext.m(step == null || step != 2 && step != 4));
+        enableNext.addSource(currentStep, step -> enableNext.setValue(step == null || step != 2 && step != 4));
         // A step can never be both 4 and 6, so this expression is true for every step value.
         enableNextLive.addSource(currentStep,
                 step -> ViewExtensionsKt.updateValue(getEnableNextLive(), step == null || step != 4 || step != 6));
@@ -117,7 +117,7 @@ public final class HolidayWizardViewModel extends BaseViewModel {
      * on editing, and any step not listed, including 4 or null, gets the edit-holiday help.
      */
     public void showHelp() {
-        Integer step = currentStep.d();
+        Integer step = currentStep.getValue();
         Pair<String, String> help;
         if (step != null && step == 0) {
             help = new Pair<>(
@@ -154,7 +154,7 @@ public final class HolidayWizardViewModel extends BaseViewModel {
                     getApplication().getString(R.string.edit_holiday_settings_help_title),
                     getApplication().getString(R.string.edit_holiday_settings_help_message));
         }
-        helpText.m(help);
+        helpText.setValue(help);
     }
 
     public MediatorLiveData<Boolean> getEnableNext() {
@@ -174,7 +174,7 @@ public final class HolidayWizardViewModel extends BaseViewModel {
      * as a real step.
      */
     public void resetStep() {
-        stepEvent.m(-1);
+        stepEvent.setValue(-1);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class HolidayWizardViewModel extends BaseViewModel {
      */
     public void setStep(Integer step) {
         if (step != null) {
-            stepEvent.m(step);
+            stepEvent.setValue(step);
         }
     }
 
@@ -191,7 +191,7 @@ public final class HolidayWizardViewModel extends BaseViewModel {
      * becomes CANCEL.
      */
     public void onActionClicked(int id) {
-        actionEvent.m(
+        actionEvent.setValue(
                 id == R.id.b_done_calendar_schedule ? ReviewAction.DONE
                         : id == R.id.b_enter_calendar_schedule ? ReviewAction.ENTER
                         : id == R.id.b_save_calendar_schedule ? ReviewAction.SAVE

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import app.session.SessionManager;
 import app.util.AppPreferences;
 
 import com.dalretix.bluelink.models.networkmodels.PasswordResponse;
@@ -17,9 +16,12 @@ import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.PasswordChangeResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.ValidatePasswordResponse;
 
-import disposables.Disposable;
-import mainthread.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import preferences.PreferenceStore;
 
 /**
  * View model for password operations
@@ -98,12 +100,12 @@ public final class PasswordViewModel extends BaseViewModel {
         ApiCallback<LoginResponse> callback = new ApiCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse data) {
-                mutableLoginResult.m(data);
+                mutableLoginResult.setValue(data);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                mutableLoginError.m(throwable);
+                mutableLoginError.setValue(throwable);
             }
         };
 
@@ -114,7 +116,7 @@ public final class PasswordViewModel extends BaseViewModel {
                 : ObnolorClient.getInstance().loginWithUsername(loginRequest.getEmail(), loginRequest.getPassword(), callback);
         // Registering the request ties it to this view model, so it is cancelled in onCleared and
         // the callbacks cannot post after the screen is gone.
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -141,12 +143,12 @@ public final class PasswordViewModel extends BaseViewModel {
         ApiCallback<PasswordChangeResponse> callback = new ApiCallback<PasswordChangeResponse>() {
             @Override
             public void onSuccess(PasswordChangeResponse data) {
-                mutablePasswordChange.m(data);
+                mutablePasswordChange.setValue(data);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                mutablePasswordChangeError.m(throwable);
+                mutablePasswordChangeError.setValue(throwable);
             }
         };
         // An existing account updates its password with changePassword; otherwise setPassword
@@ -154,7 +156,7 @@ public final class PasswordViewModel extends BaseViewModel {
         Disposable disposable = existingAccount ? //check if it's an existing account
                 ObnolorClient.getInstance().changePassword(password, callback)
                 : ObnolorClient.getInstance().setPassword(password, callback);
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -168,15 +170,15 @@ public final class PasswordViewModel extends BaseViewModel {
         Disposable disposable = ObnolorClient.getInstance().validatePassword(password, new ApiCallback<ValidatePasswordResponse>() {
             @Override
             public void onSuccess(ValidatePasswordResponse data) {
-                mutableValidateResult.m(data);
+                mutableValidateResult.setValue(data);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                mutableValidateError.m(throwable);
+                mutableValidateError.setValue(throwable);
             }
         });
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -187,24 +189,24 @@ public final class PasswordViewModel extends BaseViewModel {
     public final void verifyPassword(String password) {
         // The token is read once when the call starts. A token refreshed later is not seen by this
         // request.
-        String token = SessionManager.getInstance().getToken();
+        String token = PreferenceStore.getInstance().getToken();
         Disposable disposableLogin =
                 DalretixClient.getDalretixClient().validatePassword(token, password)
-                        .l(Schedulers.b())
-                        .h(AndroidSchedulers.mainThread())
-                        .m(new r8.b_2<PasswordResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableSingleObserver<PasswordResponse>() {
                             @Override
                             public void onSuccess(PasswordResponse value) {
-                                mutablePasswordResult.m(value);
+                                mutablePasswordResult.setValue(value);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                mutablePasswordError.m(e);
+                                mutablePasswordError.setValue(e);
                             }
                         });
         // Added to the shared container so clearing the view model cancels it.
-        getDisposables().b(disposableLogin);
+        getDisposables().add(disposableLogin);
     }
 
     public final LiveData<Throwable> getPasswordChangeError() {

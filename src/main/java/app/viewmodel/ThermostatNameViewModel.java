@@ -9,8 +9,10 @@ import app.obnolor.ObnolorClient;
 
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
+import io.reactivex.disposables.Disposable;
+
 public final class ThermostatNameViewModel extends BaseViewModel {
-    private d8.b_2 saveDisposable;
+    private Disposable saveDisposable;
     private final MediatorLiveData<UtilityDevice> deviceLive = new MediatorLiveData<>();
     private final MediatorLiveData<Throwable> errorLive = new MediatorLiveData<>();
 
@@ -49,14 +51,14 @@ public final class ThermostatNameViewModel extends BaseViewModel {
                         // A null result or null error is ignored, so the observers get no signal
                         // for it.
                         if (data != null) {
-                            deviceLive.m(data);
+                            deviceLive.setValue(data);
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         if (error != null) {
-                            errorLive.m(error);
+                            errorLive.setValue(error);
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import app.util.SingleLiveEvent;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.network.responseModels.BaseResponse;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Generic view model for generic api calls
@@ -56,18 +56,18 @@ public final class UserViewModel extends BaseViewModel{
         ApiCallback<User> callback = new ApiCallback<User>() {
             @Override
             public void onSuccess(User data) {
-                userData.m(data);
+                userData.setValue(data);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                userError.m(throwable);
+                userError.setValue(throwable);
             }
         };
 
         // Tracked so onCleared cancels the request if the screen goes away first.
         Disposable disposable = ObnolorClient.getInstance().getCurrentUser(callback);
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
 
@@ -82,12 +82,12 @@ public final class UserViewModel extends BaseViewModel{
         final ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                baseResponse.m(data);
+                baseResponse.setValue(data);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                baseError.m(throwable);
+                baseError.setValue(throwable);
             }
         };
         return callback;

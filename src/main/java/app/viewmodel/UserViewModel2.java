@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import app.network.ApiResponse;
 
 import com.evdavel.cloudmatixsdk.models.PendingInvite;
 import com.evdavel.cloudmatixsdk.models.User;
@@ -17,6 +16,8 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Response;
 
 /**
  * Errors here use plain MutableLiveData, so unlike the geofence view model a new observer receives
@@ -41,12 +42,12 @@ public final class UserViewModel2 extends BaseViewModel {
 
     public final void loadInvite(String userUuid) {
         Intrinsics.checkNotNullParameter(userUuid, "userUuid");
-        getDisposables().add(ObnolorClient.getInstance().getPendingInvites(userUuid, new ApiCallback<ApiResponse<PendingInvite>>() {
+        getDisposables().add(ObnolorClient.getInstance().getPendingInvites(userUuid, new ApiCallback<Response<PendingInvite>>() {
             @Override
-            public void onSuccess(ApiResponse<PendingInvite> apiResponse) {
+            public void onSuccess(Response<PendingInvite> apiResponse) {
                 // An invite is published only when the response succeeded and carries a non-empty
                 // dealer email; every other response, and every error, leaves invites unchanged.
-                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.getData() != null && !TextUtils.isEmpty(apiResponse.getData().getDealerEmail())) {
+                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.body() != null && !TextUtils.isEmpty(apiResponse.body().getDealerEmail())) {
                     invites.setValue(apiResponse);
                 }
             }
@@ -62,9 +63,9 @@ public final class UserViewModel2 extends BaseViewModel {
      * This field is declared after loadInvite but is initialised with the instance, before any
      * callback can use it.
      */
-    private final MutableLiveData<ApiResponse<PendingInvite>> invites = new MutableLiveData<>();
+    private final MutableLiveData<Response<PendingInvite>> invites = new MutableLiveData<>();
 
-    public final MutableLiveData<ApiResponse<PendingInvite>> getInvites() {
+    public final MutableLiveData<Response<PendingInvite>> getInvites() {
         return invites;
     }
 

@@ -20,9 +20,9 @@ import com.dalretix.bluelink.network.ErrorResponse;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidayCalendarDevice;
 import com.evdavel.cloudmatixsdk.models.calendar.VacationSchedule;
 
-import d8.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import w8.Pair;
+import kotlin.Pair;
 
 import java.util.Calendar;
 import java.util.Comparator;
@@ -60,7 +60,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
         super(app);
 
         this.device.addSource(this.deviceId, value -> this.loadDevice());
-        this.scheduleInDevice.addSource(this.schedule, value -> this.scheduleInDevice.m(this.isScheduleListed()));
+        this.scheduleInDevice.addSource(this.schedule, value -> this.scheduleInDevice.setValue(this.isScheduleListed()));
         this.bindScheduleFields();
         this.bindDeviceFields();
 
@@ -68,19 +68,19 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
     }
 
     private void bindScheduleFields() {
-        this.name.addSource(this.schedule, value -> this.name.m(value != null && value.getName() != null ? value.getName() : ""));
+        this.name.addSource(this.schedule, value -> this.name.setValue(value != null && value.getName() != null ? value.getName() : ""));
 
         this.endMonth.addSource(this.schedule, value -> {
-            this.endMonth.m(value != null && value.getEndMonth() != null ? value.getEndMonth() : (Calendar.getInstance().get(Calendar.MONTH) + 1));
+            this.endMonth.setValue(value != null && value.getEndMonth() != null ? value.getEndMonth() : (Calendar.getInstance().get(Calendar.MONTH) + 1));
         });
         this.endDay.addSource(this.schedule, value -> {
-            this.endDay.m(value != null && value.getEndDay() != null ? value.getEndDay() : (Calendar.getInstance().get(Calendar.DATE)));
+            this.endDay.setValue(value != null && value.getEndDay() != null ? value.getEndDay() : (Calendar.getInstance().get(Calendar.DATE)));
         });
         this.startMonth.addSource(this.schedule, value -> {
-            this.startMonth.m(value != null && value.getStartMonth() != null ? value.getStartMonth() : (Calendar.getInstance().get(Calendar.MONTH) + 1));
+            this.startMonth.setValue(value != null && value.getStartMonth() != null ? value.getStartMonth() : (Calendar.getInstance().get(Calendar.MONTH) + 1));
         });
         this.startDay.addSource(this.schedule, value -> {
-            this.startDay.m(value != null && value.getStartDay() != null ? value.getStartDay() : (Calendar.getInstance().get(Calendar.DATE)));
+            this.startDay.setValue(value != null && value.getStartDay() != null ? value.getStartDay() : (Calendar.getInstance().get(Calendar.DATE)));
         });
 
         ViewExtensionsKt.observeAll(this.endLabel, value -> this.combineDateLabel(this.endLabel, this.endDay, this.endMonth), this.endDay, this.endMonth);
@@ -88,7 +88,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
     }
 
     private void combineDateLabel(MutableLiveData<String> label, LiveData<Integer> day, LiveData<Integer> month) {
-        label.m(ScheduleFormatter.formatDate(day.getValue(), month.getValue()));
+        label.setValue(ScheduleFormatter.formatDate(day.getValue(), month.getValue()));
     }
 
     // True when the selected schedule is among the device's vacation schedules.
@@ -109,8 +109,8 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
         ViewExtensionsKt.observeAll(this.getSystemLabel(), value -> this.updateHeatSetpoint(), this.getPreciseSetpoint(), this.schedule, this.getFahrenheit(), this.getMode());
         ViewExtensionsKt.observeAll(this.getHeatLabel(), value -> this.updateCoolSetpoint(), this.getPreciseSetpoint(), this.schedule, this.getFahrenheit(), this.getMode());
 
-        this.getCoolLabel().addSource(this.schedule, schedule -> this.getCoolLabel().m(ScheduleFormatter.formatFanLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.Fan))));
-        this.getFanLabel().addSource(this.schedule, schedule -> this.getFanLabel().m(ScheduleFormatter.formatSystemLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.System))));
+        this.getCoolLabel().addSource(this.schedule, schedule -> this.getCoolLabel().setValue(ScheduleFormatter.formatFanLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.Fan))));
+        this.getFanLabel().addSource(this.schedule, schedule -> this.getFanLabel().setValue(ScheduleFormatter.formatSystemLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.System))));
     }
 
     private void updateHeatSetpoint() {
@@ -150,7 +150,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
             @Override
             public void onSuccess(HolidayCalendarDevice data) {
                 if (data != null) {
-                    VacationScheduleViewModel.this.device.m(data);
+                    VacationScheduleViewModel.this.device.setValue(data);
                 }
                 if (VacationScheduleViewModel.this.schedules.getValue() == null || VacationScheduleViewModel.this.schedules.getValue().isEmpty()) {
                     VacationScheduleViewModel.this.loadSchedules();
@@ -163,7 +163,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
             }
         });
 
-        this.getDisposables().b(this.fetchDisposable);
+        this.getDisposables().add(this.fetchDisposable);
     }
 
     private void loadSchedules() {
@@ -176,7 +176,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
         this.loadDisposable = ObnolorClient.getInstance().getVacationSchedules(new ApiCallback<List<VacationSchedule>>() {
             @Override
             public void onSuccess(List<VacationSchedule> data) {
-                VacationScheduleViewModel.this.schedules.m(data.stream().sorted(Comparator.comparing(VacationSchedule::getIndex, Comparator.nullsFirst(Comparator.naturalOrder()))).collect(Collectors.toList()));
+                VacationScheduleViewModel.this.schedules.setValue(data.stream().sorted(Comparator.comparing(VacationSchedule::getIndex, Comparator.nullsFirst(Comparator.naturalOrder()))).collect(Collectors.toList()));
                 VacationScheduleViewModel.this.hideLoading();
             }
 
@@ -186,7 +186,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
             }
         });
 
-        this.getDisposables().b(this.loadDisposable);
+        this.getDisposables().add(this.loadDisposable);
     }
 
     public final MediatorLiveData<VacationSchedule> getSchedule() {
@@ -212,14 +212,14 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
 
         VacationSchedule curr = new VacationSchedule(this.schedule.getValue() != null ? this.schedule.getValue().getUuid() : null);
         ScheduleFormatter.applyModeSetting(curr, (ThermostatMode) this.getMode().getValue(), tempValue);
-        this.pendingChanges.m(new VacationPendingChangesEvent(Objects.requireNonNull(this.schedule.getValue()), curr, null));
+        this.pendingChanges.setValue(new VacationPendingChangesEvent(Objects.requireNonNull(this.schedule.getValue()), curr, null));
     }
 
     public final void requestPendingChange(Integer setpoint) {
         if (this.schedule.getValue() != null && Objects.equals(this.hasPendingChanges.getValue(), Boolean.TRUE)) {
-            this.pendingChanges.m(new VacationPendingChangesEvent(this.schedule.getValue(), this.buildScheduleFromFields(), setpoint));
+            this.pendingChanges.setValue(new VacationPendingChangesEvent(this.schedule.getValue(), this.buildScheduleFromFields(), setpoint));
         } else if (setpoint != null) {
-            this.getErrorMessage().k(new Pair<>(null, setpoint));
+            this.getErrorMessage().postValue(new Pair<>(null, setpoint));
         }
     }
 
@@ -264,7 +264,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
                 this.resetMode();
             }
         } else {
-            this.getErrorMessage().m(new Pair<>(null, setpoint));
+            this.getErrorMessage().setValue(new Pair<>(null, setpoint));
         }
     }
 
@@ -293,7 +293,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
                     messageRes = R.string.activate_vacation_overlapping_error;
                 }
 
-                toast.k(ViewExtensionsKt.wrapValue(this.getHostApp().getString(messageRes)));
+                toast.postValue(ViewExtensionsKt.wrapValue(this.getHostApp().getString(messageRes)));
                 this.hideLoading();
             } else {
                 this.handleError(error);
@@ -309,17 +309,17 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
 
     public final void selectDateField(int fieldId) {
         this.startDateSelected = fieldId == R.id.iv_vacation_start_date;
-        this.dateSelection.m(this.startDateSelected ? new Pair<>(this.startDay.getValue(), this.startMonth.getValue()) : new Pair<>(this.endDay.getValue(), this.endMonth.getValue()));
+        this.dateSelection.setValue(this.startDateSelected ? new Pair<>(this.startDay.getValue(), this.startMonth.getValue()) : new Pair<>(this.endDay.getValue(), this.endMonth.getValue()));
     }
 
     public final void setDateValues(int day, int month) {
         if (this.startDateSelected) {
-            this.startDay.m(day);
-            this.startMonth.m(month);
+            this.startDay.setValue(day);
+            this.startMonth.setValue(month);
 
         } else {
-            this.endDay.m(day);
-            this.endMonth.m(month);
+            this.endDay.setValue(day);
+            this.endMonth.setValue(month);
         }
     }
 
@@ -343,7 +343,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
             }
         });
 
-        this.getDisposables().b(this.saveDisposable);
+        this.getDisposables().add(this.saveDisposable);
     }
 
     public final void setScheduleEnabled(boolean enable) {
@@ -356,7 +356,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
         this.deviceDisposable = ObnolorClient.getInstance().manageVacation(this.device.getValue() != null ? this.device.getValue().getUuid() : null, this.schedule.getValue() != null ? this.schedule.getValue().getUuid() : null, enable, new ApiCallback<HolidayCalendarDevice>() {
             @Override
             public void onSuccess(HolidayCalendarDevice data) {
-                VacationScheduleViewModel.this.device.m(data);
+                VacationScheduleViewModel.this.device.setValue(data);
                 VacationScheduleViewModel.this.hideLoading();
             }
 
@@ -367,7 +367,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
             }
         });
 
-        this.getDisposables().b(this.deviceDisposable);
+        this.getDisposables().add(this.deviceDisposable);
     }
 
     public final MediatorLiveData<Boolean> getCanSave() {
