@@ -3,7 +3,7 @@ package com.dalretix.bluelink.constants;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.threeten.bp.format.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Shared app-wide constants: preference keys, intent and bundle argument keys, and the string
@@ -317,7 +317,7 @@ public class DalretixAppConstants {
     public static final String DEVICE_UUID_KEY = "DeviceUUIDKey";
     public static final String GEOLOCATION_HOME_LOCATION_KEY = "home_location_key";
 
-    public final static String DEVICE_URL = "http://192.168.10.1/sys/network";
+    public static String DEVICE_URL = "http://192.168.10.1/sys/network";
     public final static String SHOULD_RESTART_GEOFENCE_SERVICE = "shouldRestartGeofenceService";
     public final static int PICK_WIFI_REQUEST_CODE = 12435;
     public final static int DETAIL_REPORT_FEATURE = 1;
@@ -371,7 +371,7 @@ public class DalretixAppConstants {
     /**
      * Built once from ISO_DATE_PATTERN, so changing the pattern also changes this formatter.
      */
-    public static final b_2 ISO_DATE_FORMATTER = b_2.h(ISO_DATE_PATTERN);
+    public static final DateTimeFormatter ISO_DATE_FORMATTER = DateTimeFormatter.ofPattern(ISO_DATE_PATTERN);
 
     //service connect
     public final static int SERVICE_DEALER_INVITE_INFO_STEP = 0;
