@@ -19,12 +19,12 @@ import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 import app.binding.AccountCreationConfirmationBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import session.LocationProvider;
+import managers.LocationProvider;
 import session.SessionManager;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TimezoneUtils;
 
 public class AccountCreationConfirmationActivity extends BaseInviteActivity<AccountCreationConfirmationBinding> {

@@ -32,12 +32,12 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 
 import session.DealerSessionHolder;
-import session.LocationProvider;
+import managers.LocationProvider;
 import session.SessionManager;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import app.viewmodel.AccountViewModel;
 

@@ -36,7 +36,7 @@ import session.DealerSessionHolder;
 import session.SessionManager;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import app.viewmodel.PasswordViewModel;
 

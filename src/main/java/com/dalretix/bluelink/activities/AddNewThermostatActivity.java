@@ -29,10 +29,10 @@ import app.obnolor.ObnolorClient;
 import dialogs.MessageDialog;
 import managers.DeviceManager;
 import managers.LocationProvider;
-import managers.SessionManager;
+import session.SessionManager;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Walks the user from picking an add method to entering the serial number and activation code,

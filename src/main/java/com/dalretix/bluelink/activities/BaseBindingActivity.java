@@ -22,7 +22,7 @@ import dialogs.MessageDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.FontScaleUtils;
 
 public abstract class BaseBindingActivity<VB extends ViewBinding> extends c.b_2 {

@@ -25,17 +25,17 @@ import androidx.lifecycle.Observer
 
 import app.binding.ActivityDeviceDetailsBinding
 import app.geofence.GeofenceManager
-import geofencing.isGeofenceAdded
+import app.geofence.isGeofenceAdded
 import network.HttpErrorException
-import repository.DeviceManager
-import repository.LocationProvider
-import repository.ScheduleRepository
-import repository.ThermostatRepository
+import managers.DeviceManager
+import managers.LocationProvider
+import managers.ScheduleRepository
+import managers.ThermostatRepository
 import app.util.ActionCallback
 import app.util.AppPreferences
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 import app.util.PermissionHelper
 import app.util.WarningChecker
 import app.viewmodel.DeviceViewModel

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import location.LocationProvider;
+import managers.LocationProvider;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.constants.DalretixAppConstants;

@@ -29,7 +29,7 @@ import java.util.Locale;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.BiometricsHandler;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.FcmRegistrar;
 import app.util.ReportSettings;
 import app.util.ReviewReminder;

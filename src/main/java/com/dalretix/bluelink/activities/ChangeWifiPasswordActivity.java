@@ -18,7 +18,7 @@ import app.binding.ChangeWifiPasswordBinding;
 import managers.DeviceManager;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.EmptyTextWatcher;
 

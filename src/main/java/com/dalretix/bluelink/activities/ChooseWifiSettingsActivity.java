@@ -8,7 +8,7 @@ import android.view.View;
 import app.binding.ChooseWifiSettingsBinding;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import com.dalretix.bluelink.R;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;

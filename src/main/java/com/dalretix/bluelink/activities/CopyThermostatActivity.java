@@ -9,7 +9,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TimezoneUtils;
 
 import com.dalretix.bluelink.R;

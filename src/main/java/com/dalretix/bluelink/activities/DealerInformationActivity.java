@@ -20,10 +20,10 @@ import app.binding.DealerInformationBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 
-import data.UserManager;
+import managers.LocationProvider;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.EmptyTextWatcher;
 import dialogs.MessageDialog;
@@ -92,7 +92,7 @@ public class DealerInformationActivity extends BaseSharedActivity<DealerInformat
         phoneField = binding.dealerPhone;
         nameField = binding.dealerName;
 
-        User user = UserManager.getInstance().getUser();
+        User user = LocationProvider.getInstance().getUser();
 
         // Each link of the chain may be null; any missing link falls back to an all-empty record
         // so populateFields never dereferences null.
@@ -305,7 +305,7 @@ public class DealerInformationActivity extends BaseSharedActivity<DealerInformat
             public void onSuccess(User result) {
                 AppUtils.setViewVisible(progressLayout, false);
 
-                UserManager.getInstance().saveUser(result);
+                LocationProvider.getInstance().setUser(result);
 
                 // Updates the field from the server's reply, although the activity finishes right
                 // after.

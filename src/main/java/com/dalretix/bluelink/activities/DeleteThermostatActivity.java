@@ -23,15 +23,15 @@ import app.binding.DeleteThermostatBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 
 import app.geofence.GeofenceManager;
 import app.geofence.GeofenceUtilsKt;
 
-import storage.PreferenceStore;
+import preferences.PreferenceStore;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.MessageDialog;
 

@@ -1,7 +1,7 @@
 package com.dalretix.bluelink.activities;
 
-import data.DeviceManager;
-import data.ThermostatRepository;
+import managers.DeviceManager;
+import managers.ThermostatRepository;
 
 /**
  * Supplies the shared DeviceManager as the repository for the base details screen.

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import binding.DocumentViewerBinding;
+import app.binding.ActivityDocumentViewerBinding;
 
 import app.util.AppUtils;
 
@@ -26,7 +26,7 @@ import app.util.AppUtils;
  * Shows either the privacy policy or the terms, chosen by comparing the title extra with the
  * privacy policy title.
  */
-public class DocumentViewerActivity extends BaseSharedActivity<DocumentViewerBinding> {
+public class DocumentViewerActivity extends BaseSharedActivity<ActivityDocumentViewerBinding> {
 
     Button closeButton;
 
@@ -138,7 +138,7 @@ public class DocumentViewerActivity extends BaseSharedActivity<DocumentViewerBin
     }
 
     @Override
-    protected DocumentViewerBinding createBinding() {
-        return DocumentViewerBinding.inflate(getLayoutInflater());
+    protected ActivityDocumentViewerBinding createBinding() {
+        return ActivityDocumentViewerBinding.inflate(getLayoutInflater());
     }
 }

@@ -12,7 +12,7 @@ import com.evdavel.cloudmatixsdk.network.responseModels.PasswordResetResponse;
 import app.binding.ForgotPasswordBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.EmptyTextWatcher;
 import dialogs.MessageDialog;

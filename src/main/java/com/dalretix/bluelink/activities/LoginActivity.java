@@ -9,7 +9,7 @@ import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 import app.binding.ActivityLoginBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;

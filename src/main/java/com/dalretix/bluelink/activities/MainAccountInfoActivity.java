@@ -30,7 +30,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.geofence.GeofenceManager;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.PermissionHelper;
 import dialogs.MessageDialog;
 

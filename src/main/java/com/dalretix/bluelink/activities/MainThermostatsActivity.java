@@ -13,7 +13,7 @@ import app.binding.ThermostatsBinding;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
 import app.util.FcmRegistrar;
-import viewmodel.ThermostatsViewModel;
+import app.viewmodel.UserViewModel2;
 
 import com.evdavel.cloudmatixsdk.models.PendingInvite;
 import com.evdavel.cloudmatixsdk.models.User;
@@ -42,12 +42,12 @@ import kotlin.Unit;
 /**
  * Device list screen. It loads the user, then the devices and any pending invite for that user.
  */
-public final class MainThermostatsActivity extends BaseViewModelHostActivity<ThermostatsViewModel, ThermostatsBinding> {
+public final class MainThermostatsActivity extends BaseViewModelHostActivity<UserViewModel2, ThermostatsBinding> {
     private UtilityDeviceAdapter adapter;
     public Map<Integer, View> viewCache;
 
     public MainThermostatsActivity() {
-        super(Reflection.getOrCreateKotlinClass(ThermostatsViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(UserViewModel2.class));
         viewCache = (Map<Integer, View>) new LinkedHashMap();
     }
 
@@ -80,7 +80,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
     private final void observeInvites(String str) {
         getViewModel().loadInvite(str);
 
-        LiveData invites = ((ThermostatsViewModel) getViewModel()).getInvites();
+        LiveData invites = ((UserViewModel2) getViewModel()).getInvites();
         final class InviteObserver extends Lambda implements Function1 {
             InviteObserver() {
                 super(1);
@@ -91,7 +91,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
              * null invite to showInviteDialog.
              */
             public final void onInviteChanged(Resource<PendingInvite> resource) {
-                Resource<PendingInvite> resource1 = (Resource<PendingInvite>) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
+                Resource<PendingInvite> resource1 = (Resource<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
                 PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.getData() : null;
                 MainThermostatsActivity.this.showInviteDialog(pendingInvite, 0);
             }
@@ -132,21 +132,21 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
     @Override
     protected Unit refreshDevices() {
         getViewModel().loadDevices();
-        ((ThermostatsViewModel) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
+        ((UserViewModel2) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
             @Override
             public void onChanged(List<? extends UtilityDevice> list) {
                 // Stays an empty list when there are no devices, so the shared DeviceManager list
                 // is cleared rather than left with stale entries.
                 List sortDevices = new ArrayList();
-                if (((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue() != null) {
+                if (((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue() != null) {
                     boolean hasDevices = false;
-                    Collection collection = (Collection) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue();
+                    Collection collection = (Collection) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue();
                     if (collection != null && !collection.isEmpty()) {
                         hasDevices = true;
                     }
 
                     if (hasDevices) {
-                        sortDevices = DeviceStateUtils.sortDevices((List) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
+                        sortDevices = DeviceStateUtils.sortDevices((List) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
                         // The update button is enabled only when at least one device is loaded.
                         MainThermostatsActivity.this.getUpdateButton().setEnabled(true);
                     } else {
@@ -165,15 +165,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
                 MainThermostatsActivity.this.updateEmptyState();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
 
-                ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
+                ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
             }
         });
-        ((ThermostatsViewModel) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
+        ((UserViewModel2) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable error) {
                 MainThermostatsActivity.this.updateEmptyState();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
-                ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
+                ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
             }
         });
         return Unit.INSTANCE;
@@ -187,18 +187,18 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
     protected Unit observeUser() {
         AppUtils.setViewVisible(getProgressLayout(), true);
         getViewModel().loadUser();
-        LiveData userView = ((ThermostatsViewModel) getViewModel()).getUserView();
+        LiveData userView = ((UserViewModel2) getViewModel()).getUserView();
         final class UserObserver extends Lambda implements Function1 {
             UserObserver() {
                 super(1);
             }
 
             public final void onUserChanged(User user) {
-                LocationProvider.getInstance().setUser((User) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getUserView().getValue());
+                LocationProvider.getInstance().setUser((User) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getUserView().getValue());
                 MainThermostatsActivity.this.refreshDevices();
                 MainThermostatsActivity mainThermostatsActivity = MainThermostatsActivity.this;
 
-                User user2 = (User) ((ThermostatsViewModel) mainThermostatsActivity.getViewModel()).getUserView().getValue();
+                User user2 = (User) ((UserViewModel2) mainThermostatsActivity.getViewModel()).getUserView().getValue();
                 String uuid = null;
                 if (user2 != null) {
                     uuid = user2.getUuid();
@@ -220,7 +220,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
         }
         Function1 userObserver = new UserObserver();
         userView.observe(this, obj -> invokeUserObserver(userObserver, obj));
-        LiveData userErrorView = ((ThermostatsViewModel) getViewModel()).getUserErrorView();
+        LiveData userErrorView = ((UserViewModel2) getViewModel()).getUserErrorView();
 
         final class ErrorObserver extends Lambda implements Function1 {
             ErrorObserver() {

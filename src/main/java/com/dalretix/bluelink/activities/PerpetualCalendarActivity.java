@@ -14,9 +14,9 @@ import com.dalretix.bluelink.fragments.calendar.ScheduleSettingsFragment;
 import com.dalretix.bluelink.fragments.calendar.VacationScheduleSettingsFragment;
 import com.dalretix.bluelink.views.ProgressLayout;
 
-import app.binding.PerpetualCalendarBinding;
+import app.binding.ActivityPerpetualCalendarBinding;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.viewmodel.HolidayWizardViewModel;
 
 import h9.l_2;
@@ -32,7 +32,7 @@ import w8.u_2;
  * view model's current step drives both forward navigation and back handling.
  */
 public final class PerpetualCalendarActivity
-        extends BaseViewModelActivity<HolidayWizardViewModel, PerpetualCalendarBinding> {
+        extends BaseViewModelActivity<HolidayWizardViewModel, ActivityPerpetualCalendarBinding> {
 
     private Button doneButton;
     private Button cancelButton;
@@ -45,8 +45,8 @@ public final class PerpetualCalendarActivity
     }
 
     @Override
-    protected PerpetualCalendarBinding createBinding() {
-        PerpetualCalendarBinding binding = PerpetualCalendarBinding.inflate(getLayoutInflater());
+    protected ActivityPerpetualCalendarBinding createBinding() {
+        ActivityPerpetualCalendarBinding binding = ActivityPerpetualCalendarBinding.inflate(getLayoutInflater());
         return binding;
     }
 

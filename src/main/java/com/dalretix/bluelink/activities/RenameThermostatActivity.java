@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.RenameThermostatBinding;
 import app.util.AppUtils;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 import app.viewmodel.ThermostatNameViewModel;
 
 import com.dalretix.bluelink.R;
@@ -21,7 +21,7 @@ import dialogs.MessageDialog;
 
 import i9.s_2;
 
-import repositories.DevicesRepository;
+import managers.DeviceManager;
 
 /**
  * Activity which renames the selected thermostat.
@@ -74,11 +74,11 @@ public final class RenameThermostatActivity extends BaseViewModelActivity<Thermo
         devicePosition = extras.getInt("device_details_position", -1);
         // Bail out when the position is missing (-1) or no longer inside the repository list, so
         // the get below cannot go out of bounds.
-        if (devicePosition == -1 || devicePosition >= DevicesRepository.getInstance().getDeviceCount()) {
+        if (devicePosition == -1 || devicePosition >= DeviceManager.getInstance().getDeviceCount()) {
             finish();
             return;
         }
-        device = DevicesRepository.getInstance().getDevices().get(devicePosition);
+        device = DeviceManager.getInstance().getDevices().get(devicePosition);
         // The stored name is used only for display; a null name would fail here.
         currentName = device.getName().toString();
         if (TextUtils.isEmpty(currentName)) {
@@ -161,7 +161,7 @@ public final class RenameThermostatActivity extends BaseViewModelActivity<Thermo
                 // Write the new name back into the shared repository list so other screens see it
                 // without reloading; this relies on the list still holding the device at the same
                 // position.
-                DevicesRepository.getInstance().getDevices().get(devicePosition).setName(newNameInput.getText().toString());
+                DeviceManager.getInstance().getDevices().get(devicePosition).setName(newNameInput.getText().toString());
                 // Observers are added on every save, so each one removes itself after its first
                 // call to avoid showing the dialog again on later updates.
                 getViewModel().getDeviceLive().removeObserver(this);

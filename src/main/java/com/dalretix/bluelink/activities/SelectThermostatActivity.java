@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 import com.dalretix.bluelink.R;
 
-import repositories.DevicesRepository;
+import managers.DeviceManager;
 
 /**
  * Lets the user pick a thermostat whose Wi-Fi settings will be updated.
@@ -27,7 +27,7 @@ public class SelectThermostatActivity extends BaseInviteActivity<SelectThermosta
     protected void initViews() {
         deviceList = binding.deviceList;
         // The adapter shows the repository's device list directly, in repository order.
-        adapter = new UtilityDeviceAdapter(DevicesRepository.getInstance().getDevices());
+        adapter = new UtilityDeviceAdapter(DeviceManager.getInstance().getDevices());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         deviceList.setLayoutManager(layoutManager);
         deviceList.setItemAnimator(new DefaultItemAnimator());

@@ -21,7 +21,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import datetime.DateTime;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.temporal.ChronoUnit;
 
-import providers.LocationProvider;
+import managers.LocationProvider;
 
 public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBinding> {
 

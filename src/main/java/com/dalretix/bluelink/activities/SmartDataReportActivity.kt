@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.binding.SmartDataReportBinding
 import cache.ScheduleCache
 import app.util.AppUtils
-import util.DialogUtils
+import app.util.DialogUtils
 import app.util.ReportSettings
 import viewmodel.SmartDataReportViewModel
 import com.dalretix.bluelink.R

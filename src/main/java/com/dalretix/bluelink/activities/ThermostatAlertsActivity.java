@@ -17,7 +17,7 @@ import app.binding.ThermostatAlertsBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TemperatureConverter;
 
 import com.dalretix.bluelink.R;
@@ -33,9 +33,9 @@ import com.evdavel.cloudmatixsdk.network.responseModels.AlertsResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.BaseResponse;
 
 import managers.DeviceManager;
-import managers.SessionManager;
+import session.SessionManager;
 
-import storage.PreferenceStore;
+import preferences.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,12 +15,12 @@ import com.dalretix.bluelink.R
 import com.dalretix.bluelink.constants.DalretixAppConstants
 import com.dalretix.bluelink.views.ProgressLayout
 import com.evdavel.cloudmatixsdk.models.UtilityDevice
-import data.ThermostatRepository
-import databinding.ActivityThermostatsBinding
+import managers.ThermostatRepository
+import app.binding.ThermostatsBinding
 import app.util.AppPreferences
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 
 /**
  * Base activity for thermostat-list screens.
@@ -33,12 +33,12 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
     protected lateinit var progressLayout: ProgressLayout
 
     /**
-     * Listeners are bound only when the binding is ActivityThermostatsBinding; otherwise the
+     * Listeners are bound only when the binding is ThermostatsBinding; otherwise the
      * lateinit fields stay unset and the calls that follow would throw on first access.
      */
     override fun initViews() {
         val binding = this.binding
-        if (binding is ActivityThermostatsBinding) {
+        if (binding is ThermostatsBinding) {
             this.rvDevicesList = binding.rvDevicesList
             this.enterButton = binding.enterDeviceButton
             this.logoutButton = binding.logoutButton
@@ -90,7 +90,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
 
     override fun setupContent() {
         val binding = this.binding
-        if (binding is ActivityThermostatsBinding) {
+        if (binding is ThermostatsBinding) {
             binding.topLogo.tvTitle.setText(R.string.thermostats_activity_title)
         }
     }

@@ -19,7 +19,7 @@ import app.adapter.TimeZoneAdapter;
 import app.binding.TimeZoneBinding;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.SingleLiveEvent;
 import app.util.TimezoneUtils;
 import viewmodel.TimeZoneViewModel;
@@ -50,7 +50,7 @@ import kotlin.text.StringsKt;
 
 import managers.DeviceManager;
 import managers.LocationProvider;
-import managers.SessionManager;
+import session.SessionManager;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.UpdateDealerBinding;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.fragments.BaseFragment;

@@ -12,8 +12,8 @@ import com.dalretix.bluelink.R;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.DeviceManager;
-import data.LocationProvider;
+import managers.DeviceManager;
+import managers.LocationProvider;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -31,13 +31,13 @@ import app.util.DeviceStateUtils;
 import app.util.SingleLiveEvent;
 import app.util.TimezoneUtils;
 
-import app.viewmodel.DevicesViewModel;
+import app.viewmodel.UserViewModel2;
 
 /**
  * Edits one thermostat. It is chosen either by the "device_details_position" extra or by the
  * static newAddedDevice, which wins when set.
  */
-public final class UpdateThermostatActivity extends BaseViewModelActivity<DevicesViewModel, UpdateThermostatBinding> {
+public final class UpdateThermostatActivity extends BaseViewModelActivity<UserViewModel2, UpdateThermostatBinding> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -57,7 +57,7 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<Device
     public static UtilityDevice newAddedDevice;
 
     public UpdateThermostatActivity() {
-        super(Reflection.getOrCreateKotlinClass(DevicesViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(UserViewModel2.class));
     }
 
     /**

@@ -34,7 +34,7 @@ import app.resources2.ViewIds;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.PermissionHelper;
 import app.util.WifiUtils;
 

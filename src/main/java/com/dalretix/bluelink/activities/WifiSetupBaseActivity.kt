@@ -30,8 +30,8 @@ import managers.DeviceManager
 import managers.LocationProvider
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import utils.DialogUtils
-import utils.DialogUtils.ThermostatState
+import app.util.DialogUtils
+import app.util.DialogUtils.ThermostatState
 import app.util.TimezoneUtils
 import app.util.WifiUtils
 import viewmodel.WifiSetupViewModel
