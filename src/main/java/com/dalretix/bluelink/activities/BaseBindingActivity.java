@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.biometric.BiometricManager;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
@@ -21,15 +22,17 @@ import dialogs.MessageDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FontScaleUtils;
 
-public abstract class BaseBindingActivity<VB extends ViewBinding> extends c.b_2 {
+public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCompatActivity {
 
     public static final String TAG = BaseInviteActivity.class.getSimpleName();
     private KeyguardManager keyguardManager;
-    private final d8.a_2 jobTracker = new d8.a_2();
+    private final CompositeDisposable jobTracker = new CompositeDisposable();
 
     protected AtomicBoolean isProcessing = new AtomicBoolean(false);
     protected VB binding;
@@ -37,9 +40,9 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends c.b_2 
     protected MessageDialog activeDialog;
 
     public void replaceFragment(int contentId, Fragment fragment, String fragmentTag) {
-        FragmentTransaction transaction = t().j()
-                .o(contentId, fragment, fragmentTag);
-        transaction.k().g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(contentId, fragment, fragmentTag);
+        transaction.disallowAddToBackStack().commit();
     }
 
     private void dismissActiveDialog(View view) {
@@ -69,7 +72,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends c.b_2 
         return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public d8.a_2 getJobTracker() {
+    public CompositeDisposable getJobTracker() {
         return jobTracker;
     }
 
@@ -112,11 +115,11 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends c.b_2 
     }
 
     public void addFragment(int containerId, Fragment fragment, String fragmentTag, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = t().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tag != null) {
-            transaction.f(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.o(containerId, fragment, fragmentTag).g();
+        transaction.replace(containerId, fragment, fragmentTag).commit();
     }
 
     protected abstract void setupContent();
@@ -173,7 +176,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends c.b_2 
 
     @Override
     protected void onStop() {
-        jobTracker.d();
+        jobTracker.clear();
         super.onStop();
     }
 }

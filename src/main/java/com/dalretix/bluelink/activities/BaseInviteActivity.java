@@ -64,7 +64,7 @@ public abstract class BaseInviteActivity<VB extends ViewBinding> extends BaseBin
         // The active dialog is dismissed before the error is shown and then shown again, so the
         // error appears while the invite dialog stays on screen.
         DialogUtils.dismissDialog(activeDialog);
-        showError(getString(R.string.error_try_again_later));
+        showErrorDialog(getString(R.string.error_try_again_later));
         DialogUtils.showDialog(activeDialog);
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseInviteActivity<VB extends ViewBinding> extends BaseBin
         int statusCode = event.getStatusCode();
         // compareAndSet runs first, so the first event of any status code consumes the flag; a
         // later 401 then does not restart the app.
-        if (invalidAccessHandled.compareAndSet(false, true) && DalretixAppConstants.ERROR_UNAUTHORIZED.equals(statusCode)) {
+        if (isProcessing.compareAndSet(false, true) && DalretixAppConstants.ERROR_UNAUTHORIZED.equals(statusCode)) {
             AppUtils.restartForInvalidToken(this);
         }
     }

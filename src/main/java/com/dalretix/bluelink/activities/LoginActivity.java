@@ -51,7 +51,7 @@ public class LoginActivity extends BaseLoginActivity {
             // A normal entry with neither flag shows no dialog.
             return;
         }
-        setDialogMessage(getString(reasonResource));
+        showInfoDialog(getString(reasonResource));
         activeDialog.show();
     }
 
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     protected void showLoginError(Throwable error) {
-        setDialogMessage(getString(R.string.error_invalid_login));
+        showInfoDialog(getString(R.string.error_invalid_login));
         DialogUtils.showDialog(activeDialog);
         // Also hides the progress view here, since this method may be called from paths other than
         // the error callback.

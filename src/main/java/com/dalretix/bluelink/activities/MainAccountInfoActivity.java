@@ -159,7 +159,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
         dialog.show();
     }
 
-    private void showErrorDialog(String message) {
+    protected void showErrorDialog(String message) {
         dialog = DialogUtils.createMessageDialog(this, null, message, true, view -> dismissDialog(view));
     }
 
