@@ -29,7 +29,7 @@ import app.util.TimezoneUtils;
 
 public class AccountCreationConfirmationActivity extends BaseInviteActivity<AccountCreationConfirmationBinding> {
 
-    private Dialog noteDialog, errorDialog;
+    private Dialog noteDialog, errorDialog, dialog;
 
 
     @Override
@@ -263,7 +263,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
                     @Override
                     public void onError(final Throwable throwable) {
-                        Log.d(BaseActivity.TAG, "onError: setThermostatName");
+                        Log.d(BaseBindingActivity.TAG, "onError: setThermostatName");
                         throwable.printStackTrace();
                         activity.completeDeviceSetup(currentDevice);
                     }

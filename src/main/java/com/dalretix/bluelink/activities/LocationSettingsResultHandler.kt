@@ -24,7 +24,7 @@ internal class LocationSettingsResultHandler(private val requestCode: Int) : Fun
         when (requestCode) {
             // Codes other than the three handled below post nothing.
             1001 -> {
-                Log.i(LocationBaseActivity.TAG, "User agreed to make required location settings changes.")
+                Log.i(BaseBindingActivity.TAG, "User agreed to make required location settings changes.")
                 EventBus.getDefault().post(LocationSettingEvent(true))
             }
 

@@ -433,7 +433,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
         }
     }
 
-    public User getUser() {
+    public User getAccountUser() {
         if (user == null) {
             initUser();
         }
