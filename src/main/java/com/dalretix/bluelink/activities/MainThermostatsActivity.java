@@ -19,7 +19,7 @@ import com.evdavel.cloudmatixsdk.models.PendingInvite;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.Resource;
+import app.network.ApiResponse;
 
 import kotlin.jvm.functions.Function1;
 
@@ -90,15 +90,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
              * Reads the current LiveData value instead of the parameter; a null resource passes a
              * null invite to showInviteDialog.
              */
-            public final void onInviteChanged(Resource<PendingInvite> resource) {
-                Resource<PendingInvite> resource1 = (Resource<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
+            public final void onInviteChanged(ApiResponse<PendingInvite> resource) {
+                ApiResponse<PendingInvite> resource1 = (ApiResponse<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
                 PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.getData() : null;
                 MainThermostatsActivity.this.showInviteDialog(pendingInvite, 0);
             }
 
             @Override
             public Object invoke(Object obj) {
-                onInviteChanged((Resource<PendingInvite>) obj);
+                onInviteChanged((ApiResponse<PendingInvite>) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -130,7 +130,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
      * observes exactly one result or one error.
      */
     @Override
-    protected Unit refreshDevices() {
+    protected void refreshDevices() {
         getViewModel().loadDevices();
         ((UserViewModel2) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
             @Override
@@ -148,12 +148,12 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
                     if (hasDevices) {
                         sortDevices = DeviceStateUtils.sortDevices((List) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
                         // The update button is enabled only when at least one device is loaded.
-                        MainThermostatsActivity.this.getUpdateButton().setEnabled(true);
+                        MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(true);
                     } else {
-                        MainThermostatsActivity.this.getUpdateButton().setEnabled(false);
+                        MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(false);
                     }
                 } else {
-                    MainThermostatsActivity.this.getUpdateButton().setEnabled(false);
+                    MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(false);
                 }
 
                 DeviceManager.getInstance().setDevices(sortDevices);
@@ -162,7 +162,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
                     deviceAdapter.setDevices(DeviceManager.getInstance().getDevices());
                 }
 
-                MainThermostatsActivity.this.updateEmptyState();
+                MainThermostatsActivity.this.updateUpdateButtonText();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
 
                 ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
@@ -171,12 +171,11 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
         ((UserViewModel2) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable error) {
-                MainThermostatsActivity.this.updateEmptyState();
+                MainThermostatsActivity.this.updateUpdateButtonText();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
                 ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
             }
         });
-        return Unit.INSTANCE;
     }
 
     /**
@@ -184,7 +183,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
      * shown here is hidden by the device or error observer.
      */
     @Override
-    protected Unit observeUser() {
+    protected void observeUser() {
         AppUtils.setViewVisible(getProgressLayout(), true);
         getViewModel().loadUser();
         LiveData userView = ((UserViewModel2) getViewModel()).getUserView();
@@ -240,16 +239,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
 
         Function1 errorObserver = new ErrorObserver();
         userErrorView.observe(this, obj -> invokeErrorObserver(errorObserver, obj));
-        return Unit.INSTANCE;
     }
 
     @Override
     protected void initSubclassViews() {
         adapter = new UtilityDeviceAdapter(new ArrayList(), true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        getDevicesRecyclerView().setLayoutManager(linearLayoutManager);
-        getDevicesRecyclerView().setItemAnimator(new DefaultItemAnimator());
-        getDevicesRecyclerView().setAdapter(adapter);
+        getRvDevicesList().setLayoutManager(linearLayoutManager);
+        getRvDevicesList().setItemAnimator(new DefaultItemAnimator());
+        getRvDevicesList().setAdapter(adapter);
     }
 
     @Override
@@ -264,7 +262,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
         super.onResume();
         // A shared static flag makes this screen reload devices once after a thermostat went
         // missing elsewhere; the flag is cleared so the next resume does not reload again.
-        BaseDeviceDetailsActivity.PollingConfig pollingConfig = BaseDeviceDetailsActivity.pollingConfig;
+        BaseDeviceDetailsActivity.PollingConfig pollingConfig = BaseDeviceDetailsActivity.PollingConfig;
         if (pollingConfig.isThermostatMissing()) {
             refreshDevices();
             pollingConfig.setThermostatMissing(false);

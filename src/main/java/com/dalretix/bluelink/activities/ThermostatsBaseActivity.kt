@@ -29,7 +29,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
     protected lateinit var rvDevicesList: RecyclerView
     protected lateinit var enterButton: Button
     private lateinit var logoutButton: Button
-    private lateinit var updateThermostatsButton: Button
+    protected lateinit var updateThermostatsButton: Button
     protected lateinit var progressLayout: ProgressLayout
 
     /**
@@ -65,9 +65,9 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
 
     protected abstract val repository: ThermostatRepository
 
-    protected abstract fun reloadDevices()
+    protected abstract fun observeUser()
 
-    protected abstract fun onRetryRequested()
+    protected abstract fun refreshDevices()
 
     protected abstract fun initSubclassViews()
 
@@ -130,7 +130,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
     private fun onSnackbarActionClick(b: Boolean, view: View) {
         DialogUtils.dismissDialog(this.activeDialog)
         if (b) {
-            this.onRetryRequested()
+            this.refreshDevices()
         }
     }
 
@@ -302,7 +302,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
      */
     override fun onResume() {
         super.onResume()
-        this.reloadDevices()
+        this.observeUser()
         AppPreferences.getInstance().setRegisterUserStartEnabled(false)
     }
 }
