@@ -23,6 +23,10 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import app.binding.AddThermostatBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
@@ -60,10 +64,10 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
     @Override
     public void validateDevice(String serialNumber, String activationCode){
         AppUtils.setViewVisible(progressLayout, true);
-        getJobTracker().b(DalretixClient.getDalretixClient().validateDevice(serialNumber, activationCode, ownerEmail)
-                .l(t8.a_2.b())
-                .h(c8.a_2.a())
-                .m(new r8.b_2<ExistsResponse>() {
+        getJobTracker().add(DalretixClient.getDalretixClient().validateDevice(serialNumber, activationCode, ownerEmail)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<ExistsResponse>() {
                     @Override
                     public void onSuccess(ExistsResponse utilityDeviceValidate) {
                         AppUtils.setViewVisible(progressLayout, false);
@@ -102,7 +106,7 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
 
     private void fetchDevice(String serialNumber,String activationCode){
         AppUtils.setViewVisible(progressLayout, true);
-        getJobTracker().b(
+        getJobTracker().add(
                 ObnolorClient.getInstance().addUtilityDevice(serialNumber, activationCode, new ApiCallback<UtilityDevice>() {
                             @Override
                             public void onSuccess(UtilityDevice utilityDevice) {
@@ -162,7 +166,7 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
         UtilityDevice device = new UtilityDevice();
         device.setName(name);
         device.setUuid(utilityDevice.getUuid());
-        getJobTracker().b(ObnolorClient.getInstance().replaceUtilityDevice(utilityDevice.getUuid(), device, new ApiCallback<UtilityDevice>() {
+        getJobTracker().add(ObnolorClient.getInstance().replaceUtilityDevice(utilityDevice.getUuid(), device, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice utilityDevice) {
                 onDeviceReady(utilityDevice);
@@ -170,7 +174,7 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
 
             @Override
             public void onError(Throwable throwable) {
-                Log.d(BaseActivity.TAG, "onError: updateThermostatName");
+                Log.d(BaseBindingActivity.TAG, "onError: updateThermostatName");
                 throwable.printStackTrace();
                 onDeviceReady(utilityDevice);
             }
@@ -366,8 +370,8 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
                     currentStep = 0;
                     // Pops the entry form by its back-stack name and makes the method fragment
                     // current again, so a later showStep(1) adds a new form.
-                    t().J0("EnterThermostatInfoFragment", 1);
-                    currentFragment = (BaseFragment) t().Z("AddNewThermostatMethodFragment");
+                    getSupportFragmentManager().popBackStackImmediate("EnterThermostatInfoFragment", 1);
+                    currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("AddNewThermostatMethodFragment");
                 }break;
                 case 0:{
                     finish();

@@ -381,7 +381,7 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
                 showLoadError();
             }
         };
-        getJobTracker().b(ObnolorClient.getInstance().getAlerts(device.getUuid(), callback));
+        getJobTracker().add(ObnolorClient.getInstance().getAlerts(device.getUuid(), callback));
     }
 
     private void showLoadError() {
@@ -470,21 +470,21 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
         if(exp == null)
             return;
 
-        JsonElement expResult = exp.p("@OR");
+        JsonElement expResult = exp.get("@OR");
 
-        if(expResult != null && expResult.d().size() == 2) {
-            JsonElement left = expResult.d().o(0);
-            JsonElement right = expResult.d().o(1);
+        if(expResult != null && expResult.getAsJsonArray().size() == 2) {
+            JsonElement left = expResult.getAsJsonArray().get(0);
+            JsonElement right = expResult.getAsJsonArray().get(1);
 
-            if(left != null && right != null && left.f() != null && right.f() != null) {
-                JsonElement leftOp = left.f().p("@>");
-                JsonElement rightOp = right.f().p("@<");
+            if(left != null && right != null && left.getAsJsonObject() != null && right.getAsJsonObject() != null) {
+                JsonElement leftOp = left.getAsJsonObject().get("@>");
+                JsonElement rightOp = right.getAsJsonObject().get("@<");
 
-                if(leftOp.d() != null && rightOp.d() != null && leftOp.d().size() == 2 && rightOp.d().size() == 2) {
-                    JsonElement maxTemp = leftOp.d().o(1);
-                    JsonElement minTemp = rightOp.d().o(1);
-                    int minVal = maxTemp.c();
-                    int maxVal = minTemp.c();
+                if(leftOp.getAsJsonArray() != null && rightOp.getAsJsonArray() != null && leftOp.getAsJsonArray().size() == 2 && rightOp.getAsJsonArray().size() == 2) {
+                    JsonElement maxTemp = leftOp.getAsJsonArray().get(1);
+                    JsonElement minTemp = rightOp.getAsJsonArray().get(1);
+                    int minVal = maxTemp.getAsInt();
+                    int maxVal = minTemp.getAsInt();
                     // A lower first bound marks the stored alert as inverted. The swap puts the
                     // larger value first, matching the high-then-low order that readChangedRange
                     // also enforces.
@@ -717,9 +717,9 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
         // An alert that was never loaded from the server has no UUID, so it goes through
         // dismissAlert with just its body. Loaded alerts are sent against their stored UUID.
         if(!alertDetails.isAlertSet())
-            getJobTracker().b(ObnolorClient.getInstance().dismissAlert(alertDetails.getAlertBody(), alertSaveCallback));
+            getJobTracker().add(ObnolorClient.getInstance().dismissAlert(alertDetails.getAlertBody(), alertSaveCallback));
         else {
-            getJobTracker().b(ObnolorClient.getInstance().sendAlert(alertDetails.getAlertUuid(), alertDetails.getAlertBody(), alertSaveCallback));
+            getJobTracker().add(ObnolorClient.getInstance().sendAlert(alertDetails.getAlertUuid(), alertDetails.getAlertBody(), alertSaveCallback));
         }
     }
 
