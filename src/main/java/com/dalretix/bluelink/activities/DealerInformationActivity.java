@@ -300,7 +300,7 @@ public class DealerInformationActivity extends BaseSharedActivity<DealerInformat
         User user = new User(userData);
 
         // Tracked by the job tracker so the call belongs to this activity's jobs.
-        getJobTracker().track(ObnolorClient.getInstance().createUser(user, new ApiCallback<User>() {
+        getJobTracker().add(ObnolorClient.getInstance().createUser(user, new ApiCallback<User>() {
             @Override
             public void onSuccess(User result) {
                 AppUtils.setViewVisible(progressLayout, false);

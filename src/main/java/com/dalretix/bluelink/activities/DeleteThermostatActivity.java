@@ -13,7 +13,7 @@ import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -197,10 +197,10 @@ public class DeleteThermostatActivity extends BaseSharedActivity<DeleteThermosta
 
         AppUtils.setViewVisible(progressLayout, true);
 
-        getJobTracker().track(ObnolorClient.getInstance().removeEmployee(device.getUuid(), new ApiCallback<s_2<Void>>() {
+        getJobTracker().add(ObnolorClient.getInstance().removeEmployee(device.getUuid(), new ApiCallback<Response<Void>>() {
 
             @Override
-            public void onSuccess(s_2<Void> result) {
+            public void onSuccess(Response<Void> result) {
                 // Removes the device from the shared local list only after the server call
                 // succeeds.
                 DeviceManager.getInstance().getDevices().remove(device);

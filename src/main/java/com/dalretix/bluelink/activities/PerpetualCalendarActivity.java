@@ -19,13 +19,13 @@ import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.viewmodel.HolidayWizardViewModel;
 
-import h9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i9.j_2;
-import i9.s_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import w8.m_2;
-import w8.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Hosts the calendar wizard: each integer step maps to one fragment in a single container, and the
@@ -41,7 +41,7 @@ public final class PerpetualCalendarActivity
     private ProgressLayout progressLayout;
 
     public PerpetualCalendarActivity() {
-        super(s_2.a(HolidayWizardViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(HolidayWizardViewModel.class));
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class PerpetualCalendarActivity
             HolidayWizardViewModel viewModel = getViewModel();
             // The title live value is fed the device UUID extra and the calendar title the device
             // name; either is null when the extra is absent.
-            viewModel.getTitleLive().m(intent.getStringExtra("DeviceUUIDKey"));
-            viewModel.getCalendarTitle().m(intent.getStringExtra("DeviceName"));
+            viewModel.getTitleLive().setValue(intent.getStringExtra("DeviceUUIDKey"));
+            viewModel.getCalendarTitle().setValue(intent.getStringExtra("DeviceName"));
         }
 
         // Observers are registered before the click listeners, so any value already held by the
@@ -114,7 +114,7 @@ public final class PerpetualCalendarActivity
      * setFragment is used for the root step, so the schedules list is not put on the back stack.
      */
     private void showFragment(BaseFragment<?> fragment, String tag) {
-        setFragment(R.id.fl_perpetual_calendar_fragment_container, fragment, tag);
+        replaceFragment(R.id.fl_perpetual_calendar_fragment_container, fragment, tag);
     }
 
     /**
@@ -132,20 +132,20 @@ public final class PerpetualCalendarActivity
     private void navigateToScreen(int step) {
         switch (step) {
             case 0:
-                showFragment(CalendarSchedulesFragment.Companion.newInstance(), "CalendarSchedulesFragment");
+                showFragment(CalendarSchedulesFragment.Companion.create(), "CalendarSchedulesFragment");
                 break;
             case 1:
                 replaceFragment(HolidaysFragment.Companion.newInstance(), "HolidaysFragment");
                 break;
             case 2:
-                replaceFragment(ScheduleSettingsFragment.Companion.newInstance(), "ScheduleSettingsFragment");
+                replaceFragment(ScheduleSettingsFragment.Companion.create(), "ScheduleSettingsFragment");
                 break;
             case 3:
             case 4:
                 replaceFragment(HolidaySettingsFragment.Companion.newInstance(), "HolidaySettingsFragment");
                 break;
             case 5:
-                replaceFragment(CopyScheduleFragment.Companion.newInstance(), "CopyScheduleFragment");
+                replaceFragment(CopyScheduleFragment.Companion.create(), "CopyScheduleFragment");
                 break;
             case 6:
                 replaceFragment(VacationScheduleSettingsFragment.Companion.newInstance(), "VacationScheduleSettingsFragment");
@@ -153,7 +153,7 @@ public final class PerpetualCalendarActivity
         }
         // The step is recorded after the transaction, so onBackPressed always sees the screen just
         // requested.
-        getViewModel().getCurrentStep().m(step);
+        getViewModel().getCurrentStep().setValue(step);
     }
 
     /**
@@ -177,20 +177,20 @@ public final class PerpetualCalendarActivity
 
     private void observeViewModel() {
         HolidayWizardViewModel vm = getViewModel();
-        vm.getStepEvent().g(this, new StepObserver()::b);
-        vm.getEnableNext().g(this, new SaveVisibilityObserver()::b);
-        vm.getLoading().g(this, new ProgressVisibilityObserver()::b);
-        vm.getErrorMessage().g(this, new ErrorObserver()::b);
-        vm.getEnableSave().g(this, new SaveEnabledObserver()::b);
-        vm.getEnableNextLive().g(this, new DoneEnabledObserver()::b);
-        vm.getDone().g(this, new DoneVisibilityObserver()::b);
-        vm.getEnterVisible().g(this, new EnterVisibilityObserver()::b);
-        vm.getHelpText().g(this, new HelpObserver()::b);
-        vm.getTitle().g(this, new TitleObserver()::b);
-        vm.getShowHelp().g(this, new ErrorDialogObserver()::b);
+        vm.getStepEvent().observe(this, new StepObserver()::invoke);
+        vm.getEnableNext().observe(this, new SaveVisibilityObserver()::invoke);
+        vm.getLoading().observe(this, new ProgressVisibilityObserver()::invoke);
+        vm.getErrorMessage().observe(this, new ErrorObserver()::invoke);
+        vm.getEnableSave().observe(this, new SaveEnabledObserver()::invoke);
+        vm.getEnableNextLive().observe(this, new DoneEnabledObserver()::invoke);
+        vm.getEnableDone().observe(this, new DoneVisibilityObserver()::invoke);
+        vm.getEnableBack().observe(this, new EnterVisibilityObserver()::invoke);
+        vm.getHelpText().observe(this, new HelpObserver()::invoke);
+        vm.getTitle().observe(this, new TitleObserver()::invoke);
+        vm.getToastMessage().observe(this, new ErrorDialogObserver()::invoke);
     }
 
-    private final class StepObserver extends j_2 implements l_2 {
+    private final class StepObserver extends Lambda implements Function1 {
         StepObserver() { super(1); }
         public void onChanged(Integer step) {
             // A step of -1 means go back rather than show a screen; a null step reaches
@@ -199,117 +199,117 @@ public final class PerpetualCalendarActivity
             else navigateToScreen(step);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Integer) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ProgressVisibilityObserver extends j_2 implements l_2 {
+    private final class ProgressVisibilityObserver extends Lambda implements Function1 {
         ProgressVisibilityObserver() { super(1); }
         public void onChanged(Boolean isLoading) {
             progressLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Boolean) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ErrorObserver extends j_2 implements l_2 {
+    private final class ErrorObserver extends Lambda implements Function1 {
         ErrorObserver() { super(1); }
-        public void onChanged(m_2<String, Integer> errorPair) {
-            CharSequence message = errorPair.c();
+        public void onChanged(Pair<String, Integer> errorPair) {
+            CharSequence message = errorPair.getFirst();
             // An empty or null message is not an error to show: it moves straight to the paired
             // step without a dialog.
             if (message == null || message.length() == 0) {
                 HolidayWizardViewModel viewModel = getViewModel();
-                viewModel.setStep(errorPair.d());
+                viewModel.setStep(errorPair.getSecond());
             } else {
-                showErrorDialog(errorPair.c(), errorPair.d());
+                showErrorDialog(errorPair.getFirst(), errorPair.getSecond());
             }
         }
         @Override
-        public Object b(Object value) {
-            onChanged((m_2<String, Integer>) value);
-            return u_2.a;
+        public Object invoke(Object value) {
+            onChanged((Pair<String, Integer>) value);
+            return Unit.INSTANCE;
         }
     }
 
-    private final class SaveEnabledObserver extends j_2 implements l_2 {
+    private final class SaveEnabledObserver extends Lambda implements Function1 {
         SaveEnabledObserver() { super(1); }
         public void onChanged(Boolean enabled) {
             AppUtils.setButtonEnabled(saveButton, enabled);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Boolean) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class DoneEnabledObserver extends j_2 implements l_2 {
+    private final class DoneEnabledObserver extends Lambda implements Function1 {
         DoneEnabledObserver() { super(1); }
         public void onChanged(Boolean enabled) {
             AppUtils.setButtonEnabled(doneButton, enabled);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Boolean) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class DoneVisibilityObserver extends j_2 implements l_2 {
+    private final class DoneVisibilityObserver extends Lambda implements Function1 {
         DoneVisibilityObserver() { super(1); }
         public void onChanged(Boolean visible) {
             doneButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Boolean) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class EnterVisibilityObserver extends j_2 implements l_2 {
+    private final class EnterVisibilityObserver extends Lambda implements Function1 {
         EnterVisibilityObserver() { super(1); }
         public void onChanged(Boolean visible) {
             enterButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Boolean) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class HelpObserver extends j_2 implements l_2 {
+    private final class HelpObserver extends Lambda implements Function1 {
         HelpObserver() { super(1); }
-        public void onChanged(m_2<String, String> help) {
-            AppUtils.openHelp(PerpetualCalendarActivity.this, help.c(), help.d());
+        public void onChanged(Pair<String, String> help) {
+            AppUtils.openHelp(PerpetualCalendarActivity.this, help.getFirst(), help.getSecond());
         }
         @Override
-        public Object b(Object value) {
-            onChanged((m_2<String, String>) value);
-            return u_2.a;
+        public Object invoke(Object value) {
+            onChanged((Pair<String, String>) value);
+            return Unit.INSTANCE;
         }
     }
 
-    private final class TitleObserver extends j_2 implements l_2 {
+    private final class TitleObserver extends Lambda implements Function1 {
         TitleObserver() { super(1); }
         public void onChanged(String title) {
             binding.topLogo.titleText.setText(title);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((String) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class SaveVisibilityObserver extends j_2 implements l_2 {
+    private final class SaveVisibilityObserver extends Lambda implements Function1 {
         SaveVisibilityObserver() { super(1); }
         public void onChanged(Boolean visible) {
             // INVISIBLE rather than GONE keeps the save button's space, so the other buttons do
@@ -317,9 +317,9 @@ public final class PerpetualCalendarActivity
             saveButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
         @Override
-        public Object b(Object value) {
+        public Object invoke(Object value) {
             onChanged((Boolean) value);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -327,22 +327,22 @@ public final class PerpetualCalendarActivity
      * Despite handling the show-help value, it opens an info dialog with the pair's text and moves
      * to the pair's step on OK.
      */
-    private final class ErrorDialogObserver extends j_2 implements l_2 {
+    private final class ErrorDialogObserver extends Lambda implements Function1 {
         ErrorDialogObserver() { super(1); }
-        private void onOkClicked(PerpetualCalendarActivity activity, HolidayWizardViewModel viewModel, m_2 it, View view) {
+        private void onOkClicked(PerpetualCalendarActivity activity, HolidayWizardViewModel viewModel, Pair it, View view) {
             DialogUtils.dismissDialog(activity.activeDialog);
-            viewModel.setStep((Integer) it.d());
+            viewModel.setStep((Integer) it.getSecond());
         }
-        public void showError(m_2<String, Integer> it) {
+        public void showError(Pair<String, Integer> it) {
             activeDialog = DialogUtils.createInfoDialog(
-                    PerpetualCalendarActivity.this, null, it.c(), true, v -> onOkClicked(PerpetualCalendarActivity.this, getViewModel(), it, v)
+                    PerpetualCalendarActivity.this, null, it.getFirst(), true, v -> onOkClicked(PerpetualCalendarActivity.this, getViewModel(), it, v)
             );
             DialogUtils.showDialog(activeDialog);
         }
         @Override
-        public Object b(Object value) {
-            showError((m_2<String, Integer>) value);
-            return u_2.a;
+        public Object invoke(Object value) {
+            showError((Pair<String, Integer>) value);
+            return Unit.INSTANCE;
         }
     }
 
@@ -353,7 +353,7 @@ public final class PerpetualCalendarActivity
     // Pops the fragment of the current step and returns to its parent step
     @Override
     public void onBackPressed() {
-        Integer step = getViewModel().getCurrentStep().d();
+        Integer step = getViewModel().getCurrentStep().getValue();
         if (step != null && step == 0) {
             finish();
         } else if ((step == null || step != 1)
@@ -361,14 +361,14 @@ public final class PerpetualCalendarActivity
             if ((step != null && step == 3) || (step != null && step == 4)) {
                 // Flag 1 pops the named entry inclusively, so the tagged fragment itself is
                 // removed along with anything above it.
-                getSupportFragmentManager().J0("HolidaySettingsFragment", 1);
-                getViewModel().getCurrentStep().m(1);
+                getSupportFragmentManager().popBackStackImmediate("HolidaySettingsFragment", 1);
+                getViewModel().getCurrentStep().setValue(1);
             } else if (step != null && step == 5) {
-                getSupportFragmentManager().J0("CopyScheduleFragment", 1);
-                getViewModel().getCurrentStep().m(0);
+                getSupportFragmentManager().popBackStackImmediate("CopyScheduleFragment", 1);
+                getViewModel().getCurrentStep().setValue(0);
             } else if (step != null && step == 6) {
-                getSupportFragmentManager().J0("VacationScheduleSettingsFragment", 1);
-                getViewModel().getCurrentStep().m(0);
+                getSupportFragmentManager().popBackStackImmediate("VacationScheduleSettingsFragment", 1);
+                getViewModel().getCurrentStep().setValue(0);
             }
         } else {
             // Reached only for steps 1 and 2, so any step other than 1 here is 2, the schedule
@@ -379,8 +379,8 @@ public final class PerpetualCalendarActivity
             } else {
                 tag = "HolidaysFragment";
             }
-            getSupportFragmentManager().J0(tag, 1);
-            getViewModel().getCurrentStep().m(0);
+            getSupportFragmentManager().popBackStackImmediate(tag, 1);
+            getViewModel().getCurrentStep().setValue(0);
         }
     }
 }

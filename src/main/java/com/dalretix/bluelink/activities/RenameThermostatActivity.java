@@ -19,7 +19,7 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
 import dialogs.MessageDialog;
 
-import i9.s_2;
+import kotlin.jvm.internal.Reflection;
 
 import managers.DeviceManager;
 
@@ -39,7 +39,7 @@ public final class RenameThermostatActivity extends BaseViewModelActivity<Thermo
     private ProgressLayout progressLayout;
 
     public RenameThermostatActivity() {
-        super(s_2.a(ThermostatNameViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(ThermostatNameViewModel.class));
     }
 
     @Override
