@@ -113,7 +113,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
      */
     private void loginAfterRegister() {
         final AccountCreationConfirmationActivity activity = this;
-        getJobTracker().add(ObnolorClient.getInstance().login(
+        getJobTracker().add(ObnolorClient.getInstance().loginWithEmail(
                 SessionManager.getInstance().getEmail(), SessionManager.getInstance().getPassword(),
                 new ApiCallback<LoginResponse>() {
                     @Override

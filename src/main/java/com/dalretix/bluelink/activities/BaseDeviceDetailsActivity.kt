@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer
 import app.binding.ActivityDeviceDetailsBinding
 import app.geofence.GeofenceManager
 import app.geofence.isGeofenceAdded
-import network.HttpErrorException
+import retrofit2.HttpException
 import managers.DeviceManager
 import managers.LocationProvider
 import managers.ScheduleRepository
@@ -687,7 +687,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         // A 404 means the thermostat no longer exists on the server. That gets its own dialog
         // instead of the generic incomplete-change message.
-        if (error is HttpErrorException && error.statusCode == 404) {
+        if (error is HttpException && error.code() == 404) {
             showThermostatMissing()
         } else {
             showChangeIncomplete()
@@ -713,7 +713,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     }
 
     private fun handlePollingError(error: Throwable) {
-        if (error is HttpErrorException && error.statusCode == 404) {
+        if (error is HttpException && error.code() == 404) {
             showThermostatMissing()
         } else {
             // A timed-out save that also fails its last poll is reported as incomplete. Before the

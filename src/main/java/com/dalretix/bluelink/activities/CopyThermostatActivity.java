@@ -210,7 +210,7 @@ public class CopyThermostatActivity extends BaseInviteActivity<CopyThermostatBin
 
     private void loadTargetDevice() {
         getJobTracker().add(
-                ObnolorClient.getInstance().getDevice(targetDevice.getUuid(), new ApiCallback<UtilityDevice>() {
+                ObnolorClient.getInstance().getUtilityDevice(targetDevice.getUuid(), new ApiCallback<UtilityDevice>() {
                     @Override
                     public void onSuccess(UtilityDevice device) {
                         CopyThermostatActivity.this.targetDevice = device;

@@ -1,8 +1,8 @@
 package com.dalretix.bluelink.activities
 
-import reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a map of string keys to boolean values.
  */
-class PermissionGrantTypeToken internal constructor() : GenericTypeHolder<Map<String, Boolean>>()
+class PermissionGrantTypeToken internal constructor() : TypeToken<Map<String, Boolean>>()

@@ -25,7 +25,7 @@ import com.dalretix.bluelink.models.events.SelectReportTimePeriodEvent
 import com.dalretix.bluelink.models.events.SubscribeEnergyUsageReportFeaturesEvent
 import com.dalretix.bluelink.views.ProgressLayout
 import com.evdavel.cloudmatixsdk.models.UtilityDevice
-import dialogs.CustomDialog
+import dialogs.MessageDialog
 import java.text.SimpleDateFormat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, SmartDataReportBinding>(SmartDataReportViewModel::class) {
 
     private lateinit var progressLayout: ProgressLayout
-    private var dialog: CustomDialog? = null
+    private var dialog: MessageDialog? = null
     private var currentFragment: BaseFragment<*>? = null
 
     /**

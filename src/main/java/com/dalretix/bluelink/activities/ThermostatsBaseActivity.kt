@@ -161,7 +161,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
         AppUtils.setViewVisible(this.progressLayout, true)
         // The call is added to jobTracker so it can be tracked together with the activity's other
         // requests.
-        this.jobTracker.add(ObnolorClient.getInstance().getDevice(uuid, object : ApiCallback<UtilityDevice>() {
+        this.jobTracker.add(ObnolorClient.getInstance().getUtilityDevice(uuid, object : ApiCallback<UtilityDevice> {
             override fun onSuccess(result: UtilityDevice?) {
                 // A null result still opens details, using whatever device data the repository
                 // already held.
