@@ -38,6 +38,7 @@ import session.SessionManager;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.DialogUtils;
+import dialogs.MessageDialog;
 
 import app.viewmodel.AccountViewModel;
 
@@ -299,7 +300,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
      */
     private void showErrorDialog(String str, String secondaryText) {
         DialogUtils.dismissDialog(this.activeDialog);
-        Dialog dialogCreateInfoDialog = DialogUtils.createInfoDialog(this, secondaryText, str, true, view -> onErrorDialogOk(AccountEmailActivity.this, view));
+        MessageDialog dialogCreateInfoDialog = DialogUtils.createInfoDialog(this, secondaryText, str, true, view -> onErrorDialogOk(AccountEmailActivity.this, view));
         this.activeDialog = dialogCreateInfoDialog;
         DialogUtils.showDialog(dialogCreateInfoDialog);
     }
@@ -313,7 +314,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
         DialogUtils.dismissDialog(this.activeDialog);
         // The OK button only dismisses the note. The second callback, which receives a
         // DialogInterface, cancels the email change, and that leaves the screen.
-        Dialog dialogCreateResourceDialog = DialogUtils.createResourceDialog(this, R.string.note, R.string.saving_changes, R.string.ok, view -> dismissSavingDialog(AccountEmailActivity.this, view),
+        MessageDialog dialogCreateResourceDialog = DialogUtils.createResourceDialog(this, R.string.note, R.string.saving_changes, R.string.ok, view -> dismissSavingDialog(AccountEmailActivity.this, view),
                 dialog -> onSavingDialogCancel(AccountEmailActivity.this, dialog));
         this.activeDialog = dialogCreateResourceDialog;
         DialogUtils.showDialog(dialogCreateResourceDialog);

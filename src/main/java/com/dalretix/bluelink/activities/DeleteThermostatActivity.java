@@ -206,7 +206,7 @@ public class DeleteThermostatActivity extends BaseSharedActivity<DeleteThermosta
                 DeviceManager.getInstance().getDevices().remove(device);
                 if (DeviceManager.getInstance().getDevices().size() > 0) {
                     // Points the update screen at the first remaining device.
-                    UpdateThermostatActivity.pendingDevice = (UtilityDevice) DeviceManager.getInstance().getDevices().get(0);
+                    UpdateThermostatActivity.newAddedDevice = (UtilityDevice) DeviceManager.getInstance().getDevices().get(0);
                 }
                 onDeleteSuccess();
             }

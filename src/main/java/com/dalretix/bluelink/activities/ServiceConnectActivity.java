@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import app.util.DeviceStateUtils;
 import app.util.DialogUtils;
 
-import datetime.DateTime;
+import org.threeten.bp.LocalDateTime;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
@@ -410,7 +410,7 @@ public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBin
      * 12-hour pattern with AM/PM is used, otherwise the 24-hour one.
      */
     private String formatExpiration(CustomerDevice device) {
-        DateTime dateAndTime = AppUtils.parseIsoDateTime(device.getExpirationTime());
+        LocalDateTime dateAndTime = AppUtils.parseIsoDateTime(device.getExpirationTime());
         boolean is24HourFormat = !DeviceStateUtils.isUserSetting01Zero(device.getDevice());
         DateTimeFormatter formatter = is24HourFormat ? DATE_FORMAT_24H : DATE_FORMAT_12H;
 
@@ -422,11 +422,11 @@ public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBin
      * Callers treat zero or less as no access left.
      */
     private long hoursUntilExpiration(CustomerDevice device) {
-        DateTime utcDateTimeNow = DateTime.now();
-        DateTime expirationDate = AppUtils.parseIsoDateTime(device.getExpirationTime());
+        LocalDateTime utcDateTimeNow = LocalDateTime.now();
+        LocalDateTime expirationDate = AppUtils.parseIsoDateTime(device.getExpirationTime());
 
         // Align the sub-hour fields with the expiration so only whole hours are counted
-        DateTime plainDateTimeNow = utcDateTimeNow.withMinute(expirationDate.getMinute())
+        LocalDateTime plainDateTimeNow = utcDateTimeNow.withMinute(expirationDate.getMinute())
                 .withSecond(expirationDate.getSecond())
                 .withNano(expirationDate.getNano());
 
@@ -499,8 +499,8 @@ public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBin
         // rather than shown a second time.
         if (activeDialog != null
                 && activeDialog.isShowing()
-                && !activeDialog.getMessage().isEmpty()
-                && activeDialog.getMessage().equalsIgnoreCase(message)) {
+                && !activeDialog.getMessageText().isEmpty()
+                && activeDialog.getMessageText().equalsIgnoreCase(message)) {
 
                 return;
         }
