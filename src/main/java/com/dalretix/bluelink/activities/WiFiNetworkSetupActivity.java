@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNetworkSetupBinding> {
   private Button enterButton;
@@ -127,7 +127,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   private static final void onRationaleConfirmed(WiFiNetworkSetupActivity activity,
       int code, View view) {
     DialogUtils.dismissDialog(activity.permissionLauncher);
-    PermissionRequester.request(activity, new String[]{}, code);
+    ActivityCompat.requestPermissions(activity, new String[]{}, code);
   }
 
   public final void openWifiSettings2() {
