@@ -77,8 +77,8 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
     @Override
     protected void onDestroy() {
-        DialogUtils.dismiss(noteDialog);
-        DialogUtils.dismiss(errorDialog);
+        DialogUtils.dismissDialog(noteDialog);
+        DialogUtils.dismissDialog(errorDialog);
         super.onDestroy();
     }
 
@@ -297,16 +297,16 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
     private void showErrorMessage(final String message) {
         showErrorDialog2(message);
-        DialogUtils.show(errorDialog);
+        DialogUtils.showDialog(errorDialog);
         AppUtils.setViewVisible(binding.progressLayout, false);
     }
 
     private void showErrorDialog2(final String message) {
-        errorDialog = DialogUtils.createMessageDialog(this, null,
+        errorDialog = DialogUtils.createInfoDialog(this, null,
                 message, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismiss(errorDialog);
+                        DialogUtils.dismissDialog(errorDialog);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     // ------------------------------------------------------------------------------------
 
     private void dismissCancelDialog(final View v) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     private void onCancelButtonClicked(View view) {
@@ -340,7 +340,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     }
 
     private void onCancelConfirmed(final View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         openHomeScreen();
     }
 
@@ -360,7 +360,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     // ------------------------------------------------------------------------------------
 
     private void showCancelDialog() {
-        dialog = DialogUtils.createConfirmationDialog(this, getString(R.string.cancel_register_process),
+        dialog = DialogUtils.createTwoButtonDialog(this, getString(R.string.cancel_register_process),
                 R.drawable.selector_small_red_dialog,
                 R.drawable.selector_small_green_note,
                 R.string.cancel,
@@ -383,7 +383,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     }
 
     private void showAccountCreatedDialog() {
-        DialogUtils.show(noteDialog = DialogUtils.createNoteDialog(this, R.string.note, R.string.account_created, R.string.ok, new View.OnClickListener() {
+        DialogUtils.showDialog(noteDialog = DialogUtils.createResourceDialog(this, R.string.note, R.string.account_created, R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 noteDialog.dismiss();

@@ -31,7 +31,7 @@ public class DealerMainAccountInfoActivity extends BaseSharedActivity<ActivityMa
     }
 
     private void dismissDialogAndGoHome(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         Intent intent = AppUtils.getLaunchIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -46,7 +46,7 @@ public class DealerMainAccountInfoActivity extends BaseSharedActivity<ActivityMa
             public void onSuccess(ServiceDealerEmployee result) {
                 AppUtils.setViewVisible(binding.progressLayout, false);
                 DealerSessionHolder.Companion.getInstance().setEmployee(result);
-                dialog = DialogUtils.createCompletionDialog(DealerMainAccountInfoActivity.this, null, view -> dismissDialogAndGoHome(view));
+                dialog = DialogUtils.createSavingDialog(DealerMainAccountInfoActivity.this, null, view -> dismissDialogAndGoHome(view));
                 dialog.show();
             }
 

@@ -85,7 +85,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
         AppUtils.setViewVisible(progressLayout, false);
         String errorMessage = AppUtils.getErrorMessage(this, throwable);
         showErrorDialog(errorMessage);
-        DialogUtils.show(dialog);
+        DialogUtils.showDialog(dialog);
     }
 
     private void initUser() {
@@ -112,11 +112,11 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
     }
 
     private void dismissDialog(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     private void dismissDialogAndFinish(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         finish();
     }
 
@@ -155,12 +155,12 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
     }
 
     private void showCompletionDialog() {
-        dialog = DialogUtils.createCompletionDialog(this, null, view -> dismissDialogAndFinish(view));
+        dialog = DialogUtils.createSavingDialog(this, null, view -> dismissDialogAndFinish(view));
         dialog.show();
     }
 
     protected void showErrorDialog(String message) {
-        dialog = DialogUtils.createMessageDialog(this, null, message, true, view -> dismissDialog(view));
+        dialog = DialogUtils.createInfoDialog(this, null, message, true, view -> dismissDialog(view));
     }
 
     /**
