@@ -174,10 +174,10 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     private void ensureDeviceName(UtilityDevice fetchedDevice) {
 
         if (TextUtils.isEmpty(fetchedDevice.getName()) ||
-                DeviceStateUtils.isDefaultName(fetchedDevice.getName()) ||
+                DeviceStateUtils.isThermostatName(fetchedDevice.getName()) ||
                 TextUtils.equals(fetchedDevice.getName(), fetchedDevice.getSerialNumber())) {
             //update device name
-            String newName = DeviceStateUtils.formatDefaultName(getString(R.string.thermostat_default_name_pattern),
+            String newName = DeviceStateUtils.generateUniqueName(getString(R.string.thermostat_default_name_pattern),
                     null);
             renameDevice(fetchedDevice, newName);
         } else {
@@ -352,7 +352,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     private void saveRememberedUser() {
         LoginRequest loginRequest = new LoginRequest(null, SessionManager.getInstance().getEmail(),
                 SessionManager.getInstance().getPassword());
-        AppPreferences.getInstance().putObject(loginRequest, "remember_me_user");
+        AppPreferences.getInstance().saveObject(loginRequest, "remember_me_user");
     }
 
     // ------------------------------------------------------------------------------------

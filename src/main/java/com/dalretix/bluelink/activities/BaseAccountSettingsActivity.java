@@ -66,7 +66,7 @@ public abstract class BaseAccountSettingsActivity
         if (restoreSwitch != null) {
             // The "restore" preference defaults to true, so the switch starts on until the user
             // turns it off.
-            restoreSwitch.setChecked(AppPreferences.getInstance().getBoolean2("restore", true));
+            restoreSwitch.setChecked(AppPreferences.getInstance().getBoolean("restore", true));
         }
 
         loadUserData();

@@ -91,7 +91,7 @@ public class FirstScreenActivity extends CrossFlavorSharedActivity<FirstScreenBi
 
         // The one-time guard sets restore to true only on first launch and never overrides a later
         // change.
-        if (!AppPreferences.getInstance().getBoolean2("restore_initialized", false)) {
+        if (!AppPreferences.getInstance().getBoolean("restore_initialized", false)) {
 
             AppPreferences.getInstance().saveBoolean("restore", true);
             AppPreferences.getInstance().saveBoolean("restore_initialized", true);

@@ -167,7 +167,7 @@ public class ForgotPasswordActivity extends CrossFlavorSharedActivity<ForgotPass
         // Dealer builds use a different reset endpoint. The job goes to the tracker so it is tied
         // to this activity's lifetime.
         getJobTracker().add(AppUtils.isDealerBuild()
-                ? client.requestPasswordResetAlt(email, callback)
+                ? client.sendPasswordReset(email, callback)
                 : client.requestPasswordReset(email, callback));
     }
 

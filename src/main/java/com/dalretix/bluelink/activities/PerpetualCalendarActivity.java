@@ -132,20 +132,20 @@ public final class PerpetualCalendarActivity
     private void navigateToScreen(int step) {
         switch (step) {
             case 0:
-                showFragment(CalendarSchedulesFragment.Companion.create(), "CalendarSchedulesFragment");
+                showFragment(CalendarSchedulesFragment.Companion.newInstance(), "CalendarSchedulesFragment");
                 break;
             case 1:
                 replaceFragment(HolidaysFragment.Companion.newInstance(), "HolidaysFragment");
                 break;
             case 2:
-                replaceFragment(ScheduleSettingsFragment.Companion.create(), "ScheduleSettingsFragment");
+                replaceFragment(ScheduleSettingsFragment.Companion.newInstance(), "ScheduleSettingsFragment");
                 break;
             case 3:
             case 4:
                 replaceFragment(HolidaySettingsFragment.Companion.newInstance(), "HolidaySettingsFragment");
                 break;
             case 5:
-                replaceFragment(CopyScheduleFragment.Companion.create(), "CopyScheduleFragment");
+                replaceFragment(CopyScheduleFragment.Companion.newInstance(), "CopyScheduleFragment");
                 break;
             case 6:
                 replaceFragment(VacationScheduleSettingsFragment.Companion.newInstance(), "VacationScheduleSettingsFragment");

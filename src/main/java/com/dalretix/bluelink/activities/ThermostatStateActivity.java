@@ -176,7 +176,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
             // getStatusDisplay is only asked when status01 is non-null and non-empty. Otherwise
             // the label keeps "?".
             if (!TextUtils.isEmpty(status01)) {
-                status01Display = DeviceStateUtils.getStatusDisplay(device);
+                status01Display = DeviceStateUtils.getStatus012(device);
             }
         }
         ((TextView) findCachedViewById(ViewIds.status01Text)).setText(status01Display);
@@ -207,9 +207,9 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                             }
                         }
                         // These serial numbers report the value doubled unless the unit setting is "1"
-                        if ((DeviceStateUtils.isHalfStepSerial(device != null ? device.getSerialNumber() : null)
-                                || DeviceStateUtils.isAltHalfStepSerial(device != null ? device.getSerialNumber() : null))
-                                && !Intrinsics.areEqual(DeviceStateUtils.getTemperatureUnit(device), "1")) {
+                        if ((DeviceStateUtils.isBl04Or05Serial(device != null ? device.getSerialNumber() : null)
+                                || DeviceStateUtils.isBl06Serial(device != null ? device.getSerialNumber() : null))
+                                && !Intrinsics.areEqual(DeviceStateUtils.getInstallerSetting092(device), "1")) {
                             // This throws if userSetting04 is null while the mode is set.
                             // Double.parseDouble also throws on a non-numeric value, so both cases
                             // end the bind with an exception instead of showing "?".

@@ -364,7 +364,7 @@ extends BaseViewModelActivity<TimeZoneViewModel, TimeZoneBinding> {
             String userTimezone = (user != null) ? user.getTimezone() : "";
             // The results of findOffsetByValue here and below are discarded; these calls do not
             // change the selection.
-            if (DeviceStateUtils.getDeviceTimezone(this, device) == null) {
+            if (DeviceStateUtils.getTimeOffsetOrDefault(this, device) == null) {
                 TimezoneUtils.findOffsetByValue(this, userTimezone);
             }
 

@@ -185,8 +185,8 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
             // A pending new device is preferred over the current one, because onResume may run
             // before the list reload sets device.
             Integer offset = newAddedDevice != null ?
-                    DeviceStateUtils.getTZOffset(newAddedDevice) :
-                    DeviceStateUtils.getTZOffset(device);
+                    DeviceStateUtils.getTimeOffset(newAddedDevice) :
+                    DeviceStateUtils.getTimeOffset(device);
             Intrinsics.checkNotNullExpressionValue(offset, "getTZOffset(newAddedDevice)");
             timezoneValue = TimezoneUtils.findValueByOffset(this, offset.intValue());
             LocationProvider.getInstance().getUser();
