@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import app.util.SingleLiveEvent;
+import androidx.lifecycle.MutableLiveData;
 import app.util.TimezoneUtils;
 
 import app.viewmodel.UserViewModel2;
@@ -66,7 +66,7 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
      */
     private final Unit observeDevices() {
         getViewModel().loadDevices();
-        SingleLiveEvent devicesEvent = getViewModel().getDevices();
+        MutableLiveData devicesEvent = getViewModel().getDevices();
 
         devicesEvent.observe(this, list -> {
             DeviceManager.getInstance().setDevices(DeviceStateUtils.sortDevices((List<UtilityDevice>)
