@@ -815,7 +815,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     private fun setTabIcon(tab: TabLayout.Tab?, isSelected: Boolean) {
         var iconPosition = tab!!.position
         if (tab.customView != null) {
-            val imageView = tab.customView!!.findViewById<ImageView>(R.id.tab_image_view)
+            val imageView = tab.customView!!.findViewById<ImageView>(R.id.tab_image_view)!!
             // The disabled schedule tab uses slot 6, which has the same icon for normal and
             // selected.
             if (scheduleTabDisabled && iconPosition == 3) {
@@ -900,8 +900,8 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         val message = WarningChecker.getWarningMessage(this, text)
         if (activeDialog == null ||
             !activeDialog!!.isShowing ||
-            TextUtils.isEmpty(activeDialog!!.message) ||
-            !activeDialog!!.message.equals(message, true)) {
+            TextUtils.isEmpty(activeDialog!!.messageText) ||
+            !activeDialog!!.messageText.equals(message, true)) {
             DialogUtils.dismissDialog(activeDialog)
             FirebaseCrashlytics.getInstance().log("Before creating dialog. currentDialog: $activeDialog")
             activeDialog = DialogUtils.createInfoDialog(this, null, message, true, dialogClickListener)
@@ -1188,7 +1188,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
     private fun createTabView(position: Int): View {
         val view = LayoutInflater.from(this).inflate(R.layout.custom_tab, null)
-        val imageView = view.findViewById<ImageView>(R.id.tab_image_view)
+        val imageView = view.findViewById<ImageView>(R.id.tab_image_view)!!
         val iconPosition = if (scheduleTabDisabled && position == 3) 6 else position
         imageView.setImageResource(tabIconsNormal!!.get(iconPosition))
         return view
@@ -1543,7 +1543,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         }
 
         if (activeDialog != null && activeDialog!!.isShowing) {
-            if (!TextUtils.isEmpty(activeDialog!!.message) && activeDialog!!.message.equals(finalMessage, true)) {
+            if (!TextUtils.isEmpty(activeDialog!!.messageText) && activeDialog!!.messageText.equals(finalMessage, true)) {
                 return
             }
         }
@@ -1569,7 +1569,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         // The same offline message that is already showing is left as is, so polling does not
         // stack dialogs.
-        if (activeDialog != null && activeDialog!!.isShowing && !TextUtils.isEmpty(activeDialog!!.message) && activeDialog!!.message.equals(errorMessage, true)) {
+        if (activeDialog != null && activeDialog!!.isShowing && !TextUtils.isEmpty(activeDialog!!.messageText) && activeDialog!!.messageText.equals(errorMessage, true)) {
             return
         }
 

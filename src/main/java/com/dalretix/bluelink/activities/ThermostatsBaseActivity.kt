@@ -144,7 +144,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
         // button instead.
         if (AppUtils.isDealerBuild()) {
             this.logoutButton.visibility = View.INVISIBLE
-            this.binding.root.findViewById<View>(R.id.top_logo).findViewById<ImageButton>(R.id.ib_left_back).visibility = View.VISIBLE
+            this.binding.root.findViewById<View>(R.id.top_logo)!!.findViewById<ImageButton>(R.id.ib_left_back)!!.visibility = View.VISIBLE
         }
     }
 
@@ -209,7 +209,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
         if (repo.deviceCount > 0) {
             val position = repo.selectedPosition
             // The position is saved before validation, so even an invalid position is persisted.
-            AppPreferences.getInstance().saveInt("pos", position)
+            AppPreferences.getInstance().saveLong("pos", position.toLong())
             if (!repo.isValidPosition(position)) {
                 return
             }

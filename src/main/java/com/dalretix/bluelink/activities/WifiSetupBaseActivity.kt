@@ -560,7 +560,7 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
         // runs.
         if (id == R.id.cancel_button) {
             cancelConnection()
-            DialogUtils.dismissDialog(baseDialog)
+            DialogUtils.dismissDialog(currentDialog)
             unregisterWifiReceiver()
         }
         when (currentStep) {
@@ -623,6 +623,7 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
                 }
                 showStep(ThermostatState.BEFORE_CONNECTING_TO_THERMOSTAT_1, serialNo)
             }
+            else -> {}
         }
     }
 
@@ -639,7 +640,7 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
 
     override fun onDestroy() {
         cancelConnection()
-        DialogUtils.dismissDialog(baseDialog)
+        DialogUtils.dismissDialog(currentDialog)
         unregisterWifiReceiver()
         super.onDestroy()
     }
