@@ -258,7 +258,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             defaultTempLimit = 27
         }
 
-        AppPreferences.getInstance().registerUserStartEnabled = false
+        AppPreferences.getInstance().isRegisterUserStartEnabled = false
 
         ensureGeofenceManager(device)
 
@@ -700,7 +700,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         // The server reply already holds the sent state, so the save succeeds without any fast
         // polling. Otherwise polling switches to every 3 seconds until the device reports it.
-        if (lastState != null && currentState != null && DeviceStateUtils.areStatesEquivalent(lastState, currentState)) {
+        if (lastState != null && currentState != null && DeviceStateUtils.isSameStateData(lastState, currentState)) {
             setPollingType(PollingType.EVERY_15_SECONDS)
             schedulePolling()
             applyDeviceState(device, true)
@@ -751,7 +751,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         if (pollingType == PollingType.EVERY_3_SECONDS) {
             val lastState = DeviceManager.getInstance().lastStateData
             val currentState = device.stateData
-            val statesEqual = lastState != null && currentState != null && DeviceStateUtils.areStatesEquivalent(lastState, currentState)
+            val statesEqual = lastState != null && currentState != null && DeviceStateUtils.isSameStateData(lastState, currentState)
 
             // The timeout has passed, so this result is the last one checked. Polling drops back
             // to 15 seconds, and whether the change stuck decides which dialog is shown.
@@ -1344,7 +1344,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             tag = "SystemOffHomeOptionsFragment"
         } else {
             if (DeviceStateUtils.isUserSetting02Hold(device)) {
-                fragment = AutoHomeOptionsFragment.newInstance()
+                fragment = AutoHomeOptionsFragment.Companion.newInstance()
                 currentFragment = fragment
                 tag = "AutoHomeOptionsFragment"
             } else {
@@ -1370,7 +1370,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             name = "SystemOffHomeOptionsFragment"
         } else {
             if (DeviceStateUtils.isUserSetting02Hold(device)) {
-                fragment = AutoHomeOptionsFragment.newInstance()
+                fragment = AutoHomeOptionsFragment.Companion.newInstance()
                 currentFragment = fragment
                 tag = "AutoHomeOptionsFragment"
                 name = "AutoHomeOptionsFragment"
