@@ -9,7 +9,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TimezoneUtils;
 
 import com.dalretix.bluelink.R;
@@ -210,7 +210,7 @@ public class CopyThermostatActivity extends BaseInviteActivity<CopyThermostatBin
 
     private void loadTargetDevice() {
         getJobTracker().add(
-                ObnolorClient.getInstance().getDevice(targetDevice.getUuid(), new ApiCallback<UtilityDevice>() {
+                ObnolorClient.getInstance().getUtilityDevice(targetDevice.getUuid(), new ApiCallback<UtilityDevice>() {
                     @Override
                     public void onSuccess(UtilityDevice device) {
                         CopyThermostatActivity.this.targetDevice = device;

@@ -12,7 +12,7 @@ import com.evdavel.cloudmatixsdk.network.responseModels.PasswordResetResponse;
 import app.binding.ForgotPasswordBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.EmptyTextWatcher;
 import dialogs.MessageDialog;
@@ -167,7 +167,7 @@ public class ForgotPasswordActivity extends CrossFlavorSharedActivity<ForgotPass
         // Dealer builds use a different reset endpoint. The job goes to the tracker so it is tied
         // to this activity's lifetime.
         getJobTracker().add(AppUtils.isDealerBuild()
-                ? client.requestPasswordResetAlt(email, callback)
+                ? client.sendPasswordReset(email, callback)
                 : client.requestPasswordReset(email, callback));
     }
 

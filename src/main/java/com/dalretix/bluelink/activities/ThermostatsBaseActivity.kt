@@ -15,12 +15,12 @@ import com.dalretix.bluelink.R
 import com.dalretix.bluelink.constants.DalretixAppConstants
 import com.dalretix.bluelink.views.ProgressLayout
 import com.evdavel.cloudmatixsdk.models.UtilityDevice
-import data.ThermostatRepository
-import databinding.ActivityThermostatsBinding
+import managers.ThermostatRepository
+import app.binding.ThermostatsBinding
 import app.util.AppPreferences
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 
 /**
  * Base activity for thermostat-list screens.
@@ -29,16 +29,16 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
     protected lateinit var rvDevicesList: RecyclerView
     protected lateinit var enterButton: Button
     private lateinit var logoutButton: Button
-    private lateinit var updateThermostatsButton: Button
+    protected lateinit var updateThermostatsButton: Button
     protected lateinit var progressLayout: ProgressLayout
 
     /**
-     * Listeners are bound only when the binding is ActivityThermostatsBinding; otherwise the
+     * Listeners are bound only when the binding is ThermostatsBinding; otherwise the
      * lateinit fields stay unset and the calls that follow would throw on first access.
      */
     override fun initViews() {
         val binding = this.binding
-        if (binding is ActivityThermostatsBinding) {
+        if (binding is ThermostatsBinding) {
             this.rvDevicesList = binding.rvDevicesList
             this.enterButton = binding.enterDeviceButton
             this.logoutButton = binding.logoutButton
@@ -65,9 +65,9 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
 
     protected abstract val repository: ThermostatRepository
 
-    protected abstract fun reloadDevices()
+    protected abstract fun observeUser()
 
-    protected abstract fun onRetryRequested()
+    protected abstract fun refreshDevices()
 
     protected abstract fun initSubclassViews()
 
@@ -90,7 +90,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
 
     override fun setupContent() {
         val binding = this.binding
-        if (binding is ActivityThermostatsBinding) {
+        if (binding is ThermostatsBinding) {
             binding.topLogo.tvTitle.setText(R.string.thermostats_activity_title)
         }
     }
@@ -130,7 +130,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
     private fun onSnackbarActionClick(b: Boolean, view: View) {
         DialogUtils.dismissDialog(this.activeDialog)
         if (b) {
-            this.onRetryRequested()
+            this.refreshDevices()
         }
     }
 
@@ -144,7 +144,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
         // button instead.
         if (AppUtils.isDealerBuild()) {
             this.logoutButton.visibility = View.INVISIBLE
-            this.binding.root.findViewById<View>(R.id.top_logo).findViewById<ImageButton>(R.id.ib_left_back).visibility = View.VISIBLE
+            this.binding.root.findViewById<View>(R.id.top_logo)!!.findViewById<ImageButton>(R.id.ib_left_back)!!.visibility = View.VISIBLE
         }
     }
 
@@ -161,7 +161,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
         AppUtils.setViewVisible(this.progressLayout, true)
         // The call is added to jobTracker so it can be tracked together with the activity's other
         // requests.
-        this.jobTracker.add(ObnolorClient.getInstance().getDevice(uuid, object : ApiCallback<UtilityDevice>() {
+        this.jobTracker.add(ObnolorClient.getInstance().getUtilityDevice(uuid, object : ApiCallback<UtilityDevice> {
             override fun onSuccess(result: UtilityDevice?) {
                 // A null result still opens details, using whatever device data the repository
                 // already held.
@@ -209,7 +209,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
         if (repo.deviceCount > 0) {
             val position = repo.selectedPosition
             // The position is saved before validation, so even an invalid position is persisted.
-            AppPreferences.getInstance().saveInt("pos", position)
+            AppPreferences.getInstance().saveLong("pos", position.toLong())
             if (!repo.isValidPosition(position)) {
                 return
             }
@@ -302,7 +302,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
      */
     override fun onResume() {
         super.onResume()
-        this.reloadDevices()
+        this.observeUser()
         AppPreferences.getInstance().setRegisterUserStartEnabled(false)
     }
 }
