@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.dalretix.bluelink.activities.BaseInviteActivity;
 
 /**
@@ -21,17 +23,17 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     /**
      * Disposed in onDestroy rather than onDestroyView, so subscriptions outlive the view.
      */
-    private final d8.a_2 disposables = new d8.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     protected VB binding;
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 
     @NonNull
-    public d8.a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -79,9 +81,9 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
                                  @NonNull Fragment fragment,
                                  @Nullable String tag) {
         getChildFragmentManager().beginTransaction()
-                .o(containerId, fragment, tag)
-                .k()
-                .g();
+                .replace(containerId, fragment, tag)
+                .disallowAddToBackStack()
+                .commit();
     }
 
     public void replaceChildFragment(int containerId,
@@ -95,6 +97,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
             transaction.addToBackStack(backstackTag);
         }
 
-        transaction.o(containerId, fragment, tag).g();
+        transaction.replace(containerId, fragment, tag).commit();
     }
 }

@@ -12,10 +12,10 @@ import app.util.DeviceStateUtils
 import app.util.DialogUtils
 import app.util.ScheduleFormatter
 import app.util.ScheduleUtils
+import app.binding.AutoHomeOptionsBinding
+import app.binding.NonAutoHomeOptionsBinding
 import com.dalretix.bluelink.R
 import com.dalretix.bluelink.constants.DalretixAppConstants
-import com.dalretix.bluelink.databinding.FragmentAutoHomeOptionsBinding
-import com.dalretix.bluelink.databinding.FragmentNonAutoHomeOptionsBinding
 import com.dalretix.bluelink.models.events.FragmentEvent
 import com.dalretix.bluelink.models.events.PollingFinishedEvent
 import com.dalretix.bluelink.models.events.UpdateThermostatOptionsEvent
@@ -75,9 +75,9 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         // Any other binding type leaves the lateinit views unassigned, so the listener setup below
         // would throw. Subclasses must use one of these two layouts.
         when (binding) {
-            is FragmentAutoHomeOptionsBinding -> {
-                val autoHomeOptionsBinding: FragmentAutoHomeOptionsBinding? =
-                    binding as FragmentAutoHomeOptionsBinding?
+            is AutoHomeOptionsBinding -> {
+                val autoHomeOptionsBinding: AutoHomeOptionsBinding? =
+                    binding as AutoHomeOptionsBinding?
                 additionalOperationsArea =
                     autoHomeOptionsBinding!!.rightHomeOptions.vAdditionalOperationsArea
                 scheduleView = autoHomeOptionsBinding.rightHomeOptions.tvSchedule
@@ -97,9 +97,9 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
                 refreshOptions()
             }
 
-            is FragmentNonAutoHomeOptionsBinding -> {
-                val nonAutoHomeOptionsBinding: FragmentNonAutoHomeOptionsBinding? =
-                    binding as FragmentNonAutoHomeOptionsBinding?
+            is NonAutoHomeOptionsBinding -> {
+                val nonAutoHomeOptionsBinding: NonAutoHomeOptionsBinding? =
+                    binding as NonAutoHomeOptionsBinding?
                 additionalOperationsArea =
                     nonAutoHomeOptionsBinding!!.rightHomeOptions.vAdditionalOperationsArea
                 scheduleView = nonAutoHomeOptionsBinding.rightHomeOptions.tvSchedule
@@ -145,14 +145,14 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     protected abstract fun onOptionsUpdated()
     private fun updateHeatCoolMode() {
-        val heatCoolMode: String? = DeviceStateUtils.getUserSetting022(mUtilityDevice)
-        val status072 = DeviceStateUtils.getStatus072(mUtilityDevice)
+        val heatCoolMode: String? = DeviceStateUtils.getUserSetting022(utilityDevice)
+        val status072 = DeviceStateUtils.getStatus072(utilityDevice)
         var isActive = false
         // At least four characters are needed because index 2 may be read. When userSetting02 is
         // flagged, either position 0 or position 2 counts as active; otherwise only position 0
         // does.
         if (!TextUtils.isEmpty(status072) && status072!!.length >= 4) isActive =
-            if (DeviceStateUtils.isUserSetting02Flagged(mUtilityDevice)) {
+            if (DeviceStateUtils.isUserSetting02Flagged(utilityDevice)) {
                 status072[0] == '1' || status072[2] == '1'
             } else {
                 status072[0] == '1'
@@ -214,17 +214,17 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
      * to its default below, so no earlier state's visibility is left behind.
      */
     private fun updateViewState() {
-        val userSetting02: String? = DeviceStateUtils.getUserSetting022(mUtilityDevice)
+        val userSetting02: String? = DeviceStateUtils.getUserSetting022(utilityDevice)
         // A userSetting02 of "0" hides every control and skips all status checks.
         if (TextUtils.equals(userSetting02, "0")) {
             hideControls()
             return
         }
-        val status062: String? = DeviceStateUtils.getStatus062(mUtilityDevice)
-        val status142: String? = DeviceStateUtils.getStatus142(mUtilityDevice)
-        val installerSetting02: String? = DeviceStateUtils.getInstallerSetting022(mUtilityDevice)
-        val status05On: Boolean = DeviceStateUtils.isStatus05On(mUtilityDevice)
-        val status04On: Boolean = DeviceStateUtils.isStatus04On(mUtilityDevice)
+        val status062: String? = DeviceStateUtils.getStatus062(utilityDevice)
+        val status142: String? = DeviceStateUtils.getStatus142(utilityDevice)
+        val installerSetting02: String? = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val status05On: Boolean = DeviceStateUtils.isStatus05On(utilityDevice)
+        val status04On: Boolean = DeviceStateUtils.isStatus04On(utilityDevice)
         enterUpdatesButton.visibility = View.INVISIBLE
         cancelUpdatesButton.visibility = View.GONE
         overrideHoldView.visibility = View.GONE
@@ -235,10 +235,10 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         cancelHoldButton.visibility = View.GONE
         overrideButton.visibility = View.INVISIBLE
         holdButton.visibility = View.VISIBLE
-        if ((mUtilityDevice != null) && mUtilityDevice!!.isGeofenceApplied) {
+        if ((utilityDevice != null) && utilityDevice!!.isGeofenceApplied) {
             holdButton.visibility = View.GONE
             showGeofenceStatus()
-        } else if ((mUtilityDevice != null) && mUtilityDevice!!.isPerpetualCalendarScheduleApplied) {
+        } else if ((utilityDevice != null) && utilityDevice!!.isPerpetualCalendarScheduleApplied) {
             holdButton.visibility = View.GONE
             showPerpetualSchedule()
         } else if (status04On) {
@@ -246,7 +246,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
             holdButton.visibility = View.GONE
             cancelHoldButton.visibility = View.VISIBLE
             overrideHoldView.visibility = View.VISIBLE
-            val userSetting09: String? = DeviceStateUtils.getUserSetting092(mUtilityDevice)
+            val userSetting09: String? = DeviceStateUtils.getUserSetting092(utilityDevice)
             // "1" shows a hold until the status062 time, and "2" shows a permanent hold. Any other
             // value leaves the previous text in place.
             if ("1" == userSetting09) {
@@ -335,9 +335,9 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
     private fun openLocationOptions() {
         // Opening requires geofencing to be explicitly enabled and a geofence to exist. A null
         // flag counts as disabled.
-        if ((mUtilityDevice?.geofenceEnabled != null)) {
-            if ((mUtilityDevice?.geofenceEnabled == true)) {
-                if ((mUtilityDevice?.geofence != null)) {
+        if ((utilityDevice?.geofenceEnabled != null)) {
+            if ((utilityDevice?.geofenceEnabled == true)) {
+                if ((utilityDevice?.geofence != null)) {
                     val eventBus = EventBus.getDefault()
                     eventBus.post(
                         FragmentEvent(
@@ -352,9 +352,9 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     private fun showTimeDialog() {
         val currentTimeMillis =
-            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, mUtilityDevice)
+            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, utilityDevice)
         val sdf =
-            if (DeviceStateUtils.isUserSetting01Zero(mUtilityDevice)) {
+            if (DeviceStateUtils.isUserSetting01Zero(utilityDevice)) {
                 DalretixAppConstants.DEVICE_TIME_DATE_FORMAT_12H
             } else {
                 DalretixAppConstants.DEVICE_TIME_DATE_FORMAT_24H
@@ -388,19 +388,19 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     private fun showGeofenceStatus() {
         if (activity == null) return
-        if ((mUtilityDevice != null) && !mUtilityDevice!!.isGeofenceApplied) return
+        if ((utilityDevice != null) && !utilityDevice!!.isGeofenceApplied) return
         // Nothing is drawn until the device state has loaded, or while the user timezone is
         // unknown, which the active-window check needs. In those cases the views keep whatever
         // updateViewState set.
-        if (mUtilityDevice?.stateData?.userSetting02 == null) return
-        val onGeofence = mUtilityDevice?.geofence?.active == true
+        if (utilityDevice?.stateData?.userSetting02 == null) return
+        val onGeofence = utilityDevice?.geofence?.active == true
 
         val status: String
 
         if (onGeofence) {
             if (LocationProvider.instance.user?.timezone == null) return
             val timer: Int =
-                checkActiveWindow(requireActivity().applicationContext, mUtilityDevice!!)
+                checkActiveWindow(requireActivity().applicationContext, utilityDevice!!)
             // checkActiveWindow returns 0 for awake and 1 for sleep. Other results show an empty
             // status.
             status = when (timer) {
@@ -419,8 +419,8 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
     }
 
     private fun applyHoldStatus(stateData: StateData) {
-        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(mUtilityDevice)
-        val status04On = DeviceStateUtils.isStatus04On(mUtilityDevice)
+        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val status04On = DeviceStateUtils.isStatus04On(utilityDevice)
         // Installer mode "3" sends set points without a hold or override flag. Otherwise a pending
         // hold sets status04. If no hold is running, status05 is set so the change becomes an
         // override. An active hold is left as it is.
@@ -437,7 +437,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         var heatSet = heatSet
         var coolSet = coolSet
         // Half-step devices take doubled values. For example, 21.5 is sent as "43".
-        if (DeviceStateUtils.isHalfStepDevice(mUtilityDevice)) {
+        if (DeviceStateUtils.isHalfStepDevice(utilityDevice)) {
             heatSet = heatSet * 2
             coolSet = coolSet * 2
         }
@@ -447,11 +447,11 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
     }
 
     private fun showPerpetualSchedule() {
-        if ((mUtilityDevice?.schedule == null)) {
+        if ((utilityDevice?.schedule == null)) {
             return
         }
         val context = context ?: return
-        val schedule = mUtilityDevice!!.schedule!!
+        val schedule = utilityDevice!!.schedule!!
         scheduleView.text = schedule.name
         scheduleView.visibility = View.VISIBLE
         val value = ScheduleFormatter.format(schedule, context)
@@ -465,9 +465,9 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
      * mode "3" wins over hold or override, and an active hold or geofence wins over everything.
      */
     private fun updateAcceptButtons() {
-        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(mUtilityDevice)
-        val status04On = DeviceStateUtils.isStatus04On(mUtilityDevice)
-        val onGeofence = (mUtilityDevice?.geofenceEnabled == true) && (mUtilityDevice?.geofence != null)
+        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val status04On = DeviceStateUtils.isStatus04On(utilityDevice)
+        val onGeofence = (utilityDevice?.geofenceEnabled == true) && (utilityDevice?.geofence != null)
         if (holdPending) {
             holdButton.visibility = View.GONE
             overrideHoldView.text = resources.getString(R.string.home_options_accept_hold)
@@ -515,16 +515,16 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
      * holdPending and leaves polling running. Without validate, the points are always sent.
      */
     private fun applySetPoints(heat: Float, cool: Float, validate: Boolean, refresh: Boolean) {
-        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(mUtilityDevice)
+        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(utilityDevice)
         var isValid = true
 
         if (validate) {
-            if (DeviceStateUtils.isWithinSetpointRange(mUtilityDevice, heat, cool)) {
-                if (mUtilityDevice?.geofenceEnabled == true) {
+            if (DeviceStateUtils.isWithinSetpointRange(utilityDevice, heat, cool)) {
+                if (utilityDevice?.geofenceEnabled == true) {
                     sendSetPointUpdate(heat, cool)
                 } else if (TextUtils.equals(installerSetting02, "3")) {
                     sendSetPointUpdate(heat, cool)
-                } else if (DeviceStateUtils.isMatchingSchedule(requireContext().applicationContext, mUtilityDevice, heat, cool)) {
+                } else if (DeviceStateUtils.isMatchingSchedule(requireContext().applicationContext, utilityDevice, heat, cool)) {
                     sendSetPointUpdate(heat, cool)
                 } else {
                     isValid = false
@@ -570,14 +570,14 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         if (TextUtils.equals(segmentNumber, "4")) {
             segmentNumber = "1"
         }
-        val daySchedule = ScheduleUtils.getScheduleDay(mUtilityDevice, dayOfWeek)
+        val daySchedule = ScheduleUtils.getScheduleDay(utilityDevice, dayOfWeek)
         val scheduleRow =
             daySchedule.getScheduleRow(Integer.valueOf(segmentNumber)!!.toInt())
         val segmentScheduledTime = scheduleRow.time.toInt()
 
 
         val currentTimeMillis =
-            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, mUtilityDevice)
+            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, utilityDevice)
         val currentOverrideCalendar = Calendar.getInstance()
         currentOverrideCalendar.timeInMillis = currentTimeMillis
         var displayForSegment = false
@@ -594,7 +594,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
             }
         }
         if (displayForSegment) segmentTime = segmentScheduledTime
-        return AppUtils.formatMinutes(context, segmentTime, DeviceStateUtils.isUserSetting01Zero(mUtilityDevice))
+        return AppUtils.formatMinutes(context, segmentTime, DeviceStateUtils.isUserSetting01Zero(utilityDevice))
     }
 
     /**
@@ -615,13 +615,13 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     private fun applyScheduleRow(refresh: Boolean) {
         val currentTimeMillis =
-            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, mUtilityDevice)
+            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, utilityDevice)
         val currentOverrideCalendar = Calendar.getInstance()
         currentOverrideCalendar.timeInMillis = currentTimeMillis
         // The current day is taken from the device clock and timezone, not the phone's. Row 0 of
         // that day supplies the set points.
         val daySchedule = ScheduleUtils.getScheduleDay(
-            mUtilityDevice, AppUtils.getIsoDayOfWeek(currentOverrideCalendar) - 1
+            utilityDevice, AppUtils.getIsoDayOfWeek(currentOverrideCalendar) - 1
         )
         val scheduleRow = daySchedule.getScheduleRow(0)
         // The refresh flag is inverted. adjustSetPoint passes false, so the accept buttons are
@@ -653,7 +653,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
     fun onUpdateThermostatOptions(event: PollingFinishedEvent?) {
         // The device is reloaded before redrawing, because the poll may have replaced the current
         // device object.
-        mUtilityDevice = DeviceManager.instance.currentDevice
+        utilityDevice = DeviceManager.instance.currentDevice
         refreshOptions()
     }
 
@@ -729,8 +729,8 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         increase: Boolean,
         targetHeat: Boolean
     ) {
-        val status142 = DeviceStateUtils.getStatus142(mUtilityDevice)
-        val status04On = DeviceStateUtils.isStatus04On(mUtilityDevice)
+        val status142 = DeviceStateUtils.getStatus142(utilityDevice)
+        val status04On = DeviceStateUtils.isStatus04On(utilityDevice)
         // In segment "5" with no hold, the first press loads the schedule row's set points instead
         // of stepping. The press changes nothing else.
         if (TextUtils.equals(status142, "5")
@@ -739,9 +739,9 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
             applyScheduleRow(false)
             return
         }
-        val gap = DeviceStateUtils.getInstallerSetting07Int(mUtilityDevice)
-        val nativeGap = DeviceStateUtils.isInstallerSetting06On(mUtilityDevice)
-        var step = DeviceStateUtils.getStepSize(mUtilityDevice)
+        val gap = DeviceStateUtils.getInstallerSetting07Int(utilityDevice)
+        val nativeGap = DeviceStateUtils.isInstallerSetting06On(utilityDevice)
+        var step = DeviceStateUtils.getStepSize(utilityDevice)
         if (!increase) step = step * -1
         var newHeat = heatValue
         var newCool = coolValue

@@ -30,15 +30,15 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import utils.DialogUtils;
+import app.util.DialogUtils;
 import app.util.ReviewAction;
 import app.util.ScheduleFormatter;
 import app.util.ViewExtensionsKt;
 
-import viewmodels.HolidaySettingsViewModel;
+import app.viewmodel.HolidayViewModel;
 import app.viewmodel.HolidayWizardViewModel;
 
-import x8.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class HolidaySettingsFragment extends BaseScheduleDependentFragment<HolidaySchedule, HolidaySettingsBinding> {
 
@@ -46,7 +46,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
 
     public Map<Integer, View> viewCache20 = new LinkedHashMap<>();
 
-    private HolidaySettingsViewModel viewModel;
+    private HolidayViewModel viewModel;
     private EditText nameField;
     private EditText dateField;
     private MessageDialog pendingDialog;
@@ -60,8 +60,8 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
     }
 
     @Override
-    protected void bindSchedule(HolidaySchedule holidaySchedule) {
-        HolidaySettingsViewModel vm = viewModel;
+    protected void onScheduleSelected(HolidaySchedule holidaySchedule) {
+        HolidayViewModel vm = viewModel;
         // Requires initViews to have set viewModel; unchanged schedules cause no new emission.
         ViewExtensionsKt.setValueIfChanged(vm.getSelectedScheduleLive(), holidaySchedule);
     }
@@ -82,7 +82,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
                 FragmentTransaction transaction = manager.beginTransaction();
                 if (transaction != null) {
                     PerpetualDatePickerDialog.Companion companion = PerpetualDatePickerDialog.Companion;
-                    HolidaySettingsViewModel vm = viewModel;
+                    HolidayViewModel vm = viewModel;
                     // The picker opens on the day and month already held by the view model, which
                     // may be null for a new holiday. Any missing activity, manager or transaction
                     // means no picker is shown.
@@ -110,7 +110,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
         dateField = binding.etHolidayDate;
         // The view model is scoped to this fragment and seeded from the wizard. A holiday already
         // in the wizard puts it in edit mode.
-        HolidaySettingsViewModel model = ViewModelProviders.of(this).get(HolidaySettingsViewModel.class);
+        HolidayViewModel model = ViewModelProviders.of(this).get(HolidayViewModel.class);
         model.getHolidayLive().setValue(getWizardViewModel().getHoliday());
         model.getSelectedScheduleLive().setValue(getWizardViewModel().getSchedule());
         model.setEditing(getWizardViewModel().getHoliday() != null);
@@ -132,7 +132,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
     }
 
     private void observeViewModel() {
-        HolidaySettingsViewModel vm = viewModel;
+        HolidayViewModel vm = viewModel;
         // Observers are bound to the fragment's own lifecycle, not the view's.
         vm.getNameInput().observe(this, value -> onNameChanged((String) value));
         vm.getValidityLive().observe(this, value -> onValidityChanged((Boolean) value));
@@ -151,7 +151,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
     private void onReviewAction(ReviewAction action) {
         if (action == ReviewAction.SAVE || action == ReviewAction.DONE) {
             HolidayWizardViewModel wizard = getWizardViewModel();
-            HolidaySettingsViewModel vm = viewModel;
+            HolidayViewModel vm = viewModel;
             wizard.setSchedule((HolidaySchedule) vm.getSelectedScheduleLive().getValue());
             // DONE passes -1 and SAVE passes null as the step argument; the wizard's schedule is
             // updated first so it holds the current selection before submitting. Any other action
@@ -170,7 +170,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
     }
 
     private void onHolidaysChanged(List<HolidaySchedule> list) {
-        setupSpinner(h_2.J(list));
+        setupSpinner(CollectionsKt.toList(list));
     }
 
     private void onDateTextChanged(String summary) {
@@ -201,7 +201,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
         if (context == null) {
             return;
         }
-        HolidaySettingsViewModel vm = viewModel;
+        HolidayViewModel vm = viewModel;
         String scheduleName = ScheduleFormatter.getScheduleName(context, schedule != null ? schedule.getIndex() : null);
         String message = holiday.getName();
         String date = ScheduleFormatter.formatDate(holiday.getDay(), holiday.getMonth());
@@ -223,14 +223,14 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
     private void onConfirmClicked(Holiday holiday, Integer nextStepIndex, View view) {
         // The dialog is closed before saving, whatever the save does next.
         DialogUtils.dismissDialog(pendingDialog);
-        HolidaySettingsViewModel vm = viewModel;
+        HolidayViewModel vm = viewModel;
         vm.saveHoliday(holiday, nextStepIndex);
     }
 
     @Override
     protected void onBackPressed() {
         HolidayWizardViewModel wizard = getWizardViewModel();
-        HolidaySettingsViewModel vm = viewModel;
+        HolidayViewModel vm = viewModel;
         // The selected schedule is copied into the wizard before the step is reset so the
         // selection survives going back; CANCEL also ends here.
         wizard.setSchedule((HolidaySchedule) vm.getSelectedScheduleLive().getValue());
@@ -244,7 +244,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
 
     @Override
     protected int getSelectedIndex() {
-        HolidaySettingsViewModel vm = viewModel;
+        HolidayViewModel vm = viewModel;
         return vm.getSelectedScheduleIndex();
     }
 
@@ -257,7 +257,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
         if (requestCode == 8080 && resultCode == -1 && data != null) {
             BaseBundle bundle = data.getExtras();
             if (bundle != null) {
-                HolidaySettingsViewModel vm = viewModel;
+                HolidayViewModel vm = viewModel;
                 vm.getDayLive().setValue(bundle.getInt("DAY_ARG"));
                 vm.getMonthLive().setValue(bundle.getInt("MONTH_ARG"));
             }
@@ -272,7 +272,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
 
     @Override
     protected boolean shouldEnableSpinner() {
-        HolidaySettingsViewModel vm = viewModel;
+        HolidayViewModel vm = viewModel;
         // The schedule cannot be switched while an existing holiday is being edited.
         return !vm.isEditing();
     }

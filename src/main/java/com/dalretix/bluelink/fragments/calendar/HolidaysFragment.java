@@ -17,7 +17,7 @@ import app.util.ReviewAction;
 import app.util.ScheduleFormatter;
 import app.util.ViewExtensionsKt;
 import app.viewmodel.HolidayWizardViewModel;
-import app.viewmodel.HolidaysViewModel;
+import app.viewmodel.HolidayViewModel2;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.models.events.HolidayListPendingChangesEvent;
@@ -27,26 +27,26 @@ import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 
 import dialogs.MessageDialog;
 
-import h9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import w8.Unit;
+import kotlin.Unit;
 
-import x8.h_2;
+import kotlin.collections.CollectionsKt;
 
 /*
  * Displays the holidays of the selected holiday schedule with support for adding, editing and
- * deleting them via HolidaysViewModel and the shared HolidayWizardViewModel.
+ * deleting them via HolidayViewModel2 and the shared HolidayWizardViewModel.
  */
 public final class HolidaysFragment extends BaseScheduleDependentFragment<HolidaySchedule, HolidaysBinding> {
     public static final Companion Companion = new Companion(null);
     private boolean backEnabled = true;
-    private HolidaysViewModel viewModel;
+    private HolidayViewModel2 viewModel;
     private Button btAddHoliday;
     private Button btEditHoliday;
     private Button btDeleteHoliday;
@@ -75,8 +75,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 // DONE passes step -1 to saveChanges while SAVE passes null; any other action
                 // except CANCEL is ignored.
                 if (it == ReviewAction.DONE || it == ReviewAction.SAVE) {
-                    HolidaysViewModel.saveChanges$default(viewModel,
-                            it == ReviewAction.DONE ? Integer.valueOf(-1) : null, false, 2, null);
+                    viewModel.saveChanges(it == ReviewAction.DONE ? Integer.valueOf(-1) : null, false);
                 } else if (it == ReviewAction.CANCEL) {
                     // CANCEL goes through the same back handling as the system back key, so a
                     // selected holiday is deselected first and the wizard step is reset only when
@@ -150,7 +149,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 // A null holiday list is treated as empty, so the adapter and both column labels
                 // follow the same path as for an empty list.
                 if (holidays == null) {
-                    holidays = h_2.f();
+                    holidays = CollectionsKt.emptyList();
                 }
                 holidayListAdapter.setHolidays(holidays);
                 // Both labels are hidden when there are no holidays, so column headers never
@@ -164,17 +163,17 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     }
 
     // Initializes the RecyclerView for displaying holiday entries.
-    // Selecting a holiday posts it to the selectedHoliday LiveData in HolidaysViewModel.
+    // Selecting a holiday posts it to the selectedHoliday LiveData in HolidayViewModel2.
     private void setupHolidayList() {
         holidayListAdapter = new HolidayAdapter(
-                h_2.f(),
+                CollectionsKt.emptyList(),
                 new Function1() {
                     @Override
                     public Object invoke(Object p1) {
                         final Holiday holiday = (Holiday) p1;
                         // The tapped holiday is only posted to the view model; button visibility
                         // changes when the selected holiday observer fires.
-                        viewModel.getSelectedHoliday().m(holiday);
+                        viewModel.getSelectedHoliday().setValue(holiday);
                         return Unit.INSTANCE;
                     }
                 }, null, 4, null
@@ -184,7 +183,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     }
 
     // Shows an action dialog asking the user to confirm deleting the selected holiday.
-    // On accept, triggers HolidaysViewModel.deleteHoliday().
+    // On accept, triggers HolidayViewModel2.deleteHoliday().
     private void showDeleteConfirmation() {
         Context context = getContext();
         // Without an attached context no dialog is shown and nothing is deleted.
@@ -230,8 +229,8 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     }
 
     // Shows a dialog prompting the user to save unsaved holiday changes.
-    // On accept, triggers HolidaysViewModel.saveSchedule(); on decline, passes only the step
-    // to HolidaysViewModel.onSaveComplete().
+    // On accept, triggers HolidayViewModel2.saveSchedule(); on decline, passes only the step
+    // to HolidayViewModel2.onSaveComplete().
     private void showSaveChangesDialog(
             HolidaySchedule schedule,
             List<? extends Holiday> holidays,
@@ -294,7 +293,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     // Updates button visibility based on whether a holiday is selected and its type.
     // Shows Edit/Delete only for custom holidays; Add is shown when none is selected.
     private void updateButtonVisibility(Holiday selected) {
-        List<TextView> allViews = h_2.i(new TextView[]{
+        List<TextView> allViews = CollectionsKt.listOf(new TextView[]{
                 btAddHoliday,
                 btEditHoliday,
                 btDeleteHoliday,
@@ -309,7 +308,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         if (selected == null) {
             btAddHoliday.setVisibility(View.VISIBLE);
         } else if (selected.getHolidayType() == HolidayType.CUSTOM) {
-            List<Button> views = h_2.i(new Button[]{btEditHoliday, btDeleteHoliday});
+            List<Button> views = CollectionsKt.listOf(new Button[]{btEditHoliday, btDeleteHoliday});
             for (Button view : views) {
                 view.setVisibility(View.VISIBLE);
             }
@@ -322,7 +321,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     }
 
     // Clears the wizard's holiday, sets its schedule to the selected one and asks
-    // HolidaysViewModel to move on to step 3.
+    // HolidayViewModel2 to move on to step 3.
     public final void openAddHoliday() {
         HolidayWizardViewModel wizard = getSharedViewModel();
         // The holiday is cleared first so step 3 starts a new holiday rather than reusing one left
@@ -331,10 +330,10 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         wizard.setSchedule(viewModel.getSelectedSchedule().getValue());
         // Step 3 is requested through saveChanges, so pending changes are checked before moving
         // on.
-        HolidaysViewModel.saveChanges$default(viewModel, 3, false, 2, null);
+        viewModel.saveChanges(3, false);
     }
 
-    // Handles the delete button: calls HolidaysViewModel.saveChanges(null, true).
+    // Handles the delete button: calls HolidayViewModel2.saveChanges(null, true).
     public final void removeHoliday() {
         // Passing true for the second argument starts the delete path; the confirmation appears
         // through the finish event.
@@ -342,14 +341,14 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     }
 
     // Sets the selected schedule and holiday in the wizard ViewModel and asks
-    // HolidaysViewModel to move on to step 4.
+    // HolidayViewModel2 to move on to step 4.
     public final void openEditHoliday() {
         HolidayWizardViewModel wizard = getSharedViewModel();
         wizard.setSchedule(viewModel.getSelectedSchedule().getValue());
         wizard.setHoliday(viewModel.getSelectedHoliday().getValue());
         // Step 4 is requested only after the schedule and holiday are set on the wizard, so the
         // edit screen sees them.
-        HolidaysViewModel.saveChanges$default(viewModel, 4, false, 2, null);
+        viewModel.saveChanges(4, false);
     }
 
     @Override
@@ -361,8 +360,8 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     protected void onScheduleSelected(HolidaySchedule entity) {
         // Pending changes for the current schedule are checked before the new selection replaces
         // it.
-        HolidaysViewModel.saveChanges$default(viewModel, null, false, 2, null);
-        viewModel.getSelectedSchedule().m(entity);
+        viewModel.saveChanges(null, false);
+        viewModel.getSelectedSchedule().setValue(entity);
     }
 
     @Override
@@ -380,7 +379,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         tvStatusLabel = binding.tvHolidayListStatusLabel;
         tvDefaultHolidayInfo = binding.tvDefaultHolidayInfo;
 
-        viewModel = ViewModelProviders.of(this).get(HolidaysViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(HolidayViewModel2.class);
         // The selected schedule is seeded from the wizard before observers are attached, so the
         // first emissions use that schedule.
         viewModel.getSelectedSchedule().m(getSharedViewModel().getSchedule());
@@ -390,7 +389,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         observeViewModel();
         setupHolidayList();
         // The spinner starts empty and is filled by the schedules observer.
-        setupSpinner(h_2.f());
+        setupSpinner(CollectionsKt.emptyList());
 
         final HolidaysFragment thisFragment = this;
         btAddHoliday.setOnClickListener(new View.OnClickListener() {

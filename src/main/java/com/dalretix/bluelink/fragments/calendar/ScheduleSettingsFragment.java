@@ -14,9 +14,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import adapters.PerpetualEntityAdapter;
+import app.adapter.PerpetualEntityAdapter;
 import app.binding.ScheduleSettingsBinding;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.ReviewAction;
 import app.util.ScheduleFormatter;
 import app.util.SingleLiveEvent;
@@ -714,7 +714,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
     }
 
     @Override
-    protected void applySchedule(HolidaySchedule schedule) {
+    protected void onScheduleSelected(HolidaySchedule schedule) {
         HolidayScheduleViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

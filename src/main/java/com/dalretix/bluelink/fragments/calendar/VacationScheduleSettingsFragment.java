@@ -44,8 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import w8.Pair;
-import w8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class VacationScheduleSettingsFragment extends BaseScheduleDependentFragment<VacationSchedule, VacationScheduleSettingsBinding> {
 
@@ -182,7 +182,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         LiveData endLabelData = viewModel.getEndLabel();
         endLabelData.observe(this, value -> ViewExtensionsKt.setTextIfChanged(endDateInput, (String) value));
         LiveData schedulesData = viewModel.getSchedules();
-        schedulesData.observe(this, value -> getEntitiesAdapter().setItems((List<VacationSchedule>) value));
+        schedulesData.observe(this, value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
         ViewExtensionsKt.observeIgnoring(viewModel.getSaveEvent(), this);
         ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), this);
         LiveData heatData = viewModel.getHeatValue();
@@ -393,7 +393,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
@@ -445,11 +445,11 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the view cache so views of the destroyed layout are not kept past onDestroyView.
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
-    protected VacationScheduleSettingsBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected VacationScheduleSettingsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Objects.requireNonNull(inflater);
         return VacationScheduleSettingsBinding.inflate(inflater, container, false);
     }
