@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.fragments.BaseSharedViewModelFragment;
@@ -21,69 +21,69 @@ import app.binding.CalendarSchedulesBinding;
 
 import dialogs.MessageDialog;
 
-import h9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i9.g_2;
-import i9.i_2;
-import i9.j_2;
-import i9.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.ReviewAction;
 import app.util.ScheduleFormatter;
 import app.util.SingleLiveEvent;
 import app.util.ViewExtensionsKt;
 
-import viewmodel.CalendarSchedulesViewModel;
+import app.viewmodel.HolidayListViewModel;
 import app.viewmodel.HolidayWizardViewModel;
 
-import w8.m_2;
-import w8.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
- * Schedule step of the holiday wizard. It keeps its own CalendarSchedulesViewModel and also talks
+ * Schedule step of the holiday wizard. It keeps its own HolidayListViewModel and also talks
  * to the shared HolidayWizardViewModel.
  */
 public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment<HolidayWizardViewModel, CalendarSchedulesBinding> {
     public static final Factory Companion = new Factory(null);
-    private CalendarSchedulesViewModel viewModel;
+    private HolidayListViewModel viewModel;
     private TextView currentScheduleText;
     private SwitchCompat switchUseHolidayCalendar;
     private Button copyScheduleButton;
     private MessageDialog dialog;
 
     public CalendarSchedulesFragment() {
-        super(s_2.a(HolidayWizardViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(HolidayWizardViewModel.class));
     }
 
     @Override
     protected CalendarSchedulesBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        i_2.e(inflater);
+        Intrinsics.checkNotNull(inflater);
         CalendarSchedulesBinding calendarSchedulesBinding = CalendarSchedulesBinding.inflate(inflater, container, false);
-        i_2.g(calendarSchedulesBinding, "inflate(inflater!!, container, false)");
+        Intrinsics.checkNotNullExpressionValue(calendarSchedulesBinding, "inflate(inflater!!, container, false)");
         return calendarSchedulesBinding;
     }
 
     @Override
     protected void initViews() {
         TextView textView = ((CalendarSchedulesBinding) binding).currentSchedule;
-        i_2.g(textView, "binding.tvCurrentSchedule");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCurrentSchedule");
         currentScheduleText = textView;
         SwitchCompat switchCompat = ((CalendarSchedulesBinding) binding).useHolidayCalendarSwitch;
-        i_2.g(switchCompat, "binding.switchUseHolidayCalendar");
+        Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.switchUseHolidayCalendar");
         switchUseHolidayCalendar = switchCompat;
         Button button = ((CalendarSchedulesBinding) binding).copyScheduleButton;
-        i_2.g(button, "binding.bCopySchedule");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.bCopySchedule");
         copyScheduleButton = button;
         // The view model is scoped to this fragment, so its state is separate from the shared
         // wizard view model.
-        ViewModel viewModel = ViewModelProviders.of(this).get(CalendarSchedulesViewModel.class);
-        i_2.g(viewModel, "of(this).get(CalendarSch\u2026lesViewModel::class.java)");
-        this.viewModel = (CalendarSchedulesViewModel) viewModel;
+        ViewModel viewModel = ViewModelProviders.of(this).get(HolidayListViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this).get(CalendarSch\u2026lesViewModel::class.java)");
+        this.viewModel = (HolidayListViewModel) viewModel;
         // Observers must be registered after the view fields above are assigned, because each
         // callback reads those fields.
         observeViewModel();
@@ -97,36 +97,36 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
     }
 
     public final void onScheduleSlotClick(View view) {
-        i_2.h(view, "view");
-        CalendarSchedulesViewModel holidayListViewModel = viewModel;
-        // This null branch calls i_2.u with the property name, which runs before the view model is
+        Intrinsics.checkNotNullParameter(view, "view");
+        HolidayListViewModel holidayListViewModel = viewModel;
+        // This null branch calls throwUninitializedPropertyAccessException with the property name, which runs before the view model is
         // used.
         if (holidayListViewModel == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
         }
         holidayListViewModel.onAdjustClicked(view.getId());
     }
 
     public final void onUseHolidayCalendarChanged(boolean active) {
-        CalendarSchedulesViewModel holidayListViewModel = null;
+        HolidayListViewModel holidayListViewModel = null;
         if (active) {
-            CalendarSchedulesViewModel holidayListViewModel2 = viewModel;
+            HolidayListViewModel holidayListViewModel2 = viewModel;
             if (holidayListViewModel2 == null) {
-                i_2.u("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 holidayListViewModel2 = null;
             }
             // Turning the switch on while the calendar is currently inactive asks for confirmation
             // first and returns. The switch stays visually on until the dialog's cancel or confirm
             // resets or commits it.
-            if (i_2.c(holidayListViewModel2.getCalendarActive().d(), false)) {
-                showUseHolidayCalendarDialog((String) ((HolidayWizardViewModel) getSharedViewModel()).getCalendarTitle().d());
+            if (Intrinsics.areEqual(holidayListViewModel2.getCalendarActive().getValue(), false)) {
+                showUseHolidayCalendarDialog((String) ((HolidayWizardViewModel) getSharedViewModel()).getCalendarTitle().getValue());
                 return;
             }
         }
-        CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+        HolidayListViewModel holidayListViewModel3 = viewModel;
         if (holidayListViewModel3 == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         } else {
             holidayListViewModel = holidayListViewModel3;
         }
@@ -136,12 +136,12 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
     }
 
     private final void observeViewModel() {
-        CalendarSchedulesViewModel holidayListViewModel = viewModel;
+        HolidayListViewModel holidayListViewModel = viewModel;
         if (holidayListViewModel == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
         }
-        final class ScheduleObserver extends j_2 implements l_2 {
+        final class ScheduleObserver extends Lambda implements Function1 {
 
             ScheduleObserver() {
                 super(1);
@@ -154,29 +154,29 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
                     CalendarSchedulesFragment calendarSchedulesFragment = CalendarSchedulesFragment.this;
                     TextView access$getCurrentScheduleText = currentScheduleText;
                     if (access$getCurrentScheduleText == null) {
-                        i_2.u("tvCurrentSchedule");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvCurrentSchedule");
                         access$getCurrentScheduleText = null;
                     }
                     String format = calendarSchedulesFragment.getString(R.string.schedule_name_pattern);
-                    i_2.g(format, "getString(R.string.schedule_name_pattern)");
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.schedule_name_pattern)");
                     // The schedule index is the only format argument. For example, with a pattern
                     // like "Schedule %d" and index 2, this produces "Schedule 2".
                     String formattedText = String.format(format, Arrays.copyOf(new Object[]{holidaySchedule.getIndex()}, 1));
-                    i_2.g(formattedText, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formattedText, "format(format, *args)");
                     access$getCurrentScheduleText.setText(formattedText);
                 }
             }
 
-            public Object b(Object p1) {
+            public Object invoke(Object p1) {
                 invoke((HolidaySchedule) p1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 observer = new ScheduleObserver();
+        Function1 observer = new ScheduleObserver();
         holidayListViewModel.getSelectedSchedule().observe(this, o -> observer.b(o));
         LiveData devices = holidayListViewModel.getDevices();
-        final class CopyEnabledObserver extends j_2 implements l_2 {
+        final class CopyEnabledObserver extends Lambda implements Function1 {
             CopyEnabledObserver() {
                 super(1);
             }
@@ -184,23 +184,23 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
             public final void invoke(Boolean enabled) {
                 Button access$getCopyScheduleButton = copyScheduleButton;
                 if (access$getCopyScheduleButton == null) {
-                    i_2.u("bCopySchedule");
+                    Intrinsics.throwUninitializedPropertyAccessException("bCopySchedule");
                     access$getCopyScheduleButton = null;
                 }
                 // The copy button is visible only when the devices LiveData emits true.
                 ViewExtensionsKt.setVisibleIf(access$getCopyScheduleButton, enabled);
             }
 
-            public Object b(Object p1) {
+            public Object invoke(Object p1) {
                 invoke((Boolean) p1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 copyEnabledObserver = new CopyEnabledObserver();
+        Function1 copyEnabledObserver = new CopyEnabledObserver();
         devices.observe(this, o -> copyEnabledObserver.b(o));
         final SingleLiveEvent step = holidayListViewModel.getStep();
-        final class ScheduleIndexObserver extends j_2 implements l_2 {
+        final class ScheduleIndexObserver extends Lambda implements Function1 {
             ScheduleIndexObserver() {
                 super(1);
             }
@@ -212,47 +212,47 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
             public final void invoke(Integer step) {
                 CalendarSchedulesFragment calendarSchedulesFragment = CalendarSchedulesFragment.this;
                 Integer num = step;
-                CalendarSchedulesViewModel viewModel2 = viewModel;
+                HolidayListViewModel viewModel2 = viewModel;
                 if (viewModel2 == null) {
-                    i_2.u("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     viewModel2 = null;
                 }
-                calendarSchedulesFragment.showUseScheduleDialog((HolidaySchedule) viewModel2.getSelectedSchedule().d(), (String) getSharedViewModel().getCalendarTitle().d(), num);
+                calendarSchedulesFragment.showUseScheduleDialog((HolidaySchedule) viewModel2.getSelectedSchedule().getValue(), (String) getSharedViewModel().getCalendarTitle().getValue(), num);
             }
 
-            public Object b(Object p1) {
+            public Object invoke(Object p1) {
                 invoke((Integer) p1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 scheduleIndexObserver = new ScheduleIndexObserver();
+        Function1 scheduleIndexObserver = new ScheduleIndexObserver();
         step.observe(this, o -> scheduleIndexObserver.b(o));
         SingleLiveEvent scheduleSelection = holidayListViewModel.getScheduleSelection();
-        final CalendarSchedulesViewModel selectionViewModel = holidayListViewModel;
-        final class ScheduleSelectionObserver extends j_2 implements l_2 {
+        final HolidayListViewModel selectionViewModel = holidayListViewModel;
+        final class ScheduleSelectionObserver extends Lambda implements Function1 {
             ScheduleSelectionObserver() {
                 super(1);
             }
 
-            public final void invoke(m_2<String, Integer> pair) {
+            public final void invoke(Pair<String, Integer> pair) {
                 HolidayWizardViewModel sharedViewModel = getSharedViewModel();
-                sharedViewModel.setSchedule((HolidaySchedule) selectionViewModel.getSelectedSchedule().d());
+                sharedViewModel.setSchedule((HolidaySchedule) selectionViewModel.getSelectedSchedule().getValue());
                 // The schedule is pushed to the shared view model before the step, so the next
                 // step can read it.
-                sharedViewModel.setStep(pair.d());
+                sharedViewModel.setStep(pair.getSecond());
             }
 
-            public Object b(Object p1) {
-                invoke((m_2) p1);
-                return u_2.a;
+            public Object invoke(Object p1) {
+                invoke((Pair) p1);
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 scheduleSelectionObserver = new ScheduleSelectionObserver();
+        Function1 scheduleSelectionObserver = new ScheduleSelectionObserver();
         scheduleSelection.observe(this, o -> scheduleSelectionObserver.b(o));
         final LiveData calendarActive = holidayListViewModel.getCalendarActive();
-        final class HolidayActiveObserver extends j_2 implements l_2 {
+        final class HolidayActiveObserver extends Lambda implements Function1 {
             HolidayActiveObserver() {
                 super(1);
             }
@@ -260,35 +260,35 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
             public final void invoke(Boolean active) {
                 SwitchCompat access$getSwitchUseHolidayCalendar = switchUseHolidayCalendar;
                 if (access$getSwitchUseHolidayCalendar == null) {
-                    i_2.u("switchUseHolidayCalendar");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchUseHolidayCalendar");
                     access$getSwitchUseHolidayCalendar = null;
                 }
-                i_2.g(active, "active");
+                Intrinsics.checkNotNullExpressionValue(active, "active");
                 // This changes the switch only when the state differs, which avoids re-firing
                 // onUseHolidayCalendarChanged in a loop.
                 ViewExtensionsKt.setCheckedIfChanged(access$getSwitchUseHolidayCalendar, active.booleanValue());
             }
 
-            public Object b(Object p1) {
+            public Object invoke(Object p1) {
                 invoke((Boolean) p1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 holidayActiveObserver = new HolidayActiveObserver();
+        Function1 holidayActiveObserver = new HolidayActiveObserver();
         calendarActive.observe(this, o -> holidayActiveObserver.b(o));
         HolidayWizardViewModel wizardViewModel = getSharedViewModel();
         SingleLiveEvent toastMessage = wizardViewModel.getToastMessage();
-        CalendarSchedulesViewModel holidayListViewModel2 = viewModel;
+        HolidayListViewModel holidayListViewModel2 = viewModel;
         if (holidayListViewModel2 == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel2 = null;
         }
         // Toast messages from this fragment's view model are forwarded into the shared wizard's
         // toast event.
         ViewExtensionsKt.addLiveDataSource(toastMessage, this, holidayListViewModel2.getToastMessage());
         SingleLiveEvent actionEvent = wizardViewModel.getActionEvent();
-        final class ActionObserver extends j_2 implements l_2 {
+        final class ActionObserver extends Lambda implements Function1 {
             ActionObserver() {
                 super(1);
             }
@@ -302,18 +302,18 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
                         // SAVE and DONE both finish selection, but with different markers: SAVE
                         // passes a null mode and DONE passes -1.
                         case SAVE: {
-                            CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+                            HolidayListViewModel holidayListViewModel3 = viewModel;
                             if (holidayListViewModel3 == null) {
-                                i_2.u("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 holidayListViewModel3 = null;
                             }
                             holidayListViewModel3.onScheduleChosen((Integer) null);
                             break;
                         }
                         case DONE: {
-                            CalendarSchedulesViewModel holidayListViewModel4 = viewModel;
+                            HolidayListViewModel holidayListViewModel4 = viewModel;
                             if (holidayListViewModel4 == null) {
-                                i_2.u("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 holidayListViewModel4 = null;
                             }
                             holidayListViewModel4.onScheduleChosen(-1);
@@ -325,43 +325,43 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
                 }
             }
 
-            public Object b(Object p1) {
+            public Object invoke(Object p1) {
                 invoke((ReviewAction) p1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 actionObserver = new ActionObserver();
+        Function1 actionObserver = new ActionObserver();
         actionEvent.observe(this, o -> actionObserver.b(o));
         LiveData titleLive = wizardViewModel.getTitleLive();
-        final class TitleObserver extends j_2 implements l_2 {
+        final class TitleObserver extends Lambda implements Function1 {
             TitleObserver() {
                 super(1);
             }
 
             public final void invoke(String title) {
-                CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+                HolidayListViewModel holidayListViewModel3 = viewModel;
                 if (holidayListViewModel3 == null) {
-                    i_2.u("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     holidayListViewModel3 = null;
                 }
                 // The wizard title is mirrored into this view model's calendar title, which the
                 // dialogs read for their text.
-                holidayListViewModel3.getCalendarTitle().m(title);
+                holidayListViewModel3.getCalendarTitle().setValue(title);
             }
 
-            public Object b(Object p1) {
+            public Object invoke(Object p1) {
                 invoke((String) p1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        l_2 titleObserver = new TitleObserver();
+        Function1 titleObserver = new TitleObserver();
         titleLive.observe(this, o -> titleObserver.b(o));
-        t_2 title = wizardViewModel.getTitle();
-        CalendarSchedulesViewModel holidayListViewModel3 = viewModel;
+        MutableLiveData title = wizardViewModel.getTitle();
+        HolidayListViewModel holidayListViewModel3 = viewModel;
         if (holidayListViewModel3 == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel3 = null;
         }
         // This view model's loading LiveData is fed into the shared wizard title source.
@@ -369,10 +369,10 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
     }
 
     public final void onArrowClick(View ibArrow) {
-        i_2.h(ibArrow, "ibArrow");
-        CalendarSchedulesViewModel holidayListViewModel = viewModel;
+        Intrinsics.checkNotNullParameter(ibArrow, "ibArrow");
+        HolidayListViewModel holidayListViewModel = viewModel;
         if (holidayListViewModel == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
         }
         // The up button moves the schedule up. Any other id, including the down button, passes
@@ -410,7 +410,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
             Context context = it;
             Object[] objArr = new Object[2];
             // A null schedule passes a null index to the formatter.
-            objArr[0] = ScheduleFormatter.d(context, schedule != null ? schedule.getIndex() : null);
+            objArr[0] = ScheduleFormatter.formatScheduleName(context, schedule != null ? schedule.getIndex() : null);
             objArr[1] = calendarTitle == null ? "" : calendarTitle;
             String string = getString(R.string.use_schedule_for_thermostat_question, objArr);
             String str = string;
@@ -432,22 +432,22 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
      * was never committed.
      */
     private static void onHolidayDialogCancel(CalendarSchedulesFragment this$0, View it) {
-        i_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogUtils.dismissDialog(this$0.dialog);
         SwitchCompat switchCompat = this$0.switchUseHolidayCalendar;
         if (switchCompat == null) {
-            i_2.u("switchUseHolidayCalendar");
+            Intrinsics.throwUninitializedPropertyAccessException("switchUseHolidayCalendar");
             switchCompat = null;
         }
         ViewExtensionsKt.setCheckedIfChanged(switchCompat, false);
     }
 
     private static void onHolidayDialogConfirm(CalendarSchedulesFragment this$0, View it) {
-        i_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogUtils.dismissDialog(this$0.dialog);
-        CalendarSchedulesViewModel holidayListViewModel = this$0.viewModel;
+        HolidayListViewModel holidayListViewModel = this$0.viewModel;
         if (holidayListViewModel == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
         }
         // The activation is committed only after the user confirms.
@@ -455,11 +455,11 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
     }
 
     private static void onScheduleDialogCancel(CalendarSchedulesFragment this$0, Integer adjustMode, View it) {
-        i_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogUtils.dismissDialog(this$0.dialog);
-        CalendarSchedulesViewModel holidayListViewModel = this$0.viewModel;
+        HolidayListViewModel holidayListViewModel = this$0.viewModel;
         if (holidayListViewModel == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
         }
         // Cancel still selects a schedule for the given adjust mode, but does not mark it as
@@ -468,11 +468,11 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
     }
 
     private static void onScheduleDialogConfirm(CalendarSchedulesFragment this$0, Integer adjustMode, View it) {
-        i_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogUtils.dismissDialog(this$0.dialog);
-        CalendarSchedulesViewModel holidayListViewModel = this$0.viewModel;
+        HolidayListViewModel holidayListViewModel = this$0.viewModel;
         if (holidayListViewModel == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
         }
         holidayListViewModel.onScheduleChosen(adjustMode);
@@ -501,11 +501,11 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         private Factory() {
         }
 
-        public Factory(g_2 $constructor_marker) {
+        public Factory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
-        public final CalendarSchedulesFragment create() {
+        public final CalendarSchedulesFragment newInstance() {
             return new CalendarSchedulesFragment();
         }
     }

@@ -13,17 +13,17 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CopyScheduleBinding;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.ReviewAction;
 import app.util.ScheduleFormatter;
 import app.util.SingleLiveEvent;
 import app.util.SyncRole;
 import app.util.ViewExtensionsKt;
 import app.viewmodel.BaseViewModel;
-import viewmodel.CopyScheduleViewModel;
+import app.viewmodel.CopySchedulesViewModel;
 import app.viewmodel.HolidayWizardViewModel;
 
 import com.dalretix.bluelink.R;
@@ -32,32 +32,32 @@ import com.evdavel.cloudmatixsdk.models.calendar.PerpetualEntity;
 
 import dialogs.MessageDialog;
 
-import h9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i9.g_2;
-import i9.i_2;
-import i9.j_2;
-import i9.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import w8.u_2;
+import kotlin.Unit;
 
-import x8.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CopyScheduleFragment extends BaseSharedViewModelFragment<HolidayWizardViewModel, CopyScheduleBinding> {
 
    public static final Companion Companion = new Companion(null);
 
-   private CopyScheduleViewModel viewModel;
+   private CopySchedulesViewModel viewModel;
    private boolean enabled = true;
 
    public CopyScheduleFragment() {
       // The shared view model is of type HolidayWizardViewModel, so it is shared with the other
       // steps of the holiday wizard.
-      super(s_2.a(HolidayWizardViewModel.class));
+      super(Reflection.getOrCreateKotlinClass(HolidayWizardViewModel.class));
    }
 
    /**
@@ -66,10 +66,10 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
     */
    public final void selectField(View textView) {
 
-      i_2.h(textView, "textView");
-      CopyScheduleViewModel vm = viewModel;
+      Intrinsics.checkNotNullParameter(textView, "textView");
+      CopySchedulesViewModel vm = viewModel;
       if (vm == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          vm = null;
       }
       vm.setCopyTypeById(textView.getId());
@@ -81,24 +81,24 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
     */
    private static final void onSourceClick(CopyScheduleFragment this$0, View it) {
 
-      i_2.h(this$0, "this$0");
-      i_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.selectField(it);
    }
 
    private static final void onDestinationClick(CopyScheduleFragment this$0, View it) {
 
-      i_2.h(this$0, "this$0");
-      i_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.selectField(it);
    }
 
    public final void onArrowSelected(View ibArrow) {
 
-      i_2.h(ibArrow, "ibArrow");
-      CopyScheduleViewModel vm = viewModel;
+      Intrinsics.checkNotNullParameter(ibArrow, "ibArrow");
+      CopySchedulesViewModel vm = viewModel;
       if (vm == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          vm = null;
       }
       // Only the up arrow's id yields true; the down arrow and any other view yield false.
@@ -110,23 +110,23 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
     */
    private static final void onUpArrowClick(CopyScheduleFragment this$0, View it) {
 
-      i_2.h(this$0, "this$0");
-      i_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.onArrowSelected(it);
    }
 
    private static final void onDownArrowClick(CopyScheduleFragment this$0, View it) {
 
-      i_2.h(this$0, "this$0");
-      i_2.g(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       this$0.onArrowSelected(it);
    }
 
    public final void setIncludeVacations(boolean includeVacations) {
 
-      CopyScheduleViewModel vm = viewModel;
+      CopySchedulesViewModel vm = viewModel;
       if (vm == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          vm = null;
       }
       // setValueIfChanged is used so toggling the checkbox to its current state does not emit
@@ -136,7 +136,7 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
 
    private static final void onVacationsToggled(CopyScheduleFragment this$0, CompoundButton button, boolean isChecked) {
 
-      i_2.h(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.setIncludeVacations(isChecked);
    }
 
@@ -149,18 +149,18 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          PerpetualEntity entity = getSharedViewModel().getSchedule();
          // With no schedule in the shared view model, a null index is passed to the formatter.
          objectArray[0] = ScheduleFormatter.formatScheduleName(context, entity != null ? entity.getIndex() : null);
-         CopyScheduleViewModel vm = viewModel;
-         CopyScheduleViewModel vm2 = null;
+         CopySchedulesViewModel vm = viewModel;
+         CopySchedulesViewModel vm2 = null;
          if (vm == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             vm = null;
          }
          // Source and target names are read from the LiveData's current value at the moment the
          // dialog opens, and either may be null.
          objectArray[1] = vm.getCopySourceName().getValue();
-         CopyScheduleViewModel vm3 = viewModel;
+         CopySchedulesViewModel vm3 = viewModel;
          if (vm3 == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          } else {
             vm2 = vm3;
          }
@@ -168,7 +168,7 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          // The format arguments are the schedule name, the source name and the target name, in
          // that order, to match the string's placeholders.
          String message = getString(R.string.copy_holiday_schedule_question, objectArray);
-         i_2.g(message, "getString(\n             …tName.value\n            )");
+         Intrinsics.checkNotNullExpressionValue(message, "getString(\n             …tName.value\n            )");
          // The dialog is kept in a field so the cancel and confirm callbacks can dismiss the same
          // instance.
          this.confirmDialog = DialogUtils.createActionDialog(context, message, R.drawable.selector_deny, R.drawable.selector_green_accept, R.string.cancel, R.string.enter, (view) -> {
@@ -182,19 +182,19 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
 
    private static final void onCopyCancel(CopyScheduleFragment this$0, View it) {
 
-      i_2.h(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       DialogUtils.dismissDialog(this$0.confirmDialog);
    }
 
    private static final void onCopyConfirm(CopyScheduleFragment this$0, boolean $includeVacations, View it) {
 
-      i_2.h(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The dialog is dismissed before the copy is submitted, so it is gone whatever submitCopy
       // then does.
       DialogUtils.dismissDialog(this$0.confirmDialog);
-      CopyScheduleViewModel vm = this$0.viewModel;
+      CopySchedulesViewModel vm = this$0.viewModel;
       if (vm == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          vm = null;
       }
       vm.submitCopy($includeVacations);
@@ -202,15 +202,15 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
 
    private final void observeViewModel() {
 
-      CopyScheduleViewModel vm = viewModel;
+      CopySchedulesViewModel vm = viewModel;
       BaseViewModel baseVm = null;
       if (vm == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          vm = null;
       }
       LiveData entityData = vm.getCopyEntityType();
       // The selection observer applies each new copy role to the views through selectionChanged.
-      final class SelectionObserver extends j_2 implements l_2 {
+      final class SelectionObserver extends Lambda implements Function1 {
 
          SelectionObserver() {
             super(1);
@@ -218,20 +218,20 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
 
          public final void handleSelection(SyncRole it) {
             CopyScheduleFragment fragment = CopyScheduleFragment.this;
-            i_2.g(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             CopyScheduleFragment.selectionChanged(fragment, it);
          }
 
          @Override
-         public Object b(Object p1) {
+         public Object invoke(Object p1) {
             handleSelection((SyncRole) p1);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
-      l_2 selectionObserver = new SelectionObserver();
+      Function1 selectionObserver = new SelectionObserver();
       entityData.observe(this, (obs) -> invokeSelection(selectionObserver, obs));
       LiveData sourceNameData = vm.getCopySourceName();
-      final class SourceObserver extends j_2 implements l_2 {
+      final class SourceObserver extends Lambda implements Function1 {
 
          SourceObserver() {
             super(1);
@@ -244,22 +244,22 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          public final void updateSource(String it) {
             TextView view = CopyScheduleFragment.this.tvCopySourceValue;
             if (view == null) {
-               i_2.u("tvCopySourceValue");
+               Intrinsics.throwUninitializedPropertyAccessException("tvCopySourceValue");
                view = null;
             }
             view.setText(it);
          }
 
          @Override
-         public Object b(Object p1) {
+         public Object invoke(Object p1) {
             updateSource((String) p1);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
-      l_2 sourceObserver = new SourceObserver();
+      Function1 sourceObserver = new SourceObserver();
       sourceNameData.observe(this, (obs) -> invokeSource(sourceObserver, obs));
       LiveData targetNameData = vm.getCopyTargetName();
-      final class DestinationObserver extends j_2 implements l_2 {
+      final class DestinationObserver extends Lambda implements Function1 {
 
          DestinationObserver() {
             super(1);
@@ -268,19 +268,19 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          public final void updateDestination(String it) {
             TextView view = CopyScheduleFragment.this.tvCopyDestinationValue;
             if (view == null) {
-               i_2.u("tvCopyDestinationValue");
+               Intrinsics.throwUninitializedPropertyAccessException("tvCopyDestinationValue");
                view = null;
             }
             view.setText(it);
          }
 
          @Override
-         public Object b(Object p1) {
+         public Object invoke(Object p1) {
             updateDestination((String) p1);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
-      l_2 destinationObserver = new DestinationObserver();
+      Function1 destinationObserver = new DestinationObserver();
       targetNameData.observe(this, (obs) -> invokeDestination(destinationObserver, obs));
       // The selected-index LiveData is observed with no visible reaction, which keeps it active
       // for as long as this fragment is.
@@ -288,18 +288,18 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
       LiveData touchData = vm.getCopyEntityType();
       // This is a second observer on the same copy entity type LiveData as the selection observer,
       // so each change updates both the field highlighting and the wizard buttons.
-      final class TouchObserver extends j_2 implements l_2 {
+      final class TouchObserver extends Lambda implements Function1 {
 
          TouchObserver() {
             super(1);
          }
 
          public final void updateTouchState(SyncRole it) {
-            CopyScheduleViewModel vm1 = CopyScheduleFragment.getViewModel(CopyScheduleFragment.this);
+            CopySchedulesViewModel vm1 = CopyScheduleFragment.getViewModel(CopyScheduleFragment.this);
             TextView view = null;
-            CopyScheduleViewModel vm2 = vm1;
+            CopySchedulesViewModel vm2 = vm1;
             if (vm1 == null) {
-               i_2.u("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                vm2 = null;
             }
 
@@ -307,12 +307,12 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
             // touch-to-edit hint is hidden; when the copy ends, all of these flip back.
             boolean z = vm2.isCopyActive();
             HolidayWizardViewModel shared = CopyScheduleFragment.accessSharedViewModel(CopyScheduleFragment.this);
-            shared.getEnableBack().m(!z);
-            shared.getEnableSave().m(z);
-            shared.getEnableNext().m(!z);
+            shared.getEnableBack().setValue(!z);
+            shared.getEnableSave().setValue(z);
+            shared.getEnableNext().setValue(!z);
             TextView touchView = CopyScheduleFragment.getTouchEditView(CopyScheduleFragment.this);
             if (touchView == null) {
-               i_2.u("tvTouchThermostatToEdit");
+               Intrinsics.throwUninitializedPropertyAccessException("tvTouchThermostatToEdit");
             } else {
                view = touchView;
             }
@@ -321,19 +321,19 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          }
 
          @Override
-         public Object b(Object p1) {
+         public Object invoke(Object p1) {
             updateTouchState((SyncRole) p1);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
-      l_2 touchObserver = new TouchObserver();
+      Function1 touchObserver = new TouchObserver();
       touchData.observe(this, (obs) -> invokeTouch(touchObserver, obs));
       // Forward messages and loading state of this screen to the shared wizard view model.
       HolidayWizardViewModel shared = getSharedViewModel();
       SingleLiveEvent toastMessage = shared.getToastMessage();
       BaseViewModel toastSource = viewModel;
       if (toastSource == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          toastSource = null;
       }
 
@@ -341,22 +341,22 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
       SingleLiveEvent errorMessage = shared.getErrorMessage();
       BaseViewModel errorSource = viewModel;
       if (errorSource == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          errorSource = null;
       }
 
       ViewExtensionsKt.addLiveDataSource(errorMessage, this, errorSource.getErrorMessage());
-      t_2 loading = shared.getLoading();
+      MutableLiveData loading = shared.getLoading();
       BaseViewModel loadingSource = viewModel;
       if (loadingSource == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       } else {
          baseVm = loadingSource;
       }
 
       ViewExtensionsKt.addLiveDataSource(loading, this, baseVm.getLoading());
       SingleLiveEvent actionEvent = shared.getActionEvent();
-      final class ActionObserver extends j_2 implements l_2 {
+      final class ActionObserver extends Lambda implements Function1 {
 
          ActionObserver() {
             super(1);
@@ -377,9 +377,9 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
                   showCopyDialogFor(CopyScheduleFragment.this, it == ReviewAction.DONE);
                }
                case ENTER -> {
-                  CopyScheduleViewModel vm = CopyScheduleFragment.getViewModel(CopyScheduleFragment.this);
+                  CopySchedulesViewModel vm = CopyScheduleFragment.getViewModel(CopyScheduleFragment.this);
                   if (vm == null) {
-                     i_2.u("viewModel");
+                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                      vm = null;
                   }
 
@@ -397,38 +397,38 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          }
 
          @Override
-         public Object b(Object p1) {
+         public Object invoke(Object p1) {
             handleAction((ReviewAction) p1);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
-      l_2 actionObserver = new ActionObserver();
+      Function1 actionObserver = new ActionObserver();
       actionEvent.observe(this, (obs) -> invokeAction(actionObserver, obs));
    }
 
-   private static final void invokeAction(l_2 function, Object p1) {
-      i_2.h(function, "$tmp0");
-      function.b(p1);
+   private static final void invokeAction(Function1 function, Object p1) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(p1);
    }
 
-   private static final void invokeSelection(l_2 function, Object p1) {
-      i_2.h(function, "$tmp0");
-      function.b(p1);
+   private static final void invokeSelection(Function1 function, Object p1) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(p1);
    }
 
-   private static final void invokeSource(l_2 function, Object p1) {
-      i_2.h(function, "$tmp0");
-      function.b(p1);
+   private static final void invokeSource(Function1 function, Object p1) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(p1);
    }
 
-   private static final void invokeDestination(l_2 function, Object p1) {
-      i_2.h(function, "$tmp0");
-      function.b(p1);
+   private static final void invokeDestination(Function1 function, Object p1) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(p1);
    }
 
-   private static final void invokeTouch(l_2 function, Object p1) {
-      i_2.h(function, "$tmp0");
-      function.b(p1);
+   private static final void invokeTouch(Function1 function, Object p1) {
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(p1);
    }
 
    /**
@@ -443,14 +443,14 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          View container = vCopyContainer;
          ImageButton upButton = null;
          if (container == null) {
-            i_2.u("vCopyContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("vCopyContainer");
             container = null;
          }
 
          container.setBackgroundResource(isSelected ? R.drawable.bg_edittext : R.drawable.bg_edittext_selected);
          TextView sourceView = tvCopySourceValue;
          if (sourceView == null) {
-            i_2.u("tvCopySourceValue");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCopySourceValue");
             sourceView = null;
          }
          // At most one of the source and destination fields is marked selected, following the
@@ -458,25 +458,25 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          sourceView.setSelected(selected == SyncRole.Source);
          TextView destinationView = tvCopyDestinationValue;
          if (destinationView == null) {
-            i_2.u("tvCopyDestinationValue");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCopyDestinationValue");
             destinationView = null;
          }
          destinationView.setSelected(selected == SyncRole.Target);
          ImageButton[] arrows = new ImageButton[2];
          ImageButton down = ibDown;
          if (down == null) {
-            i_2.u("ibDown");
+            Intrinsics.throwUninitializedPropertyAccessException("ibDown");
             down = null;
          }
          arrows[0] = down;
          ImageButton up = ibUp;
          if (up == null) {
-            i_2.u("ibUp");
+            Intrinsics.throwUninitializedPropertyAccessException("ibUp");
          } else {
             upButton = up;
          }
          arrows[1] = upButton;
-         Iterator iterator = h_2.i(arrows).iterator();
+         Iterator iterator = CollectionsKt.listOf(arrows).iterator();
          while (iterator.hasNext()) {
             ViewExtensionsKt.setVisibleIf((ImageButton) iterator.next(), isSelected);
          }
@@ -487,9 +487,9 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
 
    @Override
    protected CopyScheduleBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-      i_2.e(inflater);
+      Intrinsics.checkNotNull(inflater);
       CopyScheduleBinding binding = CopyScheduleBinding.inflate(inflater, container ,false);
-      i_2.g(binding, "inflate(inflater!!, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater!!, container, false)");
       return binding;
 
    }
@@ -497,33 +497,33 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
    @Override
    protected void initViews() {
       View scheduleValueBackground = ((CopyScheduleBinding) binding).vCopyScheduleValueBackground;
-      i_2.g(scheduleValueBackground, "binding.vCopyScheduleValueBackground");
+      Intrinsics.checkNotNullExpressionValue(scheduleValueBackground, "binding.vCopyScheduleValueBackground");
       // All view fields must be set before observeViewModel runs, because the observers write to
       // these views and may receive the current value as soon as they are registered.
       vCopyContainer = scheduleValueBackground;
       TextView copySourceValue = ((CopyScheduleBinding) binding).tvCopySourceValue;
-      i_2.g(copySourceValue, "binding.tvCopySourceValue");
+      Intrinsics.checkNotNullExpressionValue(copySourceValue, "binding.tvCopySourceValue");
       tvCopySourceValue = copySourceValue;
       TextView copyDestinationValue = ((CopyScheduleBinding) binding).tvCopyDestinationValue;
-      i_2.g(copyDestinationValue, "binding.tvCopyDestinationValue");
+      Intrinsics.checkNotNullExpressionValue(copyDestinationValue, "binding.tvCopyDestinationValue");
       tvCopyDestinationValue = copyDestinationValue;
       TextView touchThermostat = ((CopyScheduleBinding) binding).tvTouchThermostatToEdit;
-      i_2.g(touchThermostat, "binding.tvTouchThermostatToEdit");
+      Intrinsics.checkNotNullExpressionValue(touchThermostat, "binding.tvTouchThermostatToEdit");
       tvTouchThermostatToEdit = touchThermostat;
       CheckBox includeVacations = ((CopyScheduleBinding) binding).cbIncludeVacations;
-      i_2.g(includeVacations, "binding.cbIncludeVacations");
+      Intrinsics.checkNotNullExpressionValue(includeVacations, "binding.cbIncludeVacations");
       cbIncludeVacations = includeVacations;
       ImageButton downButton = ((CopyScheduleBinding) binding).ibDownDevice;
-      i_2.g(downButton, "binding.ibDownDevice");
+      Intrinsics.checkNotNullExpressionValue(downButton, "binding.ibDownDevice");
       ibDown = downButton;
       ImageButton upButton = ((CopyScheduleBinding) binding).ibUpDevice;
-      i_2.g(upButton, "binding.ibUpDevice");
+      Intrinsics.checkNotNullExpressionValue(upButton, "binding.ibUpDevice");
       ibUp = upButton;
       // The view model must be assigned before observeViewModel and before any listener is set,
       // since every handler and observer reads this field.
-      ViewModel factory = ViewModelProviders.of(this).get(CopyScheduleViewModel.class);
-      i_2.g(factory, "of(this).get(CopyScheduleViewModel::class.java)");
-      viewModel = (CopyScheduleViewModel)factory;
+      ViewModel factory = ViewModelProviders.of(this).get(CopySchedulesViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(factory, "of(this).get(CopySchedulesViewModel::class.java)");
+      viewModel = (CopySchedulesViewModel)factory;
       // Observers are registered with this fragment as lifecycle owner, so they only receive
       // updates while the fragment is active.
       observeViewModel();
@@ -532,35 +532,35 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
       CompoundButton button = null;
 
          if (sourceView == null) {
-         i_2.u("tvCopySourceValue");
+         Intrinsics.throwUninitializedPropertyAccessException("tvCopySourceValue");
          sourceView = null;
       }
 
       sourceView.setOnClickListener((view) -> onSourceClick(this, view));
       View destinationView = tvCopyDestinationValue;
       if (destinationView == null) {
-         i_2.u("tvCopyDestinationValue");
+         Intrinsics.throwUninitializedPropertyAccessException("tvCopyDestinationValue");
          destinationView = null;
       }
       destinationView.setOnClickListener((view) -> onDestinationClick(this, view));
 
       View up = ibUp;
       if (up == null) {
-         i_2.u("ibUp");
+         Intrinsics.throwUninitializedPropertyAccessException("ibUp");
          up = null;
       }
 
       up.setOnClickListener((view) -> onUpArrowClick(this, view));
       View down = ibDown;
       if (down == null) {
-         i_2.u("ibDown");
+         Intrinsics.throwUninitializedPropertyAccessException("ibDown");
          down = null;
       }
       down.setOnClickListener((view) -> onDownArrowClick(this, view));
 
       CompoundButton button1 = cbIncludeVacations;
       if (button1 == null) {
-         i_2.u("cbIncludeVacations");
+         Intrinsics.throwUninitializedPropertyAccessException("cbIncludeVacations");
       } else {
          button = button1;
       }
@@ -593,9 +593,9 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
    @Override
    protected void onBackPressed() {
 
-      CopyScheduleViewModel vm = viewModel;
+      CopySchedulesViewModel vm = viewModel;
       if (vm == null) {
-         i_2.u("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          vm = null;
       }
 
@@ -604,7 +604,7 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
       if (vm.isCopyActive()) {
          vm =  viewModel;
          if (vm == null) {
-            i_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             vm = null;
          }
          vm.cancelCopy();
@@ -632,11 +632,11 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
       private Companion() {
       }
 
-      public Companion(g_2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
 
-      public final CopyScheduleFragment create() {
+      public final CopyScheduleFragment newInstance() {
          return new CopyScheduleFragment();
       }
    }
@@ -654,7 +654,7 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
    public static final TextView getTouchEditView(CopyScheduleFragment fragment) {
       return fragment.tvTouchThermostatToEdit;
    }
-   public static final CopyScheduleViewModel getViewModel(CopyScheduleFragment fragment) {
+   public static final CopySchedulesViewModel getViewModel(CopyScheduleFragment fragment) {
       return fragment.viewModel;
    }
    public static final HolidayWizardViewModel accessSharedViewModel(CopyScheduleFragment fragment) {

@@ -14,13 +14,13 @@ import app.binding.HolidayDatePickerBinding;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 
-import i9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.text.DateFormatSymbols;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import x8.b_2;
+import kotlin.collections.ArraysKt;
 
 /*
  * Dialog fragment containing a day+month WheelPicker pair for selecting a perpetual
@@ -46,25 +46,25 @@ public final class PerpetualDatePickerDialog extends DialogFragment {
         HolidayDatePickerBinding binding = requireBinding();
         // Month data is set before positioning the month picker, so the index refers to loaded
         // items.
-        binding.monthPicker.setData(b_2.p(monthsList));
+        binding.monthPicker.setData(ArraysKt.toList(monthsList));
         // A null day falls back to day 1.
         binding.dayPicker.setSelectedDay(day != null ? day.intValue() : 1);
         // The month argument is 1-based while the picker index is 0-based, so month 3 selects
         // index 2 and a null month selects index 0.
-        binding.monthPicker.k((month != null ? month.intValue() : 1) - 1, false);
+        binding.monthPicker.setSelectedItemPosition((month != null ? month.intValue() : 1) - 1, false);
         binding.monthPicker.setVisibleItemCount(3);
         binding.dayPicker.setVisibleItemCount(3);
         binding.monthPicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onWheelScrolled(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onWheelSelected(int i) {
                 // The picker gives a 0-based month index; adding 1 gives the 1-based month the day
                 // picker uses, so index 1 sets month 2.
                 PerpetualDatePickerDialog.this.requireBinding().dayPicker.setMonth(i + 1);

@@ -816,7 +816,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
          * A new instance with default state. The schedule is taken from the wizard view model in
          * initViews.
          */
-        public final ScheduleSettingsFragment create() {
+        public final ScheduleSettingsFragment newInstance() {
             return new ScheduleSettingsFragment();
         }
 
