@@ -14,7 +14,7 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import app.binding.CopyOperationLayoutBinding;
 import app.util.AppUtils;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 
 /**
  * Fragment that is used to select the type of operation to perform when copying from one device to another (schedule, configuration or all).

@@ -20,11 +20,11 @@ import app.binding.CopyThermostatSourceBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.MessageDialog;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 
 /**
  * Fragment that will be used to select source or target device when copying from one device to another.

@@ -27,10 +27,10 @@ import app.util.AppUtils;
 import app.util.DeviceStateUtils;
 import app.util.ScheduleUtils;
 
-import data.DeviceManager;
-import data.ScheduleRepository;
+import managers.DeviceManager;
+import managers.ScheduleRepository;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment that contains all logic for navigating and editing a specific day of the schedule.

@@ -27,7 +27,7 @@ import app.binding.GeofenceDevicesListBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -172,7 +172,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
      */
     private void deleteGeofence() {
         AppUtils.setProgressVisible(progressLayout, true);
-        getDisposables().b(ObnolorClient.getInstance().completeAction(geofenceTrigger.getUuid(), new ApiCallback<BaseResponse>() {
+        getDisposables().add(ObnolorClient.getInstance().completeAction(geofenceTrigger.getUuid(), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 onRequestSucceeded();
@@ -236,7 +236,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
      * subject.
      */
     private void subscribeTriggers() {
-        getDisposables().b(adapter.getSelectionSubject().o(this::onTriggerLoaded));
+        getDisposables().add(adapter.getSelectionSubject().subscribe(this::onTriggerLoaded));
     }
 
     private void setButtonsEnabled(boolean enabled) {
@@ -252,7 +252,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
         AppUtils.setProgressVisible(progressLayout, true);
         GeofenceTrigger trig = new GeofenceTrigger();
         trig.setEnabled(false);
-        getDisposables().b(ObnolorClient.getInstance().updateGeofenceTrigger(geofenceTrigger.getUuid(), trig, new ApiCallback<GeofenceTrigger>() {
+        getDisposables().add(ObnolorClient.getInstance().updateGeofenceTrigger(geofenceTrigger.getUuid(), trig, new ApiCallback<GeofenceTrigger>() {
             @Override
             public void onSuccess(GeofenceTrigger geofenceTrigger) {
                 onRequestSucceeded();
@@ -287,7 +287,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
     private void loadTriggers(String deviceUuid) {
         setButtonsEnabled(false);
         AppUtils.setProgressVisible(progressLayout, true);
-        getDisposables().b(ObnolorClient.getInstance().getDeviceGeofenceTriggers(deviceUuid, new ApiCallback<List<GeofenceTrigger>>() {
+        getDisposables().add(ObnolorClient.getInstance().getDeviceGeofenceTriggers(deviceUuid, new ApiCallback<List<GeofenceTrigger>>() {
             @Override
             public void onSuccess(List<GeofenceTrigger> geofenceTriggers) {
                 AppUtils.setProgressVisible(progressLayout, false);
@@ -375,7 +375,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
             loadTriggers(device.getUuid());
         } else {
             if (getFragmentManager() != null) {
-                getFragmentManager().H0(LocationOptionsFragment.TAG, 0);
+                getFragmentManager().popBackStack(LocationOptionsFragment.TAG, 0);
             }
         }
     }

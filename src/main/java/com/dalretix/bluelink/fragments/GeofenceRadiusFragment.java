@@ -21,7 +21,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
 import com.evdavel.cloudmatixsdk.models.Geofence;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import d8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,7 +34,7 @@ import app.binding.GeofenceRadiusBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.MessageDialog;
 
@@ -56,7 +56,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
     private Radius radius;
     private RadiusRepeater repeater;
     private MessageDialog dialog;
-    private a_2 subscriptions;
+    private CompositeDisposable subscriptions;
     private RadiusType radiusType = RadiusType.MILES;
     private UtilityDevice device;
     private TextView unitText;
@@ -83,7 +83,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
     }
 
     private void initState() {
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
         radius = new Radius(radiusType, radiusHeight);
         repeater = new RadiusRepeater(this);
     }
@@ -138,7 +138,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
      */
     private void saveGeofence(Geofence geofence) {
         AppUtils.setProgressVisible(progressLayout, true);
-        getDisposables().b(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), geofence, new ApiCallback<Geofence>() {
+        getDisposables().add(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), geofence, new ApiCallback<Geofence>() {
             @Override
             public void onSuccess(Geofence geofence) {
                 AppUtils.setProgressVisible(progressLayout, false);
@@ -183,7 +183,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
     }
 
     private void refreshRadiusText() {
-        subscriptions.b(radius.getRadiusSubject().o(this::showRadius));
+        subscriptions.add(radius.getRadiusSubject().subscribe(this::showRadius));
     }
 
     /**
@@ -310,7 +310,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
     public void onDestroyView() {
         super.onDestroyView();
         if (subscriptions != null) {
-            subscriptions.d();
+            subscriptions.clear();
         }
 
         // Removes pending repeat steps so the repeater does not keep posting itself after the view
@@ -347,7 +347,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
             showRadius(radius.getRadius());
         } else {
             if (getFragmentManager() != null) {
-                getFragmentManager().H0(LocationOptionsFragment.TAG, 0);
+                getFragmentManager().popBackStack(LocationOptionsFragment.TAG, 0);
             }
         }
     }

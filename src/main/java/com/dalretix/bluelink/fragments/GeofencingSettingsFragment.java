@@ -22,11 +22,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.binding.GeofencingSettingsBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import data.DeviceManager;
+import managers.DeviceManager;
 import app.geofence.GeofenceUtilsKt;
-import data.LocationProvider;
+import managers.LocationProvider;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.PermissionHelper;
 
 import com.dalretix.bluelink.R;
@@ -123,11 +123,11 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
                     AppUtils.showLocationServicesDisabled(getActivity());
                 } else {
                     // device.getGeofence() must be non-null here, or this throws.
-                    EventBus.c().l(new GeofenceStateEvent(PendingGeofenceTask.ADD,
+                    EventBus.getDefault().post(new GeofenceStateEvent(PendingGeofenceTask.ADD,
                             new GeofenceAdded(device.getGeofence().getUuid(), latitude ,longitude, radiusMeters)));
                 }
             } else {
-                EventBus.c().l(new GeofenceStateEvent(PendingGeofenceTask.REMOVE,
+                EventBus.getDefault().post(new GeofenceStateEvent(PendingGeofenceTask.REMOVE,
                         new GeofenceAdded(device.getGeofence().getUuid(), latitude, longitude, radiusMeters)));
                 // Makes handleTriggers show the remove-device note once the server reports this
                 // phone's trigger as disabled.
@@ -143,7 +143,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
             // Without location permission, only turning the switch on asks for permission; turning
             // it off needs none.
             if (!PermissionHelper.hasLocationPermissions(getActivity()) && !geofenceSwitch.isChecked()) {
-                EventBus.c().l(new ShouldRequestLocationPermissionLocationEvent());
+                EventBus.getDefault().post(new ShouldRequestLocationPermissionLocationEvent());
 
                 return true;
             }
@@ -153,7 +153,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
             } else {
                 // Turning on first goes through the location-start flow; the switch is flipped
                 // later in onLocationStatusChanged.
-                EventBus.c().l(new ShouldStartLocationEvent(1004));
+                EventBus.getDefault().post(new ShouldStartLocationEvent(1004));
             }
         }
         return true;
@@ -190,7 +190,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
         AppUtils.setViewVisible(progressLayout, true);
         device.setGeofenceEnabled(false);
 
-        getDisposables().b(ObnolorClient.getInstance().updateDevice(GeofencingSettingsFragment.this.device.getUuid(), device, new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().updateDevice(GeofencingSettingsFragment.this.device.getUuid(), device, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice updatedDevice) {
                 AppUtils.setViewVisible(progressLayout, false);
@@ -219,7 +219,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
         trigger.setName(Build.MODEL);
         trigger.setIdentifier(AppUtils.getDeviceId());
 
-        getDisposables().b(ObnolorClient.getInstance().createGeofenceTrigger(trigger, new ApiCallback<GeofenceTrigger>() {
+        getDisposables().add(ObnolorClient.getInstance().createGeofenceTrigger(trigger, new ApiCallback<GeofenceTrigger>() {
             @Override
             public void onSuccess(GeofenceTrigger createdTrigger) {
                 storeTriggerId(createdTrigger);
@@ -235,11 +235,11 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
     }
 
     private void openRadiusScreen() {
-        EventBus.c().l(new FragmentEvent(GeofenceRadiusFragment.newInstance(), "GeofenceRadiusFragment"));
+        EventBus.getDefault().post(new FragmentEvent(GeofenceRadiusFragment.newInstance(), "GeofenceRadiusFragment"));
     }
 
     private void showDevicesList() {
-        EventBus.c().l(new FragmentEvent(GeofenceDevicesListFragment.newInstance(), "GeofenceDevicesListFragment"));
+        EventBus.getDefault().post(new FragmentEvent(GeofenceDevicesListFragment.newInstance(), "GeofenceDevicesListFragment"));
     }
 
     private void showUpdateLocationDialog() {
@@ -258,7 +258,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
     }
 
     private void openTimeAndTemperature() {
-        EventBus.c().l(new FragmentEvent(TimeAndTemperatureFragment.newInstance(), "TimeAndTemperatureFragment"));
+        EventBus.getDefault().post(new FragmentEvent(TimeAndTemperatureFragment.newInstance(), "TimeAndTemperatureFragment"));
     }
 
     /**
@@ -429,7 +429,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
         if (!device.getGeofenceEnabled() || device.getGeofence() == null) {
             requireActivity().onBackPressed();
             if(getFragmentManager() != null)
-                getFragmentManager().H0(LocationOptionsFragment.TAG, 0);
+                getFragmentManager().popBackStack(LocationOptionsFragment.TAG, 0);
         }
 
         loadTriggers();
@@ -660,7 +660,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
     private void handleLocation(double lat, double lng) {
         if (getActivity() == null || device.getGeofence() == null) return;
         if (GeofenceUtilsKt.isGeofenceAdded(getActivity(), device.getGeofence().getUuid())) {
-            EventBus.c().l(new GeofenceStateEvent(PendingGeofenceTask.ADD,
+            EventBus.getDefault().post(new GeofenceStateEvent(PendingGeofenceTask.ADD,
                     new GeofenceAdded(device.getGeofence().getUuid(), lat, lng, radiusMeters)));
         } else {
             updateGeofence(locationGeofence);
@@ -673,7 +673,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
      */
     private void updateGeofence(Geofence geofence) {
         AppUtils.setViewVisible(progressLayout, true);
-        getDisposables().b(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), geofence, new ApiCallback<Geofence>() {
+        getDisposables().add(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), geofence, new ApiCallback<Geofence>() {
             @Override
             public void onSuccess(Geofence geofence) {
                 AppUtils.setViewVisible(progressLayout, false);
@@ -715,7 +715,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
             case 0:
                 // Requires location permission before mode 0 asks for a GPS fix.
                 if (!PermissionHelper.hasLocationPermissions(requireActivity().getApplicationContext()) && getActivity() != null) {
-                    EventBus.c().l(new ShouldRequestLocationPermissionLocationEvent());
+                    EventBus.getDefault().post(new ShouldRequestLocationPermissionLocationEvent());
                     return;
                 }
                 if (!locationUpdatesRequested) {
@@ -882,7 +882,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
 
     private void loadTriggers() {
         AppUtils.setViewVisible(progressLayout, true);
-        getDisposables().b(ObnolorClient.getInstance().getGeofenceTriggers(device.getUuid(),
+        getDisposables().add(ObnolorClient.getInstance().getGeofenceTriggers(device.getUuid(),
                 new ApiCallback<List<GeofenceTrigger>>() {
                     @Override
                     public void onSuccess(List<GeofenceTrigger> triggers) {

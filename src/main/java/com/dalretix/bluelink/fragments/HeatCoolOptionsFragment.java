@@ -13,7 +13,7 @@ import com.dalretix.bluelink.models.events.UpdateThermostatOptionsEvent;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 import app.binding.HeatCoolOptionsBinding;
 
 import java.util.LinkedHashMap;

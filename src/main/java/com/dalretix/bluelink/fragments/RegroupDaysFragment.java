@@ -16,8 +16,8 @@ import com.dalretix.bluelink.views.DalretixDayView;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.DeviceManager;
-import data.ScheduleRepository;
+import managers.DeviceManager;
+import managers.ScheduleRepository;
 import app.binding.FragmentRegroupDaysBinding;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 
 import app.binding.EnergyUsageReportFeaturesBinding;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.models.events.SelectEnergyUsageReportFeaturesEvent;

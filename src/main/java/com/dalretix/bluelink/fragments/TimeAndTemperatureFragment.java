@@ -13,7 +13,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TemperatureConverter;
 
 import com.dalretix.bluelink.R;
@@ -28,7 +28,7 @@ import com.evdavel.cloudmatixsdk.models.GeofenceData;
 import com.evdavel.cloudmatixsdk.models.GeofenceDataValues;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import d8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     private boolean isEditing = false;
     private Dialog dialog;
     private UtilityDevice device;
-    private a_2 disposables2;
+    private CompositeDisposable disposables2;
     float stepSize;
     private TimeFormat timeFormat = TimeFormat.MODE_24_HR;
     private Time timeModel;
@@ -313,7 +313,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     private void fetchGeofence() {
 
         AppUtils.setViewVisible(progressLayout,true);
-        getDisposables().b(ObnolorClient.getInstance().getDeviceInfo(device.getUuid(), new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().getDeviceInfo(device.getUuid(), new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice dev) {
                 AppUtils.setViewVisible(progressLayout,false);
@@ -442,7 +442,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     }
     private void initModels() {
         timeModel = new Time();
-        disposables2 = new a_2();
+        disposables2 = new CompositeDisposable();
     }
 
 
@@ -528,7 +528,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
         AppUtils.setViewVisible(progressLayout,true);
         // Updates the geofence already attached to the device; device.getGeofence() must be
         // non-null here.
-        getDisposables().b(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), fence, new ApiCallback<Geofence>() {
+        getDisposables().add(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), fence, new ApiCallback<Geofence>() {
             @Override
             public void onSuccess(Geofence geofence) {
 
@@ -708,7 +708,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
         // options screen instead of refreshing.
         if( !device.getGeofenceEnabled() || device.getGeofence() == null){
             if (getFragmentManager() != null) {
-                getFragmentManager().H0(LocationOptionsFragment.TAG, 0);
+                getFragmentManager().popBackStack(LocationOptionsFragment.TAG, 0);
             }
             return;
         }
@@ -736,7 +736,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     private void subscribeToTimeUpdates() {
         // Each time emitted by the Time model is written into the currently selected view; nothing
         // happens when no view is selected.
-        disposables2.b(timeModel.getTimeSubject().o(this::updateSelectedText));
+        disposables2.add(timeModel.getTimeSubject().subscribe(this::updateSelectedText));
 
 
     }

@@ -19,10 +19,10 @@ import com.evdavel.cloudmatixsdk.models.User;
 import app.binding.UpdateAccountFirstStepBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
-import data.LocationProvider;
-import data.SessionManager;
+import managers.LocationProvider;
+import session.SessionManager;
 
 /**
  * First Step fragment for update account steps.

@@ -31,8 +31,8 @@ import app.util.AppUtils;
 import dialogs.ConfirmDialog;
 import dialogs.EmptyTextWatcher;
 
-import data.LocationProvider;
-import data.SessionManager;
+import managers.LocationProvider;
+import session.SessionManager;
 
 /**
  * Fourth Step fragment for update account steps.

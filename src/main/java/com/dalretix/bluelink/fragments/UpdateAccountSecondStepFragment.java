@@ -16,8 +16,8 @@ import app.binding.UpdateAccountSecondStepBinding;
 
 import app.util.AppUtils;
 
-import data.LocationProvider;
-import data.SessionManager;
+import managers.LocationProvider;
+import session.SessionManager;
 
 /**
  * Second Step fragment for update account steps.

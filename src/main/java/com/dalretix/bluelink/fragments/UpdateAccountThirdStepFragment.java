@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.activities.MainAccountInfoActivity;
@@ -25,10 +25,14 @@ import com.evdavel.cloudmatixsdk.models.User;
 import app.binding.UpdateAccountThirdStepBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
-import data.LocationProvider;
-import data.SessionManager;
+import managers.LocationProvider;
+import session.SessionManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Update Account Third Step Fragment
@@ -135,7 +139,7 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
                 response.getLocation().getLongitude());
         // Shown on the activity's fragment manager, so the dialog is not tied to this fragment's
         // child manager.
-        s_2 fragmentManager = requireActivity().t().j();
+        FragmentTransaction fragmentManager = requireActivity().getSupportFragmentManager().beginTransaction();
         addressDialog.show(fragmentManager, AddressDialog.TAG);
     }
 
@@ -145,8 +149,8 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
      */
     private void observeAddressChoice() {
         if (addressDialog != null) {
-            getDisposables().b(
-                    addressDialog.getResult().o(
+            getDisposables().add(
+                    addressDialog.getResult().subscribe(
                             response -> onStepDone(response)));
         }
     }
@@ -155,11 +159,11 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
         AppUtils.setViewVisible(progressLayout, true);
         // Runs on a background scheduler with results delivered on the main thread; progress is
         // hidden on both success and error, and an error leaves the step incomplete.
-        getDisposables().b(DalretixClient.getDalretixClient()
+        getDisposables().add(DalretixClient.getDalretixClient()
                 .validateAddress(address, city, state)
-                .l(t8.a_2.b())
-                .h(c8.a_2.a())
-                .m(new r8.b_2<AddressResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<AddressResponse>() {
                     @Override
                     public void onSuccess(AddressResponse addressResponse) {
                         Log.e("test123", String.valueOf(addressResponse.getZipcodes()));
@@ -201,7 +205,7 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
 
     private void cancelRequests() {
         // Disposing clears pending validation so callbacks do not touch a destroyed view.
-        if (getDisposables() != null) getDisposables().d();
+        if (getDisposables() != null) getDisposables().clear();
     }
 
     /**

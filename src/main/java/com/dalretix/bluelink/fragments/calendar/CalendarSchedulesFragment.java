@@ -174,7 +174,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 observer = new ScheduleObserver();
-        holidayListViewModel.getSelectedSchedule().observe(this, o -> observer.b(o));
+        holidayListViewModel.getSelectedSchedule().observe(this, o -> observer.invoke(o));
         LiveData devices = holidayListViewModel.getDevices();
         final class CopyEnabledObserver extends Lambda implements Function1 {
             CopyEnabledObserver() {
@@ -198,7 +198,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 copyEnabledObserver = new CopyEnabledObserver();
-        devices.observe(this, o -> copyEnabledObserver.b(o));
+        devices.observe(this, o -> copyEnabledObserver.invoke(o));
         final SingleLiveEvent step = holidayListViewModel.getStep();
         final class ScheduleIndexObserver extends Lambda implements Function1 {
             ScheduleIndexObserver() {
@@ -227,7 +227,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 scheduleIndexObserver = new ScheduleIndexObserver();
-        step.observe(this, o -> scheduleIndexObserver.b(o));
+        step.observe(this, o -> scheduleIndexObserver.invoke(o));
         SingleLiveEvent scheduleSelection = holidayListViewModel.getScheduleSelection();
         final HolidayListViewModel selectionViewModel = holidayListViewModel;
         final class ScheduleSelectionObserver extends Lambda implements Function1 {
@@ -250,7 +250,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 scheduleSelectionObserver = new ScheduleSelectionObserver();
-        scheduleSelection.observe(this, o -> scheduleSelectionObserver.b(o));
+        scheduleSelection.observe(this, o -> scheduleSelectionObserver.invoke(o));
         final LiveData calendarActive = holidayListViewModel.getCalendarActive();
         final class HolidayActiveObserver extends Lambda implements Function1 {
             HolidayActiveObserver() {
@@ -276,7 +276,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 holidayActiveObserver = new HolidayActiveObserver();
-        calendarActive.observe(this, o -> holidayActiveObserver.b(o));
+        calendarActive.observe(this, o -> holidayActiveObserver.invoke(o));
         HolidayWizardViewModel wizardViewModel = getSharedViewModel();
         SingleLiveEvent toastMessage = wizardViewModel.getToastMessage();
         HolidayListViewModel holidayListViewModel2 = viewModel;
@@ -332,7 +332,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 actionObserver = new ActionObserver();
-        actionEvent.observe(this, o -> actionObserver.b(o));
+        actionEvent.observe(this, o -> actionObserver.invoke(o));
         LiveData titleLive = wizardViewModel.getTitleLive();
         final class TitleObserver extends Lambda implements Function1 {
             TitleObserver() {
@@ -357,7 +357,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 titleObserver = new TitleObserver();
-        titleLive.observe(this, o -> titleObserver.b(o));
+        titleLive.observe(this, o -> titleObserver.invoke(o));
         MutableLiveData title = wizardViewModel.getTitle();
         HolidayListViewModel holidayListViewModel3 = viewModel;
         if (holidayListViewModel3 == null) {

@@ -382,7 +382,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         viewModel = ViewModelProviders.of(this).get(HolidayViewModel2.class);
         // The selected schedule is seeded from the wizard before observers are attached, so the
         // first emissions use that schedule.
-        viewModel.getSelectedSchedule().m(getSharedViewModel().getSchedule());
+        viewModel.getSelectedSchedule().setValue(getSharedViewModel().getSchedule());
 
         // Observers are registered before the adapter is created; the holiday list observer uses
         // holidayListAdapter, so it must not receive a value before setupHolidayList runs.
