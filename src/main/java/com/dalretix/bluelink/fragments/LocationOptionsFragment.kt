@@ -23,14 +23,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import app.binding.LocationOptionsBinding
-import device.DeviceManager
-import device.LocationProvider
-import geofence.checkActiveWindow
-import geofence.isGeofenceAdded
+import managers.DeviceManager
+import managers.LocationProvider
+import app.geofence.checkActiveWindow
+import app.geofence.isGeofenceAdded
 import app.util.AppPreferences
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 import app.util.PermissionHelper
 import app.util.TemperatureConverter
 import app.viewmodel.DeviceGeofenceViewModel

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 import app.util.ScheduleUtils
 import kotlin.math.min
 
