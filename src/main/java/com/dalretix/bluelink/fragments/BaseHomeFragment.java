@@ -51,10 +51,10 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends BaseFragm
         View root = binding.getRoot();
         boolean hasHumidity = utilityDevice != null
                 && !TextUtils.equals(DeviceStateUtils.getHumidityType(utilityDevice), "00")
-                && !TextUtils.equals(DeviceStateUtils.getHumidityValue(utilityDevice), "200");
+                && !TextUtils.equals(DeviceStateUtils.getStatus032(utilityDevice), "200");
         if (hasHumidity) {
             TextView humidityValue = root.findViewById(R.id.tv_room_humidity_percent_value);
-            humidityValue.setText(DeviceStateUtils.getHumidityValue(utilityDevice));
+            humidityValue.setText(DeviceStateUtils.getStatus032(utilityDevice));
         }
         int[] humidityViews = {R.id.tv_room_humidity_percent_value, R.id.tv_room_humidity_percent_sign,
                 R.id.tv_room_humidity_percent_label, R.id.ib_humidity_sign};

@@ -77,11 +77,11 @@ public class NonAutoHomeOptionsFragment extends BaseSystemOnHomeFragment<NonAuto
         // The heat set point is guarded against a null device, but the cool set point and the mode
         // are read without that check.
         if (null != utilityDevice) {
-            setPointToHeat = DeviceStateUtils.getHeatSetPoint(utilityDevice);
+            setPointToHeat = DeviceStateUtils.getUserSetting04Float(utilityDevice);
         }
 
-        setPointToCool = DeviceStateUtils.getCoolSetPoint(utilityDevice);
-        tempMode = DeviceStateUtils.getSystemMode(utilityDevice);
+        setPointToCool = DeviceStateUtils.getUserSetting05Float(utilityDevice);
+        tempMode = DeviceStateUtils.getUserSetting022(utilityDevice);
 
         // Only mode "2" (cool), "1" and "3" change the display. Any other mode keeps the previous
         // text and cache.

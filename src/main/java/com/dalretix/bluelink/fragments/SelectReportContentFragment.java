@@ -77,7 +77,7 @@ public final class SelectReportContentFragment extends BaseFragment<ReportConten
      * value is summary.
      */
     private final int getSavedContentId() {
-        int rememberedContent = AppPreferences.getInstance().getPreferences().getInt("ReportContent", 0);
+        int rememberedContent = AppPreferences.getInstance().getPrefs().getInt("ReportContent", 0);
         if (rememberedContent == 1) {
             return R.id.rb_detail;
         }
@@ -125,7 +125,7 @@ public final class SelectReportContentFragment extends BaseFragment<ReportConten
      * matches getReportTypeValue.
      */
     private final int getSavedReportTypeId() {
-        return AppPreferences.getInstance().getPreferences().getInt("ReportType", 0) != 0 ? R.id.rb_csv : R.id.rb_pdf;
+        return AppPreferences.getInstance().getPrefs().getInt("ReportType", 0) != 0 ? R.id.rb_csv : R.id.rb_pdf;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class SelectReportContentFragment extends BaseFragment<ReportConten
         // whether to store the values when remember is checked.
         this.rgContent.check(getSavedContentId());
         this.rgReportType.check(getSavedReportTypeId());
-        this.cbRememberSettings.setChecked(AppPreferences.getInstance().getPreferences().getBoolean("RememberReportSettings", false));
+        this.cbRememberSettings.setChecked(AppPreferences.getInstance().getPrefs().getBoolean("RememberReportSettings", false));
         binding.cancelButton.setOnClickListener(view -> onBackClick(this, view));
         binding.enterButton.setOnClickListener(view -> onSaveClick(this, view));
         binding.helpButton.setOnClickListener(view -> onHelpClick(this, view));

@@ -607,8 +607,8 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     }
 
     protected void adjustValues(TextView heatView, TextView coolView, boolean isIncrement, boolean isHeatSide) {
-        int deadband = DeviceStateUtils.getDeadband(device);
-        boolean deadbandEnabled = DeviceStateUtils.isDeadbandEnabled(device);
+        int deadband = DeviceStateUtils.getInstallerSetting07Int(device);
+        boolean deadbandEnabled = DeviceStateUtils.isInstallerSetting06On(device);
         float step = DeviceStateUtils.getStepSize(device);
         // Step is negated for a decrement so one addition path serves both directions, e.g. step
         // 0.5 becomes -0.5.

@@ -284,7 +284,7 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
       targetNameData.observe(this, (obs) -> invokeDestination(destinationObserver, obs));
       // The selected-index LiveData is observed with no visible reaction, which keeps it active
       // for as long as this fragment is.
-      ViewExtensionsKt.observeSilently(vm.getCopySelectedIndex(), this);
+      ViewExtensionsKt.observeIgnoring(vm.getCopySelectedIndex(), this);
       LiveData touchData = vm.getCopyEntityType();
       // This is a second observer on the same copy entity type LiveData as the selection observer,
       // so each change updates both the field highlighting and the wizard buttons.

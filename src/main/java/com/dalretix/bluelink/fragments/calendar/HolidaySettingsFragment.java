@@ -119,7 +119,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
         observeViewModel();
         // The name observer writes text back into this field, so both directions only write
         // changed values to avoid feeding each other.
-        ViewExtensionsKt.onTextChanged(nameField, (sequence, start, before, count) -> {
+        ViewExtensionsKt.addTextWatcher(nameField, (sequence, start, before, count) -> {
             ViewExtensionsKt.setValueIfChanged(viewModel.getNameInput(), String.valueOf(sequence));
             return Unit.INSTANCE;
         });

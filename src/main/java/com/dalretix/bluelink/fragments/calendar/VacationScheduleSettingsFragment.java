@@ -97,7 +97,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
                     view -> {
                         DialogUtils.dismissDialog(messageDialog);
                         // Declined: revert the switch without notifying its listener
-                        ViewExtensionsKt.setCheckedSilently(vacationActiveSwitch, false);
+                        ViewExtensionsKt.setCheckedIfChanged(vacationActiveSwitch, false);
                     },
                     view -> {
                         DialogUtils.dismissDialog(messageDialog);
@@ -373,7 +373,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         setViewModel((VacationScheduleViewModel) model);
         // Typing updates the name LiveData only on change, and the name observer uses
         // setTextIfChanged, so the two do not loop.
-        ViewExtensionsKt.doOnTextChanged(nameInput, (sequence, start, before, count) -> {
+        ViewExtensionsKt.addTextWatcher(nameInput, (sequence, start, before, count) -> {
             ViewExtensionsKt.setValueIfChanged(getViewModel().getName(), String.valueOf(sequence));
             return Unit.INSTANCE;
         });
