@@ -167,7 +167,7 @@ public class CopyThermostatSelectionFragment extends StepFragment<CopyThermostat
         final CopyThermostatActivity activity = (CopyThermostatActivity) requireBaseActivity();
         AppUtils.setViewVisible(activity.progressLayout, true);
         // The request is added to the activity's job tracker rather than held by this fragment.
-        activity.getJobTracker().add(ObnolorClient.getInstance().getDevice(uuid, new ApiCallback<UtilityDevice>() {
+        activity.getJobTracker().add(ObnolorClient.getInstance().getUtilityDevice(uuid, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice response) {
                 // A null response hides the progress view, but it neither completes the step nor

@@ -217,7 +217,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
     }
 
     private void showConfirmDialog(String message, int messageRes) {
-        dialog = DialogUtils.createConfirmationDialog(requireActivity(), messageRes, message, this::onConfirmDialogYes, this::onConfirmDialogNo);
+        dialog = DialogUtils.createGeofenceChangeDialog(requireActivity(), messageRes, message, this::onConfirmDialogYes, this::onConfirmDialogNo);
         DialogUtils.showDialog(dialog);
     }
 
@@ -227,7 +227,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
      */
     private void showSavingDialog() {
         DialogUtils.dismissDialog(dialog);
-        dialog = DialogUtils.createInfoDialog(requireActivity(), R.string.note, R.string.saving_changes, R.string.ok, this::onSavingDialogOk, this::onSavingDialogDismiss);
+        dialog = DialogUtils.createResourceDialog(requireActivity(), R.string.note, R.string.saving_changes, R.string.ok, this::onSavingDialogOk, this::onSavingDialogDismiss);
         DialogUtils.showDialog(dialog);
     }
 
@@ -266,7 +266,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
     }
 
     private void showErrorMessage(String message) {
-        dialog = DialogUtils.createMessageDialog(getActivity(), null, message, true, this::onErrorDialogOk);
+        dialog = DialogUtils.createInfoDialog(getActivity(), null, message, true, this::onErrorDialogOk);
     }
 
     /**

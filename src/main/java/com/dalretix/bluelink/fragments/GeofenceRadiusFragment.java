@@ -159,7 +159,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
     }
 
     private void showSavedDialog() {
-        dialog = DialogUtils.createInfoDialog(requireContext(), R.string.note, R.string.geofence_radius_saved, R.string.ok, this::onSavedDialogOk, this::onSavedDialogDismiss);
+        dialog = DialogUtils.createResourceDialog(requireContext(), R.string.note, R.string.geofence_radius_saved, R.string.ok, this::onSavedDialogOk, this::onSavedDialogDismiss);
         DialogUtils.showDialog(dialog);
     }
 
@@ -206,7 +206,7 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
     }
 
     private void showMessage(String message) {
-        dialog = DialogUtils.createMessageDialog(getActivity(), null, message, true, this::onErrorDialogOk);
+        dialog = DialogUtils.createInfoDialog(getActivity(), null, message, true, this::onErrorDialogOk);
     }
 
     /**

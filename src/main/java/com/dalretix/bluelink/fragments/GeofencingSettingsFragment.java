@@ -190,7 +190,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
         AppUtils.setViewVisible(progressLayout, true);
         device.setGeofenceEnabled(false);
 
-        getDisposables().add(ObnolorClient.getInstance().updateDevice(GeofencingSettingsFragment.this.device.getUuid(), device, new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().updateUtilityDevice(GeofencingSettingsFragment.this.device.getUuid(), device, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice updatedDevice) {
                 AppUtils.setViewVisible(progressLayout, false);
@@ -882,7 +882,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
 
     private void loadTriggers() {
         AppUtils.setViewVisible(progressLayout, true);
-        getDisposables().add(ObnolorClient.getInstance().getGeofenceTriggers(device.getUuid(),
+        getDisposables().add(ObnolorClient.getInstance().getDeviceGeofenceTriggers(device.getUuid(),
                 new ApiCallback<List<GeofenceTrigger>>() {
                     @Override
                     public void onSuccess(List<GeofenceTrigger> triggers) {

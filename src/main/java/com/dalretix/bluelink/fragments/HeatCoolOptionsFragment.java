@@ -307,7 +307,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
     }
 
     public final void openHumidity() {
-        EventBus.getDefault().post(new FragmentEvent(SetHumidityFragment.createInstance(), "SetHumidityFragment"));
+        EventBus.getDefault().post(new FragmentEvent(SetHumidityFragment.newInstance(), "SetHumidityFragment"));
     }
 
     @Override

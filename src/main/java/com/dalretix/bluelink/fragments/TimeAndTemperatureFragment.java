@@ -624,17 +624,17 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
                 return;
             }
             newHeat = heat + step;
-            coolView.setText(DeviceStateUtils.formatTemperature(cool + step));
+            coolView.setText(DeviceStateUtils.formatFloat(cool + step));
         } else {
             // Outside the deadband case only the selected side moves; a cool edit returns early so
             // heatView is left untouched.
             if (!isHeatSide) {
-                coolView.setText(DeviceStateUtils.formatTemperature(cool + step));
+                coolView.setText(DeviceStateUtils.formatFloat(cool + step));
                 return;
             }
             newHeat = heat + step;
         }
-        heatView.setText(DeviceStateUtils.formatTemperature(newHeat));
+        heatView.setText(DeviceStateUtils.formatFloat(newHeat));
     }
 
     private boolean canIncrement() {
