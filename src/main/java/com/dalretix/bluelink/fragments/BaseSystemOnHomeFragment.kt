@@ -352,7 +352,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     private fun showTimeDialog() {
         val currentTimeMillis =
-            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, utilityDevice)
+            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.getInstance().user, utilityDevice)
         val sdf =
             if (DeviceStateUtils.isUserSetting01Zero(utilityDevice)) {
                 DalretixAppConstants.DEVICE_TIME_DATE_FORMAT_12H
@@ -398,7 +398,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         val status: String
 
         if (onGeofence) {
-            if (LocationProvider.instance.user?.timezone == null) return
+            if (LocationProvider.getInstance().user?.timezone == null) return
             val timer: Int =
                 checkActiveWindow(requireActivity().applicationContext, utilityDevice!!)
             // checkActiveWindow returns 0 for awake and 1 for sleep. Other results show an empty
@@ -577,7 +577,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
 
         val currentTimeMillis =
-            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, utilityDevice)
+            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.getInstance().user, utilityDevice)
         val currentOverrideCalendar = Calendar.getInstance()
         currentOverrideCalendar.timeInMillis = currentTimeMillis
         var displayForSegment = false
@@ -615,7 +615,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     private fun applyScheduleRow(refresh: Boolean) {
         val currentTimeMillis =
-            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.instance.user, utilityDevice)
+            DeviceStateUtils.getCurrentTimeMillis(context, LocationProvider.getInstance().user, utilityDevice)
         val currentOverrideCalendar = Calendar.getInstance()
         currentOverrideCalendar.timeInMillis = currentTimeMillis
         // The current day is taken from the device clock and timezone, not the phone's. Row 0 of
@@ -653,7 +653,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
     fun onUpdateThermostatOptions(event: PollingFinishedEvent?) {
         // The device is reloaded before redrawing, because the poll may have replaced the current
         // device object.
-        utilityDevice = DeviceManager.instance.currentDevice
+        utilityDevice = DeviceManager.getInstance().currentDevice
         refreshOptions()
     }
 

@@ -1034,6 +1034,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
 
     companion object {
 
+        @JvmField
         val TAG: String = LocationOptionsFragment::class.java.simpleName
 
         fun create(): LocationOptionsFragment {

@@ -137,7 +137,7 @@ public class UpdateAccountFirstStepFragment extends StepFragment<UpdateAccountFi
         firstNameField.addTextChangedListener(this);
         lastNameField.addTextChangedListener(this);
         // Next stays enabled; completeness is checked on submit instead.
-        updateActionButton(nextButton, true, StepFragment.StepAction.ENTER);
+        setButtonState(nextButton, true, StepFragment.StepAction.ENTER);
 
         backButton.setOnClickListener(this::onBackClicked);
         nextButton.setOnClickListener(this::onNextClicked);

@@ -256,7 +256,7 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         boolean formValid = isFormValid();
-        updateActionButton(nextButton, formValid, StepFragment.StepAction.ENTER);
+        setButtonState(nextButton, formValid, StepFragment.StepAction.ENTER);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
         postalCodeField.addTextChangedListener(this);
         address1Field.addTextChangedListener(this);
 
-        updateActionButton(nextButton, isFormValid(), StepFragment.StepAction.ENTER);
+        setButtonState(nextButton, isFormValid(), StepFragment.StepAction.ENTER);
         helpText.setOnClickListener(this::onHelpClicked);
         supportIcon.setOnClickListener(this::onSupportClicked);
         nextButton.setOnClickListener(this::onNextClicked);

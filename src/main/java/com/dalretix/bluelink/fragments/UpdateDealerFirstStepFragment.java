@@ -58,7 +58,7 @@ public class UpdateDealerFirstStepFragment extends StepFragment<UpdateDealerFirs
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Recomputed on every keystroke in either field, so the button state follows the latest
         // text in both.
-        updateButtonState(nextButton, isInputValid(), StepAction.ENTER);
+        setButtonState(nextButton, isInputValid(), StepAction.ENTER);
     }
 
     public void notifyNextStep(){

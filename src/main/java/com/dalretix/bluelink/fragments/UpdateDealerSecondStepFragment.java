@@ -66,7 +66,7 @@ public class UpdateDealerSecondStepFragment extends StepFragment<UpdateDealerSec
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit to either field, so the done button tracks the current contents.
-        updateButtonState(doneButton, isInputValid(), StepAction.DONE);
+        setButtonState(doneButton, isInputValid(), StepAction.DONE);
     }
 
 }

@@ -228,7 +228,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
 
         Function1 scheduleIndexObserver = new ScheduleIndexObserver();
         step.observe(this, o -> scheduleIndexObserver.invoke(o));
-        SingleLiveEvent scheduleSelection = holidayListViewModel.getScheduleSelection();
+        SingleLiveEvent scheduleSelection = holidayListViewModel.getErrorMessage();
         final HolidayListViewModel selectionViewModel = holidayListViewModel;
         final class ScheduleSelectionObserver extends Lambda implements Function1 {
             ScheduleSelectionObserver() {
@@ -358,14 +358,14 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
 
         Function1 titleObserver = new TitleObserver();
         titleLive.observe(this, o -> titleObserver.invoke(o));
-        MutableLiveData title = wizardViewModel.getTitle();
+        MutableLiveData loading = wizardViewModel.getLoading();
         HolidayListViewModel holidayListViewModel3 = viewModel;
         if (holidayListViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel3 = null;
         }
-        // This view model's loading LiveData is fed into the shared wizard title source.
-        ViewExtensionsKt.addLiveDataSource(title, this, holidayListViewModel3.getLoading());
+        // This view model's loading LiveData is fed into the shared wizard's loading state.
+        ViewExtensionsKt.addLiveDataSource(loading, this, holidayListViewModel3.getLoading());
     }
 
     public final void onArrowClick(View ibArrow) {

@@ -145,7 +145,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
         ViewExtensionsKt.addLiveDataSource(wizard.getToastMessage(), this, vm.getToastMessage());
         ViewExtensionsKt.addLiveDataSource(wizard.getErrorMessage(), this, vm.getErrorMessage());
         ViewExtensionsKt.addLiveDataSource(wizard.getLoading(), this, vm.getLoading());
-        wizard.getReviewActionLive().observe(this, value -> onReviewAction((ReviewAction) value));
+        wizard.getActionEvent().observe(this, value -> onReviewAction((ReviewAction) value));
     }
 
     private void onReviewAction(ReviewAction action) {

@@ -66,7 +66,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     private void observeViewModel() {
         final HolidayWizardViewModel wizard = getSharedViewModel();
 
-        ViewExtensionsKt.addLiveDataSource(wizard.getErrorEvent(), this, viewModel.getErrorMessage());
+        ViewExtensionsKt.addLiveDataSource(wizard.getErrorMessage(), this, viewModel.getErrorMessage());
 
         final Function1 actionObserver = new Function1() {
             @Override
@@ -87,7 +87,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         };
         wizard.getActionEvent().observe(this, o -> invokeActionResultObserver(actionObserver, o));
 
-        ViewExtensionsKt.addLiveDataSource(wizard.getLoadingMediator(), this, viewModel.getLoading());
+        ViewExtensionsKt.addLiveDataSource(wizard.getLoading(), this, viewModel.getLoading());
 
         // The toast message LiveData is wired back into itself here, unlike the error and loading
         // sources, which come from the shared wizard.

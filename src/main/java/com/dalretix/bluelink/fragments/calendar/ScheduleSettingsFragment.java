@@ -214,8 +214,8 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
                 HolidayWizardViewModel sharedViewModel = ScheduleSettingsFragment.this.getWizardViewModel();
                 // Wizard navigation is allowed only while no value is being edited. The editing
                 // flag mirrors the same state.
-                sharedViewModel.getNavigationEnabled().setValue(!editing);
-                sharedViewModel.getEditingEnabled().setValue(editing);
+                sharedViewModel.getEnableNext().setValue(!editing);
+                sharedViewModel.getEnableSave().setValue(editing);
             }
 
             @Override
@@ -507,21 +507,21 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         valueData.observe(this, value -> dispatchValueText(valueTextObserver, value));
         HolidayWizardViewModel holidayWizardViewModel1 = getWizardViewModel();
         // Forward toast messages and loading state of this screen to the wizard.
-        SingleLiveEvent singleLiveEvent = holidayWizardViewModel1.getToastEvent();
+        SingleLiveEvent singleLiveEvent = holidayWizardViewModel1.getToastMessage();
         BaseViewModel toastSource = this.viewModel;
         if (toastSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             toastSource = null;
         }
         ViewExtensionsKt.addLiveDataSource(singleLiveEvent, this, toastSource.getToastMessage());
-        MutableLiveData loadingData = holidayWizardViewModel1.getLoadingState();
+        MutableLiveData loadingData = holidayWizardViewModel1.getLoading();
         BaseViewModel loadingSource = this.viewModel;
         if (loadingSource == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             loadingSource = null;
         }
         ViewExtensionsKt.addLiveDataSource(loadingData, this, loadingSource.getLoading());
-        SingleLiveEvent reviewActionEvent = holidayWizardViewModel1.getReviewAction();
+        SingleLiveEvent reviewActionEvent = holidayWizardViewModel1.getActionEvent();
         final class BackEventObserver extends Lambda implements Function1 {
             BackEventObserver() {
                 super(1);

@@ -252,12 +252,12 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         HolidayWizardViewModel wizardViewModel = getWizardViewModel();
         // The wizard's save, next and done mediators take their values from this view model's
         // sources, tied to this fragment's lifecycle.
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getSaveMediator(), this, getViewModel().getSaveSource());
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getNextMediator(), this, getViewModel().getNextSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableSave(), this, getViewModel().getSaveSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableNext(), this, getViewModel().getNextSource());
         LiveData titleData = wizardViewModel.getTitleLive();
         // The wizard's title value is forwarded as the device id.
         titleData.observe(this, value -> getViewModel().getDeviceId().setValue((String) value));
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getDoneMediator(), this, getViewModel().getDoneSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableDone(), this, getViewModel().getDoneSource());
         // Maps wizard buttons to view model actions: ENTER saves only when something changed, DONE
         // requests a pending change with step -1, SAVE with no target step, and anything else acts
         // as a back press.
