@@ -210,7 +210,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     thermostatViewModel = null;
                 }
-                boolean editing = thermostatViewModel.isEditing();
+                boolean editing = thermostatViewModel.hasMode();
                 HolidayWizardViewModel sharedViewModel = ScheduleSettingsFragment.this.getWizardViewModel();
                 // Wizard navigation is allowed only while no value is being edited. The editing
                 // flag mirrors the same state.
@@ -229,7 +229,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         // The same mode LiveData is observed again further down by ModeApplier, so every mode
         // change both updates the wizard flags and restyles the view.
         modeData.observe(this, value -> dispatchSyncState(modeChangeObserver, value));
-        LiveData schedulesData = holidayScheduleViewModel.getSchedules();
+        LiveData schedulesData = holidayScheduleViewModel.getHolidaySchedules();
         final class ScheduleListObserver extends Lambda implements Function1 {
             ScheduleListObserver() {
                 super(1);
@@ -262,7 +262,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         }
         Function1 scheduleListObserver = new ScheduleListObserver();
         schedulesData.observe(this, value -> dispatchSchedules(scheduleListObserver, value));
-        LiveData syncData = holidayScheduleViewModel.getScheduleSync();
+        LiveData syncData = holidayScheduleViewModel.getDisplayedSetpoint();
 
         // Observed only to keep the source active; the values are not used here.
         ViewExtensionsKt.observeIgnoring(syncData, this);
@@ -291,7 +291,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         Function1 modeApplier = new ModeApplier();
         modeApplyData.observe(this, value -> dispatchMode(modeApplier, value));
 
-        LiveData heatData = holidayScheduleViewModel.getHeatValue();
+        LiveData heatData = holidayScheduleViewModel.getHeatLabel();
         final class HeatValueObserver extends Lambda implements Function1 {
             HeatValueObserver() {
                 super(1);
@@ -320,7 +320,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 heatValueObserver = new HeatValueObserver();
         heatData.observe(this, value -> dispatchHeatValue(heatValueObserver, value));
-        LiveData coolData = holidayScheduleViewModel.getCoolValue();
+        LiveData coolData = holidayScheduleViewModel.getCoolLabel();
         final class CoolValueObserver extends Lambda implements Function1 {
             CoolValueObserver() {
                 super(1);
@@ -345,7 +345,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 coolValueObserver = new CoolValueObserver();
         coolData.observe(this, value -> dispatchCoolValue(coolValueObserver, value));
-        LiveData fanData = holidayScheduleViewModel.getFanValue();
+        LiveData fanData = holidayScheduleViewModel.getFanLabel();
         final class FanValueObserver extends Lambda implements Function1 {
             FanValueObserver() {
                 super(1);
@@ -370,7 +370,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 fanValueObserver = new FanValueObserver();
         fanData.observe(this, value -> dispatchFanValue(fanValueObserver, value));
-        LiveData systemData = holidayScheduleViewModel.getSystemValue();
+        LiveData systemData = holidayScheduleViewModel.getSystemLabel();
 
         final class SystemValueObserver extends Lambda implements Function1 {
             SystemValueObserver() {
@@ -396,7 +396,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 systemValueObserver = new SystemValueObserver();
         systemData.observe(this, value -> dispatchSystemValue(systemValueObserver, value));
-        LiveData temperatureScaleData = holidayScheduleViewModel.getTemperatureScale();
+        LiveData temperatureScaleData = holidayScheduleViewModel.getFahrenheit();
 
         final class TemperatureScaleObserver extends Lambda implements Function1 {
             TemperatureScaleObserver() {
@@ -436,7 +436,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         Function1 temperatureScaleObserver = new TemperatureScaleObserver();
 
         temperatureScaleData.observe(this, value -> dispatchTemperatureScale(temperatureScaleObserver, value));
-        LiveData valueData = holidayScheduleViewModel.getCurrentValue();
+        LiveData valueData = holidayScheduleViewModel.getModeLabel();
         final class ValueTextObserver extends Lambda implements Function1 {
             ValueTextObserver() {
                 super(1);
@@ -533,7 +533,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     thermostatViewModel = null;
                 }
-                boolean z = thermostatViewModel.isEditing();
+                boolean z = thermostatViewModel.hasMode();
                 // ENTER with unsaved edits asks for confirmation. ENTER without edits does
                 // nothing. Any other action, including null, goes back.
                 if (reviewAction == ReviewAction.ENTER) {
@@ -777,7 +777,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         }
         // While editing, back only leaves the edit mode and stays on this screen. Otherwise the
         // wizard step is reset.
-        if (thermostatViewModel.isEditing()) {
+        if (thermostatViewModel.hasMode()) {
             HolidayScheduleViewModel holidayScheduleViewModel2 = this.viewModel;
             if (holidayScheduleViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

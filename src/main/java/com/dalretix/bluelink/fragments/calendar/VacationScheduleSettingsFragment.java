@@ -101,7 +101,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
                     },
                     view -> {
                         DialogUtils.dismissDialog(messageDialog);
-                        getViewModel().setVacationActive(true);
+                        getViewModel().setScheduleEnabled(true);
                     });
             DialogUtils.showDialog(messageDialog);
         }
@@ -185,13 +185,13 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         schedulesData.observe(this, value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
         ViewExtensionsKt.observeIgnoring(viewModel.getSaveEvent(), this);
         ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), this);
-        LiveData heatData = viewModel.getHeatValue();
+        LiveData heatData = viewModel.getHeatLabel();
         heatData.observe(this, value -> settingsView.setHeatValue((String) value));
-        LiveData coolData = viewModel.getCoolValue();
+        LiveData coolData = viewModel.getCoolLabel();
         coolData.observe(this, value -> settingsView.setCoolValue((String) value));
-        LiveData fanData = viewModel.getFanValue();
+        LiveData fanData = viewModel.getFanLabel();
         fanData.observe(this, value -> settingsView.setFanValue((String) value));
-        LiveData systemData = viewModel.getSystemValue();
+        LiveData systemData = viewModel.getSystemLabel();
         systemData.observe(this, value -> settingsView.setSystemValue((String) value));
         viewModel.getDateSelection().observe(this, value -> {
             Pair<Integer, Integer> pair = (Pair<Integer, Integer>) value;
@@ -263,7 +263,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         // as a back press.
         wizardViewModel.getActionEvent().observe(this, value -> {
             ReviewAction action = (ReviewAction) value;
-            boolean hasChanges = getViewModel().hasUnsavedChanges();
+            boolean hasChanges = getViewModel().hasMode();
             if (action == ReviewAction.ENTER) {
                 if (hasChanges) {
                     getViewModel().saveSchedule();
@@ -329,17 +329,17 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
             if (checked) {
                 showUseVacationDialog((String) getWizardViewModel().getCalendarTitle().getValue());
             } else {
-                getViewModel().setVacationActive(checked);
+                getViewModel().setScheduleEnabled(checked);
             }
         }
     }
 
     public final void onValueClicked(View textView) {
-        getViewModel().selectTextField(textView.getId());
+        getViewModel().setModeFromId(textView.getId());
     }
 
     public final void onDateIconClicked(View view) {
-        getViewModel().selectDate(view.getId());
+        getViewModel().selectDateField(view.getId());
     }
 
     public final void onArrowClicked(View ibArrow) {
@@ -401,8 +401,8 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     protected void onBackPressed() {
         // Back first discards unsaved edits; only a second back with nothing pending resets the
         // wizard step.
-        if (getViewModel().hasUnsavedChanges()) {
-            getViewModel().cancelChanges();
+        if (getViewModel().hasMode()) {
+            getViewModel().resetMode();
         } else {
             getWizardViewModel().resetStep();
         }
@@ -436,7 +436,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         if (requestCode == 8080 && resultCode == -1 && data != null) {
             BaseBundle extras = data.getExtras();
             if (extras != null) {
-                getViewModel().setSelectedDate(extras.getInt("DAY_ARG"), extras.getInt("MONTH_ARG"));
+                getViewModel().setDateValues(extras.getInt("DAY_ARG"), extras.getInt("MONTH_ARG"));
             }
         }
     }
