@@ -215,8 +215,8 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         } else {
             homeAwakeCool.roundToInt().toDouble()
         }
-        values.heat = Math.round(heatDegrees)
-        values.cool = Math.round(coolDegrees)
+        values.heat = Math.round(heatDegrees).toDouble()
+        values.cool = Math.round(coolDegrees).toDouble()
         // The time is sent in 24-hour form. A 12-hour display value is converted first. If time is
         // null, the result is null.
         values.time = if (timeFormat == TimeFormat.MODE_24_HR) {
@@ -239,8 +239,8 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         } else {
             homeSleepCool.roundToInt().toDouble()
         }
-        values.heat = Math.round(heatDegrees)
-        values.cool = Math.round(coolDegrees)
+        values.heat = Math.round(heatDegrees).toDouble()
+        values.cool = Math.round(coolDegrees).toDouble()
         values.time = if (timeFormat == TimeFormat.MODE_24_HR) {
             sleepTime
         } else {
@@ -269,8 +269,8 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         } else {
             awayCool.roundToInt().toDouble()
         }
-        values.heat = Math.round(heatDegrees)
-        values.cool = Math.round(coolDegrees)
+        values.heat = Math.round(heatDegrees).toDouble()
+        values.cool = Math.round(coolDegrees).toDouble()
         geofenceData.awayValues = values
         return geofenceData
     }
@@ -418,7 +418,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
                 // The fragment field is set to now before the local value of the same name shadows
                 // it. The comparisons below use this.lastChangeTimestamp as the current time.
                 lastChangeTimestamp = System.currentTimeMillis()
-                val lastChangeTimestamp = AppPreferences.getInstance().getString2("timestampLastChange")
+                val lastChangeTimestamp = AppPreferences.getInstance().getString("timestampLastChange")
                 // The stored value is "timestamp-uuid" as written in onSwitchCheckedChange and
                 // onLocationStatusChanged. Fewer than two fields means there is nothing to
                 // throttle against.
@@ -940,7 +940,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         if (geofenceTrigger != null && geofenceTrigger.enabled == true) {
             appPreferences.saveString(triggerKey, geofenceTrigger.uuid)
         } else {
-            appPreferences.remove2(triggerKey)
+            appPreferences.remove(triggerKey)
         }
     }
 

@@ -445,7 +445,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
      */
     private fun showSaveDialog(goBack: Boolean) {
         val message = getString(R.string.error_schedule_changed_should_save)
-        (activity as DeviceDetailsActivity?)?.setFragmentDialog(
+        (activity as DeviceDetailsActivity?)?.fragmentDialog =
             DialogUtils.createTwoButtonDialog(
                 activity,
                 message,
@@ -457,20 +457,19 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
                 { view -> onDiscardChangesClick(view) },
                 { view -> onSaveChangesClick(goBack, view) }
             )
-        )
-        DialogUtils.showDialog((activity as DeviceDetailsActivity?)?.getFragmentDialog())
+        DialogUtils.showDialog((activity as DeviceDetailsActivity?)?.fragmentDialog)
     }
 
     /**
      * Discarding closes the activity without posting the edited schedule.
      */
     private fun onDiscardChangesClick(view: View) {
-        DialogUtils.dismissDialog((activity as DeviceDetailsActivity?)?.getFragmentDialog())
+        DialogUtils.dismissDialog((activity as DeviceDetailsActivity?)?.fragmentDialog)
         activity?.finish()
     }
 
     private fun onSaveChangesClick(goBack: Boolean, view: View) {
-        DialogUtils.dismissDialog((activity as DeviceDetailsActivity?)?.getFragmentDialog())
+        DialogUtils.dismissDialog((activity as DeviceDetailsActivity?)?.fragmentDialog)
         if (!goBack) {
             postThermostatOptions(true)
         }
