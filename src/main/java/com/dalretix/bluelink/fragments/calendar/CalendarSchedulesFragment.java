@@ -99,8 +99,8 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
     public final void onScheduleSlotClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         HolidayListViewModel holidayListViewModel = viewModel;
-        // This null branch calls throwUninitializedPropertyAccessException with the property name, which runs before the view model is
-        // used.
+        // This null branch calls throwUninitializedPropertyAccessException with the property name,
+        // which runs before the view model is used.
         if (holidayListViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             holidayListViewModel = null;
