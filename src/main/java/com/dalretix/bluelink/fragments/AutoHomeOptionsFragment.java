@@ -145,12 +145,12 @@ public final class AutoHomeOptionsFragment extends BaseSystemOnHomeFragment<Auto
         super.initViews();
         // These buttons do not match their names: fan opens the heat dialog, heatCool the cool
         // dialog, and the arrow buttons apply the set points with different flags.
-        binding.fanButton.setOnClickListener((view)->{onHeatDialogClicked(this, view);});
-        binding.heatCoolButton.setOnClickListener((view)->{onCoolDialogClicked(this, view);});
-        binding.holdButton.setOnClickListener((view)->{onApplyClicked(this, view);});
-        binding.increaseCoolTemperatureButton.setOnClickListener((view)->{onApplyFlaggedClicked(this, view);});
-        binding.decreaseHeatTemperatureButton.setOnClickListener((view)->{onApplyNotifyClicked(this, view);});
-        binding.increaseHeatTemperatureButton.setOnClickListener((view)->{onApplyFlaggedNotifyClicked(this, view);});
+        binding.ibFan.setOnClickListener((view)->{onHeatDialogClicked(this, view);});
+        binding.ibHeatCool.setOnClickListener((view)->{onCoolDialogClicked(this, view);});
+        binding.btHold.setOnClickListener((view)->{onApplyClicked(this, view);});
+        binding.ibIncreaseCoolTemperature.setOnClickListener((view)->{onApplyFlaggedClicked(this, view);});
+        binding.ibDecreaseHeatTemperature.setOnClickListener((view)->{onApplyNotifyClicked(this, view);});
+        binding.ibIncreaseHeatTemperature.setOnClickListener((view)->{onApplyFlaggedNotifyClicked(this, view);});
     }
 
     @Override

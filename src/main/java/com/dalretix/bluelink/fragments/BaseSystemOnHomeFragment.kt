@@ -79,16 +79,16 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
                 val autoHomeOptionsBinding: AutoHomeOptionsBinding? =
                     binding as AutoHomeOptionsBinding?
                 additionalOperationsArea =
-                    autoHomeOptionsBinding!!.rightHomeOptions.vAdditionalOperationsArea
-                scheduleView = autoHomeOptionsBinding.rightHomeOptions.tvSchedule
-                followingProgramView = autoHomeOptionsBinding.rightHomeOptions.tvFollowingProgram
-                cancelUpdatesButton = autoHomeOptionsBinding.rightHomeOptions.btCancelHomeOptions
-                enterUpdatesButton = autoHomeOptionsBinding.rightHomeOptions.btEnterHomeOptions
-                overrideHoldView = autoHomeOptionsBinding.rightHomeOptions.tvOverrideHold
+                    autoHomeOptionsBinding!!.layoutRightHomeOptions.additionalOperationsArea
+                scheduleView = autoHomeOptionsBinding.layoutRightHomeOptions.scheduleText
+                followingProgramView = autoHomeOptionsBinding.layoutRightHomeOptions.followingProgramText
+                cancelUpdatesButton = autoHomeOptionsBinding.layoutRightHomeOptions.cancelHomeOptionsButton
+                enterUpdatesButton = autoHomeOptionsBinding.layoutRightHomeOptions.enterHomeOptionsButton
+                overrideHoldView = autoHomeOptionsBinding.layoutRightHomeOptions.overrideHoldText
                 holdButton = autoHomeOptionsBinding.btHold
-                cancelHoldButton = autoHomeOptionsBinding.rightHomeOptions.btCancelHold
-                cancelOverrideButton = autoHomeOptionsBinding.rightHomeOptions.btCancelOverride
-                overrideButton = autoHomeOptionsBinding.rightHomeOptions.btOverride
+                cancelHoldButton = autoHomeOptionsBinding.layoutRightHomeOptions.cancelHoldButton
+                cancelOverrideButton = autoHomeOptionsBinding.layoutRightHomeOptions.cancelOverrideButton
+                overrideButton = autoHomeOptionsBinding.layoutRightHomeOptions.overrideButton
                 heatCoolModeView = autoHomeOptionsBinding.tvHeatCoolMode
                 heatCoolModeButton = autoHomeOptionsBinding.ibHeatCool
 
@@ -101,18 +101,18 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
                 val nonAutoHomeOptionsBinding: NonAutoHomeOptionsBinding? =
                     binding as NonAutoHomeOptionsBinding?
                 additionalOperationsArea =
-                    nonAutoHomeOptionsBinding!!.rightHomeOptions.vAdditionalOperationsArea
-                scheduleView = nonAutoHomeOptionsBinding.rightHomeOptions.tvSchedule
-                followingProgramView = nonAutoHomeOptionsBinding.rightHomeOptions.tvFollowingProgram
-                cancelUpdatesButton = nonAutoHomeOptionsBinding.rightHomeOptions.btCancelHomeOptions
-                enterUpdatesButton = nonAutoHomeOptionsBinding.rightHomeOptions.btEnterHomeOptions
-                overrideHoldView = nonAutoHomeOptionsBinding.rightHomeOptions.tvOverrideHold
-                holdButton = nonAutoHomeOptionsBinding.btHold
-                cancelHoldButton = nonAutoHomeOptionsBinding.rightHomeOptions.btCancelHold
-                cancelOverrideButton = nonAutoHomeOptionsBinding.rightHomeOptions.btCancelOverride
-                overrideButton = nonAutoHomeOptionsBinding.rightHomeOptions.btOverride
-                heatCoolModeView = nonAutoHomeOptionsBinding.tvHeatCoolMode
-                heatCoolModeButton = nonAutoHomeOptionsBinding.ibHeatCool
+                    nonAutoHomeOptionsBinding!!.homeOptions.additionalOperationsArea
+                scheduleView = nonAutoHomeOptionsBinding.homeOptions.scheduleText
+                followingProgramView = nonAutoHomeOptionsBinding.homeOptions.followingProgramText
+                cancelUpdatesButton = nonAutoHomeOptionsBinding.homeOptions.cancelHomeOptionsButton
+                enterUpdatesButton = nonAutoHomeOptionsBinding.homeOptions.enterHomeOptionsButton
+                overrideHoldView = nonAutoHomeOptionsBinding.homeOptions.overrideHoldText
+                holdButton = nonAutoHomeOptionsBinding.holdButton
+                cancelHoldButton = nonAutoHomeOptionsBinding.homeOptions.cancelHoldButton
+                cancelOverrideButton = nonAutoHomeOptionsBinding.homeOptions.cancelOverrideButton
+                overrideButton = nonAutoHomeOptionsBinding.homeOptions.overrideButton
+                heatCoolModeView = nonAutoHomeOptionsBinding.heatCoolModeText
+                heatCoolModeButton = nonAutoHomeOptionsBinding.heatCoolButton
 
                 refreshOptions()
             }

@@ -63,9 +63,9 @@ public class CopyThermostatConfirmationFragment extends StepFragment<CopyThermos
 
     @Override
     protected void initViews() {
-        sourceNameView = binding.sourceValue;
-        targetNameView = binding.targetValue;
-        operationTypeView = binding.operationValue;
+        sourceNameView = binding.tvCopySourceValue;
+        targetNameView = binding.tvCopyTargetValue;
+        operationTypeView = binding.tvCopyOperationValue;
 
         // Without arguments both positions stay 0 and operationType stays null.
         if (getArguments() != null) {

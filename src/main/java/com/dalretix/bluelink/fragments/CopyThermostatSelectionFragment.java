@@ -63,7 +63,7 @@ public class CopyThermostatSelectionFragment extends StepFragment<CopyThermostat
 
     @Override
     protected void initViews() {
-        recyclerView = binding.rvDevices;
+        recyclerView = binding.rvDevicesList;
         if (getArguments() != null) {
             sourceScreen = getArguments().getBoolean("isSourceScreen");
         }
@@ -78,9 +78,9 @@ public class CopyThermostatSelectionFragment extends StepFragment<CopyThermostat
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
-        binding.tvBack.setOnClickListener(this::onBackClicked);
-        binding.ivHelp.setOnClickListener(this::onHelpClicked);
+        binding.enterButton.setOnClickListener(this::onConfirmClicked);
+        binding.cancelButton.setOnClickListener(this::onBackClicked);
+        binding.helpButton.setOnClickListener(this::onHelpClicked);
     }
 
     private void onConfirmClicked(final View view) {

@@ -88,12 +88,12 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
 
     @Override
     protected void initViews() {
-        scheduleLayout = binding.llSchedule;
-        fanValueView = binding.tvFan;
-        dayPeriodViews = Arrays.asList(binding.tvDay, binding.tvEvening, binding.tvNight, binding.tvAway, binding.tvHoliday);
-        timeViews = Arrays.asList(binding.tvTimeDay, binding.tvTimeEvening, binding.tvTimeNight, binding.tvTimeAway, binding.tvTimeHoliday);
-        heatViews = Arrays.asList(binding.tvTempHeatDay, binding.tvTempHeatEvening, binding.tvTempHeatNight, binding.tvTempHeatAway, binding.tvTempHeatHoliday);
-        coolViews = Arrays.asList(binding.tvTempCoolDay, binding.tvTempCoolEvening, binding.tvTempCoolNight, binding.tvTempCoolAway, binding.tvTempCoolHoliday);
+        scheduleLayout = binding.thirdBottomBorder;
+        fanValueView = binding.fanHeader;
+        dayPeriodViews = Arrays.asList(binding.timeOfDayMorning, binding.hoursMorning, binding.heatMorning, binding.coolMorning, binding.fanMorning);
+        timeViews = Arrays.asList(binding.timeOfDayDay, binding.hoursDay, binding.heatDay, binding.coolDay, binding.fanDay);
+        heatViews = Arrays.asList(binding.timeOfDayEvening, binding.hoursEvening, binding.heatEvening, binding.coolEvening, binding.fanEvening);
+        coolViews = Arrays.asList(binding.timeOfDayNight, binding.hoursNight, binding.heatNight, binding.coolNight, binding.fanNight);
         resetState();
     }
 
@@ -268,7 +268,7 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
             bindRow(i); // shows the stored values of the row
             setColumnSelected(i, false); // clears the row selection
         }
-        // With two rows, the whole schedule table is hidden.
+        // With two rows, the border below the third row is hidden.
         scheduleLayout.setVisibility(isBestValue ? View.VISIBLE : View.GONE);
 
         fanValueView.setVisibility(DeviceStateUtils.isEligibleForSchedule(device) ? View.VISIBLE : View.INVISIBLE);

@@ -71,10 +71,10 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
     @Override
     protected void initViews() {
 
-        settingValue = binding.settingValue;
-        settingDescription = binding.settingDescription;
-        settingUpButton = binding.settingUpButton;
-        settingDownButton = binding.settingDownButton;
+        settingValue = binding.tvSettingValue;
+        settingDescription = binding.tvSettingDescription;
+        settingUpButton = binding.ibSettingUp;
+        settingDownButton = binding.ibSettingDown;
 
         // Without arguments the row index stays 0, so the first row of the selected schedule is
         // edited.

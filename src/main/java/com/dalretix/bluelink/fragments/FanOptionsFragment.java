@@ -339,25 +339,25 @@ public final class FanOptionsFragment extends BaseFragment<FanOptionsBinding> {
 
     @Override
     protected void initViews() {
-        Button button = binding.cancelFanOptionsButton;
+        Button button = binding.bCancelFanOptions;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bCancelFanOptions");
         cancelButton = button;
-        button = binding.enterFanOptionsButton;
+        button = binding.bEnterFanOptions;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bEnterFanOptions");
         enterButton = button;
-        TextView label = binding.saveChangesLabel;
+        TextView label = binding.tvSaveChanges;
         Intrinsics.checkNotNullExpressionValue(label, "binding.tvSaveChanges");
         saveChangesText = label;
-        button = binding.fanOnButton;
+        button = binding.bFanOn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bFanOn");
         fanOnButton = button;
-        button = binding.circulateButton;
+        button = binding.bCirculate;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bCirculate");
         circulateButton = button;
-        button = binding.programButton;
+        button = binding.bProgram;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bProgram");
         programButton = button;
-        button = binding.autoButton;
+        button = binding.bAuto;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bAuto");
         autoButton = button;
         utilityDevice = DeviceManager.getInstance().getSelectedDevice();

@@ -312,15 +312,15 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
 
     @Override
     protected void initViews() {
-        this.cancelButton = this.binding.bCancelHeatCoolOptions;
-        this.enterButton = this.binding.bEnterHeatCoolOptions;
-        this.heatButton = this.binding.bHeat;
-        this.coolButton = this.binding.bCool;
-        this.emergencyHeatButton = this.binding.bEmergencyHeat;
-        this.autoButton = this.binding.bAuto;
-        this.offButton = this.binding.bHeatCoolOff;
-        this.humidityButton = this.binding.bHumidity;
-        this.saveChangesText = this.binding.tvSaveChanges;
+        this.cancelButton = this.binding.cancelHeatCoolButton;
+        this.enterButton = this.binding.enterHeatCoolButton;
+        this.heatButton = this.binding.heatButton;
+        this.coolButton = this.binding.coolButton;
+        this.emergencyHeatButton = this.binding.emergencyHeatButton;
+        this.autoButton = this.binding.autoButton;
+        this.offButton = this.binding.heatCoolOffButton;
+        this.humidityButton = this.binding.humidityButton;
+        this.saveChangesText = this.binding.saveChangesText;
         // The device must be read before updateButtonVisibility, because every visibility rule
         // depends on it.
         this.device = DeviceManager.getInstance().getCurrentDevice();

@@ -552,15 +552,15 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
 
     override fun initViews() {
         swGeofencing = binding.switchGeofencing
-        tvHomeAwakeHeat = binding.tvHomeAwakeHeatValue
-        tvHomeAwakeCool = binding.tvHomeAwakeCoolValue
-        tvHomeSleepHeat = binding.tvHomeSleepHeatValue
-        tvHomeSleepCool = binding.tvHomeSleepCoolValue
-        tvAwayCool = binding.tvAwayCoolValue
-        tvAwayHeat = binding.tvAwayHeatValue
+        tvHomeAwakeHeat = binding.homeAwakeHeatValue
+        tvHomeAwakeCool = binding.homeAwakeCoolValue
+        tvHomeSleepHeat = binding.homeSleepHeatValue
+        tvHomeSleepCool = binding.homeSleepCoolValue
+        tvAwayCool = binding.awayCoolValue
+        tvAwayHeat = binding.awayHeatValue
         progressLayout = binding.progressLayout
         btSettings = binding.btSettings
-        rootView = binding.rootLayout
+        rootView = binding.locationOptionsLayout
         greenDot = binding.tvGreenDot
         btSettings.setOnClickListener { view -> onSettingsClick(view) }
 

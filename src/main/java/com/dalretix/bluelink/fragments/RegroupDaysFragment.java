@@ -214,7 +214,7 @@ public class RegroupDaysFragment extends BaseFragment<FragmentRegroupDaysBinding
 
     @Override
     protected void initViews() {
-        container = binding.regroupDaysViews.weekLayout;
+        container = binding.regroupDaysViews.constraintRoot;
 
         if (getArguments() != null) {
             float height = getArguments().getFloat("SCHEDULE_REGROUP_HEIGHT");
@@ -227,13 +227,13 @@ public class RegroupDaysFragment extends BaseFragment<FragmentRegroupDaysBinding
         }
 
         dayViews = new ArrayList<>();
-        dayViews.add(0, binding.regroupDaysViews.mondayView);
-        dayViews.add(1, binding.regroupDaysViews.tuesdayView);
-        dayViews.add(2, binding.regroupDaysViews.wednesdayView);
-        dayViews.add(3, binding.regroupDaysViews.thursdayView);
-        dayViews.add(4, binding.regroupDaysViews.fridayView);
-        dayViews.add(5, binding.regroupDaysViews.saturdayView);
-        dayViews.add(6, binding.regroupDaysViews.sundayView);
+        dayViews.add(0, binding.regroupDaysViews.bdvMonday);
+        dayViews.add(1, binding.regroupDaysViews.bdvTuesday);
+        dayViews.add(2, binding.regroupDaysViews.bdvWednesday);
+        dayViews.add(3, binding.regroupDaysViews.bdvThursday);
+        dayViews.add(4, binding.regroupDaysViews.bdvFriday);
+        dayViews.add(5, binding.regroupDaysViews.bdvSaturday);
+        dayViews.add(6, binding.regroupDaysViews.bdvSunday);
 
         reloadGroups();
 

@@ -164,19 +164,19 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
     }
 
     override fun initViews() {
-        scheduleFrameLayout = binding.flSchedule
-        scheduleBaseView = binding.bsbvScheduleBackground
-        upButton = binding.ibUp
-        downButton = binding.ibDown
-        enterButton = binding.btScheduleSettingEnter
-        cancelSettingsButton = binding.btScheduleSettingCancel
-        cancelDayButton = binding.btScheduleDayCancel
-        nextButton = binding.btScheduleSettingNext
-        backButton = binding.btScheduleSettingBack
-        regroupButton = binding.btRegroup
-        saveButton = binding.btScheduleDaySave
-        buttonsGroup = binding.vButtonsGroup
-        daysLayout = binding.daysViews.regroupDaysViews
+        scheduleFrameLayout = binding.scheduleContainer
+        scheduleBaseView = binding.scheduleBackground
+        upButton = binding.upButton
+        downButton = binding.downButton
+        enterButton = binding.scheduleSettingEnterButton
+        cancelSettingsButton = binding.scheduleSettingCancelButton
+        cancelDayButton = binding.scheduleDayCancelButton
+        nextButton = binding.scheduleSettingNextButton
+        backButton = binding.scheduleSettingBackButton
+        regroupButton = binding.regroupButton
+        saveButton = binding.scheduleDaySaveButton
+        buttonsGroup = binding.buttonsGroup
+        daysLayout = binding.daysViews.root
 
         // Sizing runs before any child fragment is added, so the frame and day row already have
         // their final pixel sizes when the first child lays out.
@@ -232,15 +232,15 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
             hideAllButtons()
         }
 
-        binding.ibUp.setOnClickListener { onUpClick(it) }
-        binding.ibDown.setOnClickListener { onDownClick(it) }
-        binding.btScheduleSettingEnter.setOnClickListener { onEnterClick(it) }
-        binding.btScheduleSettingCancel.setOnClickListener { onSettingsCancelClick(it) }
-        binding.btScheduleDayCancel.setOnClickListener { onDayCancelClick(it) }
-        binding.btScheduleDaySave.setOnClickListener { onDaySaveClick(it) }
-        binding.btScheduleSettingBack.setOnClickListener { onBackClick(it) }
-        binding.btScheduleSettingNext.setOnClickListener { onNextClick(it) }
-        binding.btRegroup.setOnClickListener { onRegroupClick(it) }
+        binding.upButton.setOnClickListener { onUpClick(it) }
+        binding.downButton.setOnClickListener { onDownClick(it) }
+        binding.scheduleSettingEnterButton.setOnClickListener { onEnterClick(it) }
+        binding.scheduleSettingCancelButton.setOnClickListener { onSettingsCancelClick(it) }
+        binding.scheduleDayCancelButton.setOnClickListener { onDayCancelClick(it) }
+        binding.scheduleDaySaveButton.setOnClickListener { onDaySaveClick(it) }
+        binding.scheduleSettingBackButton.setOnClickListener { onBackClick(it) }
+        binding.scheduleSettingNextButton.setOnClickListener { onNextClick(it) }
+        binding.regroupButton.setOnClickListener { onRegroupClick(it) }
         dayViews?.forEach { dayView ->
             dayView.setOnClickListener { onDayViewClick(dayView, it) }
         }

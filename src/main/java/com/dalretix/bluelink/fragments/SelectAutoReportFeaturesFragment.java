@@ -211,11 +211,11 @@ public final class SelectAutoReportFeaturesFragment extends BaseFragment<SelectA
     @Override
     protected void initViews() {
         SelectAutoReportFeaturesBinding binding = this.binding;
-        this.rgReportType = binding.reportTypeGroup;
-        this.rgPeriodOptions = binding.periodGroup;
-        this.rgContentFeatures = binding.contentGroup;
-        this.cbSendReportAutomatically = binding.sendAutomaticallyCheckBox;
-        this.tvDeviceName = binding.deviceNameText;
+        this.rgReportType = binding.rgReportType;
+        this.rgPeriodOptions = binding.rgPeriod;
+        this.rgContentFeatures = binding.rgContent;
+        this.cbSendReportAutomatically = binding.cbSendAutomaticallyReport;
+        this.tvDeviceName = binding.tvDeviceName;
         Unit unit = null;
         Bundle arguments = getArguments();
         // Without arguments deviceUuid stays null, the name label is hidden, and
@@ -231,8 +231,8 @@ public final class SelectAutoReportFeaturesFragment extends BaseFragment<SelectA
             this.tvDeviceName.setVisibility(8);
         }
         populateFromReport();
-        binding.cancelAutoReportButton.setOnClickListener(view -> onBackClick(this, view));
-        binding.enterAutoReportButton.setOnClickListener(view -> onSaveClick(this, view));
+        binding.btCancelAutoReportFeatures.setOnClickListener(view -> onBackClick(this, view));
+        binding.btEnterAutoReportFeatures.setOnClickListener(view -> onSaveClick(this, view));
         binding.helpButton.setOnClickListener(view -> onHelpClick(this, view));
     }
 

@@ -71,7 +71,7 @@ public final class SelectReportSourceFragment extends BaseFragment<FragmentSelec
 
     @Override
     protected void initViews() {
-        devicesList = binding.rvDevicesListReportSource;
+        devicesList = binding.devicesList;
 
         // The adapter takes the device list as DeviceManager holds it when the view is built;
         // later changes reach the list only through that object.

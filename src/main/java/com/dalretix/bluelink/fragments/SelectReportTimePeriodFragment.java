@@ -76,8 +76,8 @@ public final class SelectReportTimePeriodFragment extends BaseFragment<FragmentS
 
     @Override
     protected void initViews() {
-        timePeriodGroup = binding.rgTimePeriods;
-        deviceNameView = binding.tvDeviceName;
+        timePeriodGroup = binding.timePeriodGroup;
+        deviceNameView = binding.deviceNameText;
 
         // Set only when arguments exist; a null value hides the device name line.
         Unit bundle;

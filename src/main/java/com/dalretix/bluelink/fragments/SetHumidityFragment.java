@@ -54,22 +54,22 @@ public class SetHumidityFragment extends BaseFragment<SetHumidityBinding> {
 
     @Override
     protected void initViews() {
-        lowValueText = binding.humiditySetpoint;
-        lowLabelText = binding.humiditySetpointSign;
-        lowTitleText = binding.humidityTitle;
-        lowIncreaseButton =  binding.humiditySetpointUp;
-        lowDecreaseButton =  binding.humiditySetpointDown;
-        lowIcon =  binding.humidityIcon;
+        lowValueText = binding.tvHumiditySetpoint;
+        lowLabelText = binding.tvHumiditySetpointSign;
+        lowTitleText = binding.tvChangeHumiditySetpoint;
+        lowIncreaseButton =  binding.ibHumiditySetpointUp;
+        lowDecreaseButton =  binding.ibHumiditySetpointDown;
+        lowIcon =  binding.ibHumidityIcon;
 
-        highValueText = binding.dehumiditySetpoint;
-        highLabelText = binding.dehumiditySetpointSign;
-        highTitleText = binding.dehumidityTitle;
-        highIncreaseButton =  binding.dehumiditySetpointUp;
-        highDecreaseButton =  binding.dehumiditySetpointDown;
-        highIcon =  binding.dehumidityIcon;
+        highValueText = binding.tvDehumiditySetpoint;
+        highLabelText = binding.tvDehumiditySetpointSign;
+        highTitleText = binding.tvChangeDehumiditySetpoint;
+        highIncreaseButton =  binding.ibDehumiditySetpointUp;
+        highDecreaseButton =  binding.ibDehumiditySetpointDown;
+        highIcon =  binding.ibDehumidityIcon;
 
-        statusText = binding.currentHumidity;
-        statusLabel = binding.currentHumidityLabel;
+        statusText = binding.tvCurrentHumidity;
+        statusLabel = binding.tvCurrentHumidityLabel;
 
         refreshFromDevice();
 
@@ -79,8 +79,8 @@ public class SetHumidityFragment extends BaseFragment<SetHumidityBinding> {
         highIncreaseButton.setOnClickListener(this::onIncreaseHighClick);
         highDecreaseButton.setOnClickListener(this::onDecreaseHighClick);
 
-        binding.changeHumiditySetpoint.setOnClickListener(this::onSaveClick);
-        binding.cancelButton.setOnClickListener(this::onBackClick);
+        binding.btEnterReportSetHumidity.setOnClickListener(this::onSaveClick);
+        binding.btCancelSetHumidity.setOnClickListener(this::onBackClick);
     }
 
     private void hideLowControls() {

@@ -29,8 +29,8 @@ public class SystemOffHomeOptionsFragment extends BaseHomeFragment<SystemOffHome
         updateHumidity();
 
         // Forward option clicks to the attached callback
-        binding.fanButton.setOnClickListener(this::onOptionOneClick);
-        binding.heatCoolButton.setOnClickListener(this::onOptionTwoClick);
+        binding.ibFan.setOnClickListener(this::onOptionOneClick);
+        binding.ibHeatCool.setOnClickListener(this::onOptionTwoClick);
     }
 
     @Override

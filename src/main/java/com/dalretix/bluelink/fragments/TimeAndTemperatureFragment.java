@@ -75,24 +75,24 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     @Override
     protected void initViews() {
 
-        upButton = binding.upButton;
-        downButton = binding.downButton;
-        statusText = binding.touchToEditText;
+        upButton = binding.btUp;
+        downButton = binding.btDown;
+        statusText = binding.tvTouchToEdit;
 
-        saveButton = binding.saveButton;
-        doneButton = binding.doneButton;
+        saveButton = binding.btSave;
+        doneButton = binding.btDone;
 
-        awakeLabel = binding.include.awakeLabel;
-        awakeTimeView = binding.include.awakeTime;
-        awakeHeatView = binding.include.awakeHeat;
-        awakeCoolView = binding.include.awakeCool;
-        headerView = binding.include.header;
-        asleepTimeView = binding.include.asleepTime;
-        asleepHeatView = binding.include.asleepHeat;
-        asleepCoolView = binding.include.asleepCool;
-        asleepLabel = binding.include.asleepLabel;
-        awayHeatView = binding.include.awakeHeat;
-        awayCoolView = binding.include.awayCool;
+        awakeLabel = binding.include.homeAwakeLabel;
+        awakeTimeView = binding.include.awakeStartAtValue;
+        awakeHeatView = binding.include.awakeHeatingValue;
+        awakeCoolView = binding.include.awakeCoolingValue;
+        headerView = binding.include.whereIAmLabel;
+        asleepTimeView = binding.include.sleepStartAtValue;
+        asleepHeatView = binding.include.sleepHeatingValue;
+        asleepCoolView = binding.include.sleepCoolingValue;
+        asleepLabel = binding.include.homeSleepLabel;
+        awayHeatView = binding.include.awayHeatValue;
+        awayCoolView = binding.include.awayCoolingValue;
         progressLayout = binding.progressLayout;
 
 
@@ -110,19 +110,19 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
         doneButton.setOnClickListener(this::handleCancelClick);
 
         List<TextView> valueViews = new ArrayList<>();
-        valueViews.add(binding.include.awakeTime);
-        valueViews.add(binding.include.asleepTime);
-        valueViews.add(binding.include.awakeHeat);
-        valueViews.add(binding.include.awakeCool);
-        valueViews.add(binding.include.asleepHeat);
-        valueViews.add(binding.include.asleepCool);
-        valueViews.add(binding.include.awayHeat);
-        valueViews.add(binding.include.awayCool);
+        valueViews.add(binding.include.awakeStartAtValue);
+        valueViews.add(binding.include.sleepStartAtValue);
+        valueViews.add(binding.include.awakeHeatingValue);
+        valueViews.add(binding.include.awakeCoolingValue);
+        valueViews.add(binding.include.sleepHeatingValue);
+        valueViews.add(binding.include.sleepCoolingValue);
+        valueViews.add(binding.include.awayHeatValue);
+        valueViews.add(binding.include.awayCoolingValue);
         for(TextView view : valueViews){
             view.setOnClickListener(this::handleValueClick);
         }
 
-        binding.cancelButton.setOnClickListener(this::handleBackClick);
+        binding.btCancel.setOnClickListener(this::handleBackClick);
 
     }
 

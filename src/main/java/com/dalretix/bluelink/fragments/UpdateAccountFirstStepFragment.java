@@ -113,12 +113,12 @@ public class UpdateAccountFirstStepFragment extends StepFragment<UpdateAccountFi
 
     @Override
     protected void initViews() {
-        nextButton = binding.nextButton;
-        backButton = binding.backButton;
-        firstNameField = binding.firstNameInput;
-        lastNameField = binding.lastNameInput;
-        helpText = binding.helpText;
-        supportIcon = binding.supportIcon;
+        nextButton = binding.btEnterUpdateAccountFirstStep;
+        backButton = binding.btCancelUpdateAccountFirstStep;
+        firstNameField = binding.etFirstName;
+        lastNameField = binding.etLastName;
+        helpText = binding.helpButton;
+        supportIcon = binding.ivPlay;
 
         if (getArguments() != null) {
             registerType = getArguments().getString(REGISTER_TYPE);

@@ -77,9 +77,9 @@ public class UpdateAccountSecondStepFragment extends StepFragment<UpdateAccountS
 
     @Override
     protected void initViews() {
-        companyField = binding.companyInput;
-        helpText = binding.helpText;
-        supportIcon = binding.supportIcon;
+        companyField = binding.etCompanyName;
+        helpText = binding.helpButton;
+        supportIcon = binding.ivPlay;
 
         if (getArguments() != null) {
             registerType = getArguments().getString(REGISTER_TYPE);
@@ -96,7 +96,7 @@ public class UpdateAccountSecondStepFragment extends StepFragment<UpdateAccountS
         helpText.setOnClickListener(this::onHelpClicked);
         supportIcon.setOnClickListener(this::onSupportClicked);
 
-        binding.nextButton.setOnClickListener(this::onNextClicked);
+        binding.btEnterUpdateAccountSecondStep.setOnClickListener(this::onNextClicked);
     }
 
     private void onHelpClicked(View view) {

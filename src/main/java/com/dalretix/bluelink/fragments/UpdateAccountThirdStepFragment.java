@@ -261,15 +261,15 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
 
     @Override
     protected void initViews() {
-        nextButton = binding.nextButton;
+        nextButton = binding.submitButton;
         cityField = binding.cityInput;
-        stateField = binding.stateInput;
-        postalCodeField = binding.postalCodeInput;
-        address1Field = binding.address1Input;
-        address2Field = binding.address2Input;
-        helpText = binding.helpText;
+        stateField = binding.stateProvinceInput;
+        postalCodeField = binding.zipCodeInput;
+        address1Field = binding.firstAddressInput;
+        address2Field = binding.secondAddressInput;
+        helpText = binding.helpButton;
         progressLayout = binding.progressLayout;
-        supportIcon = binding.supportIcon;
+        supportIcon = binding.playIcon;
 
         if (getArguments() != null) {
             registerType = getArguments().getString(REGISTER_TYPE);

@@ -29,16 +29,16 @@ public class UpdateDealerFirstStepFragment extends StepFragment<UpdateDealerFirs
 
     @Override
     protected void initViews() {
-        nextButton = binding.enterButton;
-        nameInput = binding.dealerNameEditText;
+        nextButton = binding.btEnterUpdateDealerFirstStep;
+        nameInput = binding.etUpdateDealerName;
         // The second field is stored as codeInput even though the binding names it a phone field;
         // validation treats both fields alike.
-        codeInput = binding.dealerPhoneEditText;
+        codeInput = binding.etUpdateDealerPhone;
         codeInput.addTextChangedListener(this);
         nameInput.addTextChangedListener(this);
 
         nextButton.setOnClickListener(v -> onNextClicked(v));     //Display next step
-        binding.cancelButton.setOnClickListener(v -> onBackClicked(v));     //Go back
+        binding.btCancelUpdateDealerFirstStep.setOnClickListener(v -> onBackClicked(v));     //Go back
 
     }
 

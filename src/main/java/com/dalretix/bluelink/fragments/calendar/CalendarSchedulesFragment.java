@@ -70,13 +70,13 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
 
     @Override
     protected void initViews() {
-        TextView textView = ((CalendarSchedulesBinding) binding).currentSchedule;
+        TextView textView = ((CalendarSchedulesBinding) binding).tvCurrentSchedule;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCurrentSchedule");
         currentScheduleText = textView;
-        SwitchCompat switchCompat = ((CalendarSchedulesBinding) binding).useHolidayCalendarSwitch;
+        SwitchCompat switchCompat = ((CalendarSchedulesBinding) binding).switchUseHolidayCalendar;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.switchUseHolidayCalendar");
         switchUseHolidayCalendar = switchCompat;
-        Button button = ((CalendarSchedulesBinding) binding).copyScheduleButton;
+        Button button = ((CalendarSchedulesBinding) binding).bCopySchedule;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bCopySchedule");
         copyScheduleButton = button;
         // The view model is scoped to this fragment, so its state is separate from the shared
@@ -87,13 +87,13 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         // Observers must be registered after the view fields above are assigned, because each
         // callback reads those fields.
         observeViewModel();
-        ((CalendarSchedulesBinding) binding).adjustScheduleButton.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).adjustVacationButton.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).copyScheduleButton.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).adjustHolidaysButton.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).downScheduleButton.setOnClickListener(view -> onArrowClick(view));
-        ((CalendarSchedulesBinding) binding).upScheduleButton.setOnClickListener(view -> onArrowClick(view));
-        ((CalendarSchedulesBinding) binding).useHolidayCalendarSwitch.setOnCheckedChangeListener((btn, isChecked) -> onUseHolidayCalendarChanged(isChecked));
+        ((CalendarSchedulesBinding) binding).bAdjustSchedule.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).bAdjustVacation.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).bCopySchedule.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).bAdjustHolidays.setOnClickListener(view -> onScheduleSlotClick(view));
+        ((CalendarSchedulesBinding) binding).ibDownSchedule.setOnClickListener(view -> onArrowClick(view));
+        ((CalendarSchedulesBinding) binding).ibUpSchedule.setOnClickListener(view -> onArrowClick(view));
+        ((CalendarSchedulesBinding) binding).switchUseHolidayCalendar.setOnCheckedChangeListener((btn, isChecked) -> onUseHolidayCalendarChanged(isChecked));
     }
 
     public final void onScheduleSlotClick(View view) {

@@ -123,7 +123,7 @@ public final class HolidaySettingsFragment extends BaseScheduleDependentFragment
             ViewExtensionsKt.setValueIfChanged(viewModel.getNameInput(), String.valueOf(sequence));
             return Unit.INSTANCE;
         });
-        binding.holidayDateIcon.setOnClickListener(view -> onDateFieldClick(view));
+        binding.ivHolidayDate.setOnClickListener(view -> onDateFieldClick(view));
     }
 
     @Override

@@ -371,10 +371,10 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
 
     @Override
     protected void initViews() {
-        btAddHoliday = binding.btAddHoliday;
-        btEditHoliday = binding.btEditHoliday;
-        btDeleteHoliday = binding.btDeleteHoliday;
-        rvHolidaysList = binding.rvHolidaysList;
+        btAddHoliday = binding.addHolidayButton;
+        btEditHoliday = binding.editHolidayButton;
+        btDeleteHoliday = binding.deleteHolidayButton;
+        rvHolidaysList = binding.holidaysList;
         tvHolidayLabel = binding.tvHolidayListHolidayLabel;
         tvStatusLabel = binding.tvHolidayListStatusLabel;
         tvDefaultHolidayInfo = binding.tvDefaultHolidayInfo;
