@@ -302,10 +302,10 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         if ((followingProgramView.text.toString()
                     == getString(R.string.home_options_following_program))
         ) {
-            val tabLayout: TabLayout = requireActivity().findViewById(R.id.sliding_tabs)
+            val tabLayout: TabLayout = requireActivity().findViewById<TabLayout>(R.id.sliding_tabs)!!
             tab = tabLayout.getTabAt(3)
         } else if ((followingProgramView.text.toString() == getString(R.string.geofencing))) {
-            val tabLayout: TabLayout = requireActivity().findViewById(R.id.sliding_tabs)
+            val tabLayout: TabLayout = requireActivity().findViewById<TabLayout>(R.id.sliding_tabs)!!
             tab = tabLayout.getTabAt(4)
         }
         if (tab != null) {

@@ -1015,7 +1015,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     }
 
     private fun buildErrorDialog(message: String) {
-        dialog = DialogUtils.createMessageDialog(activity, null, message, true) { view -> onErrorDialogDismiss(view) }
+        dialog = DialogUtils.createInfoDialog(activity, null, message, true) { view -> onErrorDialogDismiss(view) }
     }
 
     /**

@@ -287,7 +287,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         DialogUtils.dismissDialog(this$0.confirmDialog);
         // Accepting saves the schedule and holiday list captured when the event fired, not
         // whatever is selected when the button is tapped.
-        this$0.viewModel.saveSchedule(schedule, holidays, stepRef);
+        this$0.viewModel.saveSchedule(schedule, (List<Holiday>) holidays, stepRef);
     }
 
     // Updates button visibility based on whether a holiday is selected and its type.
