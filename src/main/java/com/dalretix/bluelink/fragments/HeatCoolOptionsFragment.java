@@ -13,7 +13,7 @@ import com.dalretix.bluelink.models.events.UpdateThermostatOptionsEvent;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 import app.binding.HeatCoolOptionsBinding;
 
 import java.util.LinkedHashMap;
@@ -78,7 +78,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
      */
     private final void selectCurrentMode() {
         this.clearSelection();
-        String currentMode = DeviceStateUtils.getSystemMode(this.device);
+        String currentMode = DeviceStateUtils.getUserSetting022(this.device);
         if (currentMode != null) {
             Button button;
             switch (currentMode) {
@@ -127,7 +127,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
     private final void updateButtonVisibility() {
         // Visibility must be settled before selectCurrentMode runs, since that may select a button
         // that is hidden here.
-        String systemType = DeviceStateUtils.getSystemType(this.device);
+        String systemType = DeviceStateUtils.getInstallerSetting032(this.device);
         Button button;
         if (TextUtils.equals(systemType, "6")) {
             button = this.offButton;
@@ -159,7 +159,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
 
             // Humidity is hidden when the humidity type is "00" or the humidity value is "200"; it
             // needs both to differ.
-            if (!TextUtils.equals(DeviceStateUtils.getHumidityType(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getHumidityValue(this.device), "200")) {
+            if (!TextUtils.equals(DeviceStateUtils.getHumidityType(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getStatus032(this.device), "200")) {
                 button = this.humidityButton;
                 button.setVisibility(0);
             } else {
@@ -307,20 +307,20 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
     }
 
     public final void openHumidity() {
-        EventBus.getDefault().post(new FragmentEvent(SetHumidityFragment.createInstance(), "SetHumidityFragment"));
+        EventBus.getDefault().post(new FragmentEvent(SetHumidityFragment.newInstance(), "SetHumidityFragment"));
     }
 
     @Override
     protected void initViews() {
-        this.cancelButton = this.binding.bCancelHeatCoolOptions;
-        this.enterButton = this.binding.bEnterHeatCoolOptions;
-        this.heatButton = this.binding.bHeat;
-        this.coolButton = this.binding.bCool;
-        this.emergencyHeatButton = this.binding.bEmergencyHeat;
-        this.autoButton = this.binding.bAuto;
-        this.offButton = this.binding.bHeatCoolOff;
-        this.humidityButton = this.binding.bHumidity;
-        this.saveChangesText = this.binding.tvSaveChanges;
+        this.cancelButton = this.binding.cancelHeatCoolButton;
+        this.enterButton = this.binding.enterHeatCoolButton;
+        this.heatButton = this.binding.heatButton;
+        this.coolButton = this.binding.coolButton;
+        this.emergencyHeatButton = this.binding.emergencyHeatButton;
+        this.autoButton = this.binding.autoButton;
+        this.offButton = this.binding.heatCoolOffButton;
+        this.humidityButton = this.binding.humidityButton;
+        this.saveChangesText = this.binding.saveChangesText;
         // The device must be read before updateButtonVisibility, because every visibility rule
         // depends on it.
         this.device = DeviceManager.getInstance().getCurrentDevice();
