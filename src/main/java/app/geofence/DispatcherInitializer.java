@@ -1,12 +1,13 @@
 package app.geofence;
 
-import a8.k_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class DispatcherInitializer extends Lambda<k_2> implements Function0<k_2> {
+final class DispatcherInitializer extends Lambda<Scheduler> implements Function0<Scheduler> {
 
     public static final DispatcherInitializer INSTANCE = new DispatcherInitializer();
 
@@ -15,10 +16,10 @@ final class DispatcherInitializer extends Lambda<k_2> implements Function0<k_2> 
     }
 
     @Override
-    public final k_2 invoke() {
+    public final Scheduler invoke() {
         // Reads the executor through the singleton, which forces its lazy creation if it has not
         // happened yet.
-        k_2 dispatcher = t8.a_2.a(ThreadPools.instance.getThreadExecutor());
+        Scheduler dispatcher = Schedulers.from(ThreadPools.instance.getThreadExecutor());
         Intrinsics.checkNotNullExpressionValue(dispatcher, "from(threadExecutor)");
         return dispatcher;
     }

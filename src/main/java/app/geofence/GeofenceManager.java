@@ -23,6 +23,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.util.DialogUtils;
+import org.greenrobot.eventbus.EventBus;
 import app.util.PermissionHelper;
 
 import kotlin.collections.CollectionsKt;
@@ -262,7 +263,7 @@ public final class GeofenceManager implements OnCompleteListener<Void> {
             // executePendingTask can still use them.
             pendingTask = task;
             if (ensurePermissions(activity)) {
-                xb.c_2.c().l(new ShouldStartLocationEvent(1001));
+                EventBus.getDefault().post(new ShouldStartLocationEvent(1001));
                 // The add is delayed 100 ms after posting the start-location event, so even REMOVE
                 // passed here performs an add.
                 handler.postDelayed(() -> runAddGeofences(GeofenceManager.this), 100L);
@@ -317,7 +318,7 @@ public final class GeofenceManager implements OnCompleteListener<Void> {
         if (this.shouldNotify) {
             // The event carries the task that just finished, so it is sent before pendingTask is
             // cleared.
-            xb.c_2.c().l(new PerformedGeofenceEvent(taskStatus, this.pendingTask));
+            EventBus.getDefault().post(new PerformedGeofenceEvent(taskStatus, this.pendingTask));
         }
 
         // Cleared after every completion, so a second in-flight task would be reported as NONE.

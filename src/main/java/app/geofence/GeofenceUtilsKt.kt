@@ -1,3 +1,5 @@
+@file:JvmName("GeofenceUtilsKt")
+
 package app.geofence
 
 import android.app.Activity
@@ -16,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.evdavel.cloudmatixsdk.models.GeofenceActivation
 import com.evdavel.cloudmatixsdk.models.UtilityDevice
 import com.evdavel.cloudmatixsdk.network.requestModels.LoginRequest
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -24,9 +27,9 @@ import java.util.Locale
 import app.obnolor.ObnolorClient
 import app.util.AppPreferences
 import app.util.DeviceStateUtils
-import app.util.conditionalFlow
-import app.location.LocationProvider
-import app.prefs.PreferenceStore
+import app.util.ConditionalFlowKt.conditionalFlow
+import managers.LocationProvider
+import preferences.PreferenceStore
 
 /**
  * Only transitions 1 and 2 are accepted. In createActivationPair, 1 means inside and any other
@@ -86,18 +89,18 @@ fun getActivationObservable(
     return with(ObnolorClient.getInstance()) {
         // The login step runs only when no session token is stored. The pair may hold nulls, in
         // which case the credentials and the activation are passed on as null.
-        Single.fromCallable { createActivationPair(geofenceTrans, geofenceRequestId, context) }
-            .conditionalFlow(
+        conditionalFlow(Single.fromCallable { createActivationPair(geofenceTrans, geofenceRequestId, context) }
+            .toObservable(),
                 // log in first when no session is stored
-                { PreferenceStore.getInstance().token.isNullOrEmpty() },
+                { PreferenceStore.getInstance().getString("token").isNullOrEmpty() },
                 { data ->
-                    login(data.second?.email, data.second?.password)
-                        .map { data.first }
+                    loginAsync(data.second?.email, data.second?.password)
+                        .map { data.first }.toObservable()
                 },
-                { data -> Single.just(data.first) }
-            ).flatMap {
+                { data -> Observable.just(data.first) }
+            ).flatMapSingle {
                 activateGeofence(it)
-            }
+            }.singleOrError()
     }
 }
 

@@ -1,6 +1,6 @@
 package app.geofence;
 
-import a8.k_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 
@@ -32,7 +32,7 @@ public final class ThreadPools {
         return (Executor) value;
     }
 
-    public final k_2 getDispatcher() {
-        return (k_2) dispatcher.getValue();
+    public final Scheduler getDispatcher() {
+        return (Scheduler) dispatcher.getValue();
     }
 }
