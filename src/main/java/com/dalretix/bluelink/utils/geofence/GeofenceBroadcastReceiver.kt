@@ -9,7 +9,7 @@ import com.dalretix.bluelink.R
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import app.geofence.GeofenceErrorMessages
-import geofence.isValidTransition
+import app.geofence.isValidTransition
 import java.io.Serializable
 
 /**
@@ -27,7 +27,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // event skips this check and falls through with a null transition.
         GeofencingEvent.fromIntent(intent)?.also {
             if (it.hasError()) {
-                val msg = GeofenceErrorMessages
+                val msg = GeofenceErrorMessages.instance
                     .getErrorMessageForCode(context, it.errorCode)
                 
                 Log.e(TAG, msg)

@@ -1,6 +1,5 @@
 package com.dalretix.bluelink.utils.geofence
 
-import a1.u_2
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -11,26 +10,30 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.work.WorkManager
 import com.dalretix.bluelink.R
 import com.google.android.gms.location.Geofence
 import com.evdavel.cloudmatixsdk.models.GeofenceActivation
 import app.geofence.ThreadPools
-import geofence.enqueueActivationWork
-import geofence.getActivationObservable
+import app.geofence.enqueueActivationWork
+import app.geofence.getActivationObservable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 internal class GeofenceForegroundService : Service() {
-    private val disposables: d8.a_2 by lazy { d8.a_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     private val channelId: String = "GeofenceForegroundService.Channel"
     private val notificationId: Int = 1111111111
     
     private val notification: Notification by lazy {
-        v.h_2.e_2(this, ensuredChannelId)
-            .u(R.drawable.help_geofence)
-            .j(getString(R.string.geofence_service_notification_content))
-            .s(1)
-            .v(null)
-            .b()
+        NotificationCompat.Builder(this, ensuredChannelId)
+            .setSmallIcon(R.drawable.help_geofence)
+            .setContentText(getString(R.string.geofence_service_notification_content))
+            .setPriority(1)
+            .setSound(null)
+            .build()
     }
     
     private val channelName: String by lazy {
@@ -85,25 +88,26 @@ internal class GeofenceForegroundService : Service() {
         startId: Int
     ) {
         // Work is added to disposables so that onDestroy can cancel it while it is still pending.
-        disposables.b(
-            a8.h_2.j(geofences)
-                .r(ThreadPools.dispatcher)
-                .f { geofence ->
+        disposables.add(
+            Observable.fromIterable(geofences)
+                .subscribeOn(ThreadPools.instance.dispatcher)
+                .flatMap { geofence ->
                     geofence.requestId.also {
                         // Each geofence's requestId is passed here before its activation is
                         // requested.
-                        u_2.f(applicationContext).c(it)
+                        WorkManager.getInstance(applicationContext).cancelUniqueWork(it)
                     }.let { requestId ->
                         getActivationObservable(
                             transition,
                             requestId,
                             applicationContext
                         )
-                            .n()
-                            .l {
+                            .toObservable()
+                            .onErrorReturn {
                                 // On this path the activation is handed to enqueueActivationWork,
                                 // and an empty GeofenceActivation stands in for the result.
-                                applicationContext.enqueueActivationWork(
+                                enqueueActivationWork(
+                                    applicationContext,
                                     transition,
                                     requestId
                                 )
@@ -112,8 +116,8 @@ internal class GeofenceForegroundService : Service() {
                             }
                     }
                 }
-                .k()
-                .d { stopSelf(startId) }
+                .ignoreElements()
+                .subscribe { stopSelf(startId) }
         )
     }
     

@@ -4,9 +4,9 @@ import com.dalretix.bluelink.models.GeofenceAdded;
 
 import java.util.ArrayList;
 
-import x6.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public final class GeofenceListTypeToken extends a_2<ArrayList<GeofenceAdded>> {
+public final class GeofenceListTypeToken extends TypeToken<ArrayList<GeofenceAdded>> {
   GeofenceListTypeToken() {
   }
 }

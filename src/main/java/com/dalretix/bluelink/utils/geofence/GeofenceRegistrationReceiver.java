@@ -19,13 +19,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
-import i9.g_2;
-import i9.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import q9.e_2;
+import kotlin.text.Regex;
 
 import app.util.AppUtils;
 import app.util.PermissionHelper;
@@ -43,11 +43,11 @@ public static final Companion Companion = new Companion(null);
     }
 
     GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
-    i_2.g(geofencingClient, "getGeofencingClient(context)");
+    Intrinsics.checkNotNullExpressionValue(geofencingClient, "getGeofencingClient(context)");
 
 
     Boolean hasForegroundAndBackgroundPermission = PermissionHelper.hasLocationPermissions(context);
-    i_2.g(hasForegroundAndBackgroundPermission, "checkForegroundAndBackgr…cationPermission(context)");
+    Intrinsics.checkNotNullExpressionValue(hasForegroundAndBackgroundPermission, "checkForegroundAndBackgr…cationPermission(context)");
     if (!hasForegroundAndBackgroundPermission) {
       return;
     }
@@ -68,7 +68,7 @@ public static final Companion Companion = new Companion(null);
 
   private final Geofence buildGeofence(GeofenceAdded registrationEvent) {
     Geofence geofence = new Geofence.Builder().setRequestId(registrationEvent.getGeofenceUuid()).setCircularRegion(registrationEvent.getLatitude(), registrationEvent.getLongitude(), registrationEvent.getRadius()).setExpirationDuration(-1L).setTransitionTypes(3).build();
-    i_2.g(geofence, "Builder()\n            .s…XIT)\n            .build()");
+    Intrinsics.checkNotNullExpressionValue(geofence, "Builder()\n            .s…XIT)\n            .build()");
     return geofence;
   }
 
@@ -77,7 +77,7 @@ public static final Companion Companion = new Companion(null);
     builder.setInitialTrigger(3);
     builder.addGeofence(geofence);
     GeofencingRequest geofencingRequest = builder.build();
-    i_2.g(geofencingRequest, "Builder().apply {\n      …ce)\n            }.build()");
+    Intrinsics.checkNotNullExpressionValue(geofencingRequest, "Builder().apply {\n      …ce)\n            }.build()");
     return geofencingRequest;
   }
 
@@ -85,10 +85,10 @@ public static final Companion Companion = new Companion(null);
     PendingIntent broadcast;
     if (Build.VERSION.SDK_INT >= 31) {
       broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), 33554432);
-      i_2.g(broadcast, "getBroadcast(context,\n  …LAG_MUTABLE\n            )");
+      Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context,\n  …LAG_MUTABLE\n            )");
     } else {
       broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), 134217728);
-      i_2.g(broadcast, "getBroadcast(context,\n  …tent.FLAG_UPDATE_CURRENT)");
+      Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context,\n  …tent.FLAG_UPDATE_CURRENT)");
     }
 
     return broadcast;
@@ -96,10 +96,10 @@ public static final Companion Companion = new Companion(null);
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    i_2.h(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     if (intent != null) {
       String action = intent.getAction();
-      if (action != null && ((new e_2("android.location.PROVIDERS_CHANGED")).a(action) || (new e_2("android.intent.action.BOOT_COMPLETED")).a(action)) && AppUtils.isLocationEnabled(context)) {
+      if (action != null && ((new Regex("android.location.PROVIDERS_CHANGED")).matches(action) || (new Regex("android.intent.action.BOOT_COMPLETED")).matches(action)) && AppUtils.isLocationEnabled(context)) {
         this.registerGeofences(context);
       }
     }
@@ -112,7 +112,7 @@ public static final Companion Companion = new Companion(null);
     if (template == null) {
       return null;
     } else {
-      Type type = (new GeofenceListTypeToken()).e();
+      Type type = (new GeofenceListTypeToken()).getType();
       List<GeofenceAdded> geofences = (new Gson()).fromJson(template, type);
       int isEmpty;
       if (geofences != null && !geofences.isEmpty()) {
@@ -126,7 +126,7 @@ public static final Companion Companion = new Companion(null);
   }
 
   private final void logRestoreResult(Task task) {
-    i_2.h(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
     String message = task.isSuccessful() ? "Geofence successfully restored" : "Geofence unsuccessfully restored";
     Log.d(LOG_TAG, message);
   }
@@ -145,7 +145,7 @@ public static final Companion Companion = new Companion(null);
     private Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,12 +4,11 @@ import androidx.work.ListenableWorker.Result;
 
 import com.evdavel.cloudmatixsdk.models.GeofenceActivation;
 
-import h9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i9.i_2;
-import i9.j_2;
-
-final class SuccessMapper extends j_2<Result> implements l_2<GeofenceActivation, Result> {
+final class SuccessMapper extends Lambda<Result> implements Function1<GeofenceActivation, Result> {
   public static final SuccessMapper INSTANCE = new SuccessMapper();
 
   SuccessMapper() {
@@ -17,8 +16,8 @@ final class SuccessMapper extends j_2<Result> implements l_2<GeofenceActivation,
   }
 
   @Override
-  public final Result b(GeofenceActivation it) {
-    i_2.h(it, "it");
+  public final Result invoke(GeofenceActivation it) {
+    Intrinsics.checkNotNullParameter(it, "it");
 
     return Result.success();
   }
