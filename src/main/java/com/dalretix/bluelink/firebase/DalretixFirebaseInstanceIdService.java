@@ -52,8 +52,8 @@ public class DalretixFirebaseInstanceIdService extends FirebaseMessagingService 
     }
 
     @Override
-    public void q(@NonNull String token) {
-        super.q(token);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
 
         // A refreshed token is re-sent only once a token has already been sent.
         if (AppPreferences.getInstance().isPushTokenSent()) {
@@ -147,9 +147,9 @@ public class DalretixFirebaseInstanceIdService extends FirebaseMessagingService 
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .u(R.drawable.ic_notification_small)
-                .k(title)
-                .j(message);
+                .setSmallIcon(R.drawable.ic_notification_small)
+                .setContentTitle(title)
+                .setContentText(message);
 
         Intent resultIntent = new Intent(context, FirstScreenActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -162,10 +162,10 @@ public class DalretixFirebaseInstanceIdService extends FirebaseMessagingService 
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, flag);
-        builder.i(resultPendingIntent);
-        builder.f(true);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notificationManager.notify(1, notification);
     }
 }

@@ -12,7 +12,7 @@ public class DalretixFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("DalretixFirebaseMessage", "From: " + remoteMessage.a());
+        Log.d("DalretixFirebaseMessage", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -22,7 +22,7 @@ public class DalretixFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.d("DalretixFirebaseMessage", "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d("DalretixFirebaseMessage", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 }
