@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.binding.GeofenceHomeLocationBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import managers.DeviceManager;
 import managers.LocationProvider;

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.binding.DialogAddressBinding;
 
-import reactive.ValueSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Dialog that shows a marker at a given latitude and longitude and emits true on its result
@@ -30,7 +30,7 @@ public class AddressDialog extends DialogFragment implements OnMapReadyCallback 
     public final static String TAG = AddressDialog.class.getSimpleName();
 
     private GoogleMap map;
-    private final ValueSubject<Boolean> resultSubject = ValueSubject.create();
+    private final PublishSubject<Boolean> resultSubject = PublishSubject.create();
     /**
      * Default coordinates, kept when the dialog is built without both "bundle_lat" and
      * "bundle_lng" arguments.
@@ -89,7 +89,7 @@ public class AddressDialog extends DialogFragment implements OnMapReadyCallback 
     private void removeMapFragment() {
         SupportMapFragment mapFragment = (SupportMapFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            this.getFragmentManager().j().m(mapFragment).g();
+            this.getFragmentManager().beginTransaction().remove(mapFragment).commit();
         }
     }
 
@@ -110,7 +110,7 @@ public class AddressDialog extends DialogFragment implements OnMapReadyCallback 
         if (this.map == null) initMap();
     }
 
-    public ValueSubject<Boolean> getResult() {
+    public PublishSubject<Boolean> getResult() {
         return resultSubject;
     }
 
@@ -120,7 +120,7 @@ public class AddressDialog extends DialogFragment implements OnMapReadyCallback 
 
     public void confirm() {
         // Emit before dismiss so subscribers see the result while the dialog still exists.
-        resultSubject.emit(true);
+        resultSubject.onNext(true);
         this.dismiss();
     }
 

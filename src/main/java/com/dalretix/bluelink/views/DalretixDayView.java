@@ -14,8 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.dalretix.bluelink.R;
 
-import app.resources2.ThemeResourceIds;
-
 import app.util.ScheduleUtils;
 
 /**
@@ -34,7 +32,7 @@ public class DalretixDayView extends androidx.appcompat.widget.AppCompatTextView
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ThemeResourceIds.attrIds25, 0, 0);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DalretixDayView, 0, 0);
             try {
                 // Index 0 of the styled attributes is the day number, defaulting to 0 when absent.
                 int day = styledAttributes.getInt(0, 0);

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalretix.bluelink.R
 import app.util.ThermostatMode
-import util.setVisibleIf
+import app.util.ViewExtensionsKt.setVisibleIf
 
 /**
  * Custom view representing the schedule setting.
@@ -99,15 +99,15 @@ class ScheduleSettingsView(
             ).forEach { btn -> btn.isClickable = !isNoTypeSelected }
 
             // The instructions show only for None.
-            tvSettingInstructions.setVisibleIf(
-                !isNoTypeSelected
+            setVisibleIf(
+                tvSettingInstructions, !isNoTypeSelected
             )
 
             // The up and down buttons show only when a mode other than None is set, the reverse of
             // the instructions.
             listOf(ibDown, ibUp).forEach { btn ->
-                btn.setVisibleIf(
-                    isNoTypeSelected
+                setVisibleIf(
+                    btn, isNoTypeSelected
                 )
             }
         }
