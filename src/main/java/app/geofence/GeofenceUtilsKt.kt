@@ -92,14 +92,14 @@ fun getActivationObservable(
         conditionalFlow(Single.fromCallable { createActivationPair(geofenceTrans, geofenceRequestId, context) }
             .toObservable(),
                 // log in first when no session is stored
-                { PreferenceStore.getInstance().getString("token").isNullOrEmpty() },
+                { PreferenceStore.getInstance().token.isNullOrEmpty() },
                 { data ->
                     loginAsync(data.second?.email, data.second?.password)
                         .map { data.first }.toObservable()
                 },
                 { data -> Observable.just(data.first) }
-            ).flatMapSingle {
-                activateGeofence(it)
+            ).flatMapSingle { activation: GeofenceActivation? ->
+                activateGeofence(activation)
             }.singleOrError()
     }
 }
