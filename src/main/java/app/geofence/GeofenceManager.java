@@ -173,7 +173,7 @@ public final class GeofenceManager implements OnCompleteListener<Void> {
 
             GeofenceAdded location = new GeofenceAdded(this.uuid, this.latitude, this.longitude, this.radius);
             // Copied into a mutable list because the stored or empty list may not allow changes.
-            List updatedGeofences = (new ArrayList());
+            ArrayList updatedGeofences = (new ArrayList());
             updatedGeofences.addAll(geofences);
             if (isAdd) {
                 int geofenceIndex = -1;
