@@ -196,25 +196,25 @@ public class GeofenceDialog extends BaseDialog<GeofenceHomeLocationBinding> {
     private void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
         pausePolling();
         // Each switch passes the other one, so the pair acts as a radio group.
-        if (binding.useCurrentLocationSwitch == compoundButton) {
+        if (binding.switchUseCurrentLoc == compoundButton) {
             onSwitchChanged(homeLocationSwitch, checked);
-        } else if (binding.useRegisteredAddressSwitch == compoundButton) {
+        } else if (binding.switchUseRegisteredAddress == compoundButton) {
             onSwitchChanged(currentLocationSwitch, checked);
         }
     }
 
     @Override
     protected void initViews() {
-        homeLocationSwitch = binding.useRegisteredAddressSwitch;
-        currentLocationSwitch = binding.useCurrentLocationSwitch;
+        homeLocationSwitch = binding.switchUseRegisteredAddress;
+        currentLocationSwitch = binding.switchUseCurrentLoc;
 
         homeLocationSwitch.setOnCheckedChangeListener(checkedListener);
         currentLocationSwitch.setOnCheckedChangeListener(checkedListener);
 
         refreshSwitches();
 
-        binding.setLocationButton.setOnClickListener(this::onSetLocationClick);
-        binding.cancelButton.setOnClickListener(this::onCloseClick);
+        binding.btSetLocation.setOnClickListener(this::onSetLocationClick);
+        binding.btCancel.setOnClickListener(this::onCloseClick);
     }
 
     @Override
