@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
@@ -18,7 +20,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
  * Holds the views of activity_account_creation_confirmation, including a nested binding for the
  * included top logo.
  */
-public final class AccountCreationConfirmationBinding implements z0.a_2 {
+public final class AccountCreationConfirmationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,31 +90,31 @@ public final class AccountCreationConfirmationBinding implements z0.a_2 {
     // found.
     missingId: {
       id = R.id.bt_cancel;
-      Button btCancel = (Button) z0.b_2.a(rootView, id);
+      Button btCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_register;
-      Button btRegister = (Button) z0.b_2.a(rootView, id);
+      Button btRegister = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btRegister == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      TextView helpButton = (TextView) z0.b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) z0.b_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ProgressLayout progressLayout = (ProgressLayout) z0.b_2.a(rootView, id);
+      ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -120,7 +122,7 @@ public final class AccountCreationConfirmationBinding implements z0.a_2 {
       id = R.id.top_logo;
       // Fetched as a plain View because it is the root of an included layout handed to its own
       // binding.
-      View topLogo = z0.b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
@@ -129,7 +131,7 @@ public final class AccountCreationConfirmationBinding implements z0.a_2 {
       TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) z0.b_2.a(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class AccountEmailBinding implements ViewBinding {
   public final ProgressLayout progressLayout;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView confirmEmailLabel;
@@ -70,7 +70,7 @@ public final class AccountEmailBinding implements ViewBinding {
       @NonNull ConstraintLayout container, @NonNull EditText confirmEmailInput,
       @NonNull EditText emailInput, @NonNull Guideline topGuideline,
       @NonNull Guideline startGuideline, @NonNull TextView helpButton,
-      @NonNull ProgressLayout progressLayout, @NonNull TopBarBinding topLogo,
+      @NonNull ProgressLayout progressLayout, @NonNull TopLogoBinding topLogo,
       @NonNull TextView confirmEmailLabel, @NonNull TextView newEmailLabel) {
     this.rootView = rootView;
     this.cancelEmailButton = cancelEmailButton;
@@ -176,14 +176,14 @@ public final class AccountEmailBinding implements ViewBinding {
 
       id = R.id.top_logo;
       // Found as a plain View because it is the root of an included layout; its own children are
-      // then bound by TopBarBinding.
+      // then bound by TopLogoBinding.
       View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      // A missing child inside the top bar throws from TopBarBinding.bind, whose message names
+      // A missing child inside the top bar throws from TopLogoBinding.bind, whose message names
       // that inner id, not top_logo.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_confirm_email_label;
       TextView confirmEmailLabel = ViewBindings.findChildViewById(rootView, id);

@@ -72,7 +72,7 @@ public final class AccountPasswordBinding implements ViewBinding {
   public final SwitchCompat scUseManualRegistration;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvConfirmPasswordLabel;
@@ -90,7 +90,7 @@ public final class AccountPasswordBinding implements ViewBinding {
       @NonNull EditText etPassword, @NonNull Guideline guideline13, @NonNull Guideline guideline3,
       @NonNull TextView helpButton, @NonNull ImageView ivPlay,
       @NonNull ProgressLayout progressLayout, @NonNull SwitchCompat scUseManualRegistration,
-      @NonNull TopBarBinding topLogo, @NonNull TextView tvConfirmPasswordLabel,
+      @NonNull TopLogoBinding topLogo, @NonNull TextView tvConfirmPasswordLabel,
       @NonNull TextView tvPasswordLabel, @NonNull TextView tvUseManualRegistration) {
     this.rootView = rootView;
     this.bShowConfirmPassword = bShowConfirmPassword;
@@ -221,15 +221,15 @@ public final class AccountPasswordBinding implements ViewBinding {
       }
 
       id = R.id.top_logo;
-      // Found as a plain View and handed to TopBarBinding, which checks the views inside the
+      // Found as a plain View and handed to TopLogoBinding, which checks the views inside the
       // included bar.
       View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      // A missing view inside the top bar is reported by TopBarBinding.bind with an id from that
+      // A missing view inside the top bar is reported by TopLogoBinding.bind with an id from that
       // layout.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_confirm_password_label;
       TextView tvConfirmPasswordLabel = ViewBindings.findChildViewById(rootView, id);

@@ -68,7 +68,7 @@ public final class AccountSettingsBinding implements ViewBinding {
    * single view.
    */
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvBiometrics;
@@ -101,7 +101,7 @@ public final class AccountSettingsBinding implements ViewBinding {
       @NonNull Button bTimeZoneAccountSettings, @NonNull Button bWifiSettingsAccountSettings,
       @NonNull TextView helpButton, @NonNull ProgressLayout progressLayout,
       @NonNull SwitchCompat switchBiometrics, @NonNull SwitchCompat switchMinimize,
-      @NonNull TopBarBinding topLogo, @NonNull TextView tvBiometrics,
+      @NonNull TopLogoBinding topLogo, @NonNull TextView tvBiometrics,
       @NonNull AppCompatTextView tvBiometricsOff, @NonNull AppCompatTextView tvBiometricsOn,
       @NonNull TextView tvMinimize, @NonNull AppCompatTextView tvMinimizeOff,
       @NonNull AppCompatTextView tvMinimizeOn, @NonNull AppCompatTextView tvSelectSetting,
@@ -251,7 +251,7 @@ public final class AccountSettingsBinding implements ViewBinding {
       if (topLogo == null) {
         break missingId;
       }
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_biometrics;
       TextView tvBiometrics = ViewBindings.findChildViewById(rootView, id);

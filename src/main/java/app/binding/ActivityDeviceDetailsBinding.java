@@ -13,13 +13,13 @@ import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_device_details; the root doubles as the container field.
  */
-public final class ActivityDeviceDetailsBinding implements a_2 {
+public final class ActivityDeviceDetailsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,19 +83,19 @@ public final class ActivityDeviceDetailsBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.fl_device_details;
-      FrameLayout deviceDetailsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout deviceDetailsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceDetailsContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ProgressLayout progressLayout = (ProgressLayout) b_2.a(rootView, id);
+      ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.sliding_tabs;
-      TabLayout slidingTabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout slidingTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingTabs == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ActivityDeviceDetailsBinding implements a_2 {
       // top_logo is an included layout; TopLogoBinding.bind validates its own children and may
       // throw with its own missing id.
       id = R.id.top_logo;
-      View topLogo = b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

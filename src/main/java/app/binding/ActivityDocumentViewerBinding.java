@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_document_viewer; layout and rootView are the same ConstraintLayout.
  */
-public final class ActivityDocumentViewerBinding implements a_2 {
+public final class ActivityDocumentViewerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class ActivityDocumentViewerBinding implements a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.document_viewer_content;
-      TextView documentContent = (TextView) b_2.a(rootView, id);
+      TextView documentContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentContent == null) {
         break missingId;
       }
 
       id = R.id.done_button;
-      Button doneButton = (Button) b_2.a(rootView, id);
+      Button doneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ActivityDocumentViewerBinding implements a_2 {
       // top_logo is shared with the device-details activity and bound through the same
       // TopLogoBinding.
       id = R.id.top_logo;
-      View topLogo = b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

@@ -33,11 +33,11 @@ public final class AddThermostatBinding implements ViewBinding {
   public final ProgressLayout progressLayout;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   private AddThermostatBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flAddThermostatFragmentContainer, @NonNull TextView helpButton,
-      @NonNull ProgressLayout progressLayout, @NonNull TopBarBinding topLogo) {
+      @NonNull ProgressLayout progressLayout, @NonNull TopLogoBinding topLogo) {
     this.rootView = rootView;
     this.flAddThermostatFragmentContainer = flAddThermostatFragmentContainer;
     this.helpButton = helpButton;
@@ -103,7 +103,7 @@ public final class AddThermostatBinding implements ViewBinding {
       }
       // Binding the included top bar may itself throw if that bar's children are missing, before
       // this binding's constructor runs.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       return new AddThermostatBinding((ConstraintLayout) rootView, flAddThermostatFragmentContainer,
           helpButton, progressLayout, binding_topLogo);

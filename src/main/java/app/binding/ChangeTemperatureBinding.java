@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
@@ -18,7 +20,7 @@ import com.dalretix.bluelink.R;
  * Holds the low and high limit controls of R.layout.activity_change_temperature, each limit with
  * its own label, value and up/down buttons.
  */
-public final class ChangeTemperatureBinding implements z0.a_2 {
+public final class ChangeTemperatureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +43,7 @@ public final class ChangeTemperatureBinding implements z0.a_2 {
   public final TextView helpButton;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvHighLimitLabel;
@@ -67,7 +69,7 @@ public final class ChangeTemperatureBinding implements z0.a_2 {
   private ChangeTemperatureBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull ImageButton downHighButton, @NonNull ImageButton downLowButton,
       @NonNull Button enterButton, @NonNull Guideline guideline2, @NonNull TextView helpButton,
-      @NonNull TopBarBinding topLogo, @NonNull TextView tvHighLimitLabel,
+      @NonNull TopLogoBinding topLogo, @NonNull TextView tvHighLimitLabel,
       @NonNull TextView tvHighLimitValue, @NonNull TextView tvLowLimitLabel,
       @NonNull TextView tvLowLimitValue, @NonNull ImageButton upHighButton,
       @NonNull ImageButton upLowButton, @NonNull Guideline verticalGuideline1) {
@@ -123,25 +125,25 @@ public final class ChangeTemperatureBinding implements z0.a_2 {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = (Button) z0.b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.down_high_button;
-      ImageButton downHighButton = (ImageButton) z0.b_2.a(rootView, id);
+      ImageButton downHighButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downHighButton == null) {
         break missingId;
       }
 
       id = R.id.down_low_button;
-      ImageButton downLowButton = (ImageButton) z0.b_2.a(rootView, id);
+      ImageButton downLowButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downLowButton == null) {
         break missingId;
       }
 
       id = R.id.enter_button;
-      Button enterButton = (Button) z0.b_2.a(rootView, id);
+      Button enterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enterButton == null) {
         break missingId;
       }
@@ -149,13 +151,13 @@ public final class ChangeTemperatureBinding implements z0.a_2 {
       // The resource is guideline2_3 though the field is guideline2; renaming either side breaks
       // the match.
       id = R.id.guideline2_3;
-      Guideline guideline2 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      TextView helpButton = (TextView) z0.b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
@@ -163,52 +165,52 @@ public final class ChangeTemperatureBinding implements z0.a_2 {
       id = R.id.top_logo;
       // The included top bar is found as a plain View so its own binding class can resolve its
       // children.
-      View topLogo = z0.b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      // A child missing inside the top bar fails in TopBarBinding.bind, before the later lookups
+      // A child missing inside the top bar fails in TopLogoBinding.bind, before the later lookups
       // here.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_high_limit_label;
-      TextView tvHighLimitLabel = (TextView) z0.b_2.a(rootView, id);
+      TextView tvHighLimitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighLimitLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_high_limit_value;
-      TextView tvHighLimitValue = (TextView) z0.b_2.a(rootView, id);
+      TextView tvHighLimitValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighLimitValue == null) {
         break missingId;
       }
 
       id = R.id.tv_low_limit_label;
-      TextView tvLowLimitLabel = (TextView) z0.b_2.a(rootView, id);
+      TextView tvLowLimitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowLimitLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_low_limit_value;
-      TextView tvLowLimitValue = (TextView) z0.b_2.a(rootView, id);
+      TextView tvLowLimitValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowLimitValue == null) {
         break missingId;
       }
 
       id = R.id.up_high_button;
-      ImageButton upHighButton = (ImageButton) z0.b_2.a(rootView, id);
+      ImageButton upHighButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (upHighButton == null) {
         break missingId;
       }
 
       id = R.id.up_low_button;
-      ImageButton upLowButton = (ImageButton) z0.b_2.a(rootView, id);
+      ImageButton upLowButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (upLowButton == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline1;
-      Guideline verticalGuideline1 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }

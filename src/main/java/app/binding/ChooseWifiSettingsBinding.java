@@ -42,7 +42,7 @@ public final class ChooseWifiSettingsBinding implements ViewBinding {
   public final ImageView ibVideoWifi2;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvShow;
@@ -74,7 +74,7 @@ public final class ChooseWifiSettingsBinding implements ViewBinding {
   private ChooseWifiSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button bCancelWifi, @NonNull Button bStartWifi, @NonNull TextView helpButton,
       @NonNull Guideline horizontalGuideline1, @NonNull ImageView ibVideoWifi1,
-      @NonNull ImageView ibVideoWifi2, @NonNull TopBarBinding topLogo, @NonNull TextView tvShow,
+      @NonNull ImageView ibVideoWifi2, @NonNull TopLogoBinding topLogo, @NonNull TextView tvShow,
       @NonNull TextView tvShow1, @NonNull TextView tvWifi1, @NonNull TextView tvWifi2,
       @NonNull Guideline verticalGuideline1, @NonNull Guideline verticalGuideline2,
       @NonNull Guideline verticalGuideline3, @NonNull Guideline verticalGuideline4) {
@@ -185,16 +185,16 @@ public final class ChooseWifiSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The top bar is taken as a plain View and handed to TopBarBinding, which checks its own
+      // The top bar is taken as a plain View and handed to TopLogoBinding, which checks its own
       // children.
       id = R.id.top_logo;
       View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      // TopBarBinding.bind runs before the remaining lookups. An error inside the included bar is
+      // TopLogoBinding.bind runs before the remaining lookups. An error inside the included bar is
       // therefore raised by that call, not by the throw below.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tvShow;
       TextView tvShow = ViewBindings.findChildViewById(rootView, id);

@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
 /**
  * Binding for the cloud connection dialog; unlike the other screens its root is a LinearLayout.
  */
-public final class ConnectToCloudDialogBinding implements z0.a_2 {
+public final class ConnectToCloudDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,44 +92,44 @@ public final class ConnectToCloudDialogBinding implements z0.a_2 {
     int id;
     missingId: {
       id = R.id.b_negative_dialog;
-      Button bNegativeDialog = (Button) z0.b_2.a(rootView, id);
+      Button bNegativeDialog = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bNegativeDialog == null) {
         break missingId;
       }
 
       id = R.id.b_positive_dialog;
-      Button bPositiveDialog = (Button) z0.b_2.a(rootView, id);
+      Button bPositiveDialog = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bPositiveDialog == null) {
         break missingId;
       }
 
       id = R.id.tv_content_message;
-      TextView tvContentMessage = (TextView) z0.b_2.a(rootView, id);
+      TextView tvContentMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_main_title;
-      TextView tvMainTitle = (TextView) z0.b_2.a(rootView, id);
+      TextView tvMainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_secondary_content_message;
-      TextView tvSecondaryContentMessage = (TextView) z0.b_2.a(rootView, id);
+      TextView tvSecondaryContentMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondaryContentMessage == null) {
         break missingId;
       }
 
       id = R.id.v_content_dialog;
       // These are plain Views with no cast, so any view type with this ID is accepted.
-      View vContentDialog = z0.b_2.a(rootView, id);
+      View vContentDialog = ViewBindings.findChildViewById(rootView, id);
       if (vContentDialog == null) {
         break missingId;
       }
 
       id = R.id.v_title_cloud_dialog;
-      View vTitleCloudDialog = z0.b_2.a(rootView, id);
+      View vTitleCloudDialog = ViewBindings.findChildViewById(rootView, id);
       if (vTitleCloudDialog == null) {
         break missingId;
       }

@@ -28,14 +28,14 @@ public final class CopyThermostatBinding implements ViewBinding {
   public final ProgressLayout progressLayout;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   /**
    * Private so that instances come only from bind.
    */
   private CopyThermostatBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout copyThermostatFragmentContainer,
-      @NonNull ProgressLayout progressLayout, @NonNull TopBarBinding topLogo) {
+      @NonNull ProgressLayout progressLayout, @NonNull TopLogoBinding topLogo) {
     this.rootView = rootView;
     this.copyThermostatFragmentContainer = copyThermostatFragmentContainer;
     this.progressLayout = progressLayout;
@@ -110,9 +110,9 @@ public final class CopyThermostatBinding implements ViewBinding {
       if (topLogo == null) {
         break missingId;
       }
-      // The top bar is checked by TopBarBinding.bind, which raises its own error if any of its
+      // The top bar is checked by TopLogoBinding.bind, which raises its own error if any of its
       // views are missing.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new CopyThermostatBinding((ConstraintLayout) rootView, copyThermostatFragmentContainer,

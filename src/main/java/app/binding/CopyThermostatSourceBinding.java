@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
@@ -18,7 +20,7 @@ import com.dalretix.bluelink.R;
  * Holds the views of fragment_copy_thermostat_source. Every field is set only through bind, so all
  * are non-null once built.
  */
-public final class CopyThermostatSourceBinding implements z0.a_2 {
+public final class CopyThermostatSourceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,31 +75,31 @@ public final class CopyThermostatSourceBinding implements z0.a_2 {
     // reaches the constructor.
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = (Button) z0.b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.enter_button;
-      Button enterButton = (Button) z0.b_2.a(rootView, id);
+      Button enterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enterButton == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      TextView helpButton = (TextView) z0.b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.rv_devices_list;
-      RecyclerView rvDevicesList = (RecyclerView) z0.b_2.a(rootView, id);
+      RecyclerView rvDevicesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDevicesList == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline1;
-      Guideline verticalGuideline1 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class DealerInformationBinding implements ViewBinding {
   public final ProgressLayout progressLayout;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final EditText tvDealerEmail;
@@ -97,7 +97,7 @@ public final class DealerInformationBinding implements ViewBinding {
       @NonNull Button btUpdateDealer, @NonNull Guideline guideline14,
       @NonNull Guideline guideline2_2, @NonNull Guideline guideline2_3,
       @NonNull TextView helpButton, @NonNull ProgressLayout progressLayout,
-      @NonNull TopBarBinding topLogo, @NonNull EditText tvDealerEmail,
+      @NonNull TopLogoBinding topLogo, @NonNull EditText tvDealerEmail,
       @NonNull TextView tvDealerEmailLabel, @NonNull EditText tvDealerName,
       @NonNull TextView tvDealerNameLabel, @NonNull EditText tvDealerPhone,
       @NonNull TextView tvDealerPhoneLabel, @NonNull EditText tvDealerWebsite,
@@ -236,9 +236,9 @@ public final class DealerInformationBinding implements ViewBinding {
       if (topLogo == null) {
         break missingId;
       }
-      // TopBarBinding.bind checks the children of the included layout. A child missing there fails
+      // TopLogoBinding.bind checks the children of the included layout. A child missing there fails
       // inside that call, so the failure is not reported through this method's message.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_dealer_email;
       EditText tvDealerEmail = ViewBindings.findChildViewById(rootView, id);

@@ -67,7 +67,7 @@ public final class DealerPrerequisitesBinding implements ViewBinding {
   public final TextView phoneText;
 
   @NonNull
-  public final OutdoorTemperatureBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final Guideline verticalGuideline1;
@@ -84,7 +84,7 @@ public final class DealerPrerequisitesBinding implements ViewBinding {
       @NonNull Button cancelButton, @NonNull Button startButton,
       @NonNull ImageView addressCheckmark, @NonNull ImageView companyNameCheckmark,
       @NonNull ImageView emailCheckmark, @NonNull ImageView licenseNumberCheckmark,
-      @NonNull ImageView phoneCheckmark, @NonNull OutdoorTemperatureBinding topLogo,
+      @NonNull ImageView phoneCheckmark, @NonNull TopLogoBinding topLogo,
       @NonNull TextView additionalInfoText, @NonNull TextView addressText,
       @NonNull TextView companyNameText, @NonNull TextView emailText, @NonNull TextView licenseText,
       @NonNull TextView neededText, @NonNull TextView phoneText, @NonNull Guideline verticalGuideline1,
@@ -193,7 +193,7 @@ public final class DealerPrerequisitesBinding implements ViewBinding {
       }
       // This nested bind runs before the remaining lookups. A missing view inside the included
       // layout is reported by that class's exception, not by this method.
-      OutdoorTemperatureBinding binding_topLogo = OutdoorTemperatureBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_additional_info;
       TextView additionalInfoText = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
 
 /**
  * Holds the views of activity_delete_thermostat, including a ProgressLayout and a nested
- * TopBarBinding. Every field is non-null once built.
+ * TopLogoBinding. Every field is non-null once built.
  */
 public final class DeleteThermostatBinding implements ViewBinding {
   @NonNull
@@ -50,7 +50,7 @@ public final class DeleteThermostatBinding implements ViewBinding {
   public final TextView thermostatNameText;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final Guideline verticalGuideline1;
@@ -62,7 +62,7 @@ public final class DeleteThermostatBinding implements ViewBinding {
   private DeleteThermostatBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button cancelButton, @NonNull Button deleteButton, @NonNull Guideline topGuideline,
       @NonNull Guideline bottomGuideline, @NonNull TextView helpButton,
-      @NonNull ProgressLayout progressLayout, @NonNull TopBarBinding topLogo,
+      @NonNull ProgressLayout progressLayout, @NonNull TopLogoBinding topLogo,
       @NonNull TextView thermostatNameText, @NonNull Guideline verticalGuideline1) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
@@ -154,8 +154,8 @@ public final class DeleteThermostatBinding implements ViewBinding {
         break missingId;
       }
       // The nested bind runs before the last two lookups. A view missing inside the top bar is
-      // reported by TopBarBinding's own exception.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      // reported by TopLogoBinding's own exception.
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_thermostat_name;
       TextView thermostatNameText = ViewBindings.findChildViewById(rootView, id);

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the device_list_grey_item layout; its root is cast to ConstraintLayout, so any other root
  * type makes bind throw ClassCastException.
  */
-public final class DeviceListGreyItemBinding implements a_2 {
+public final class DeviceListGreyItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class DeviceListGreyItemBinding implements a_2 {
     // id that was looked up.
     missingId: {
       id = R.id.tv_list_item;
-      TextView listItemText = (TextView) b_2.a(rootView, id);
+      TextView listItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemText == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for device_list_item; itemLayout and rootView refer to the same view.
  */
-public final class DeviceListItemBinding implements a_2 {
+public final class DeviceListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DeviceListItemBinding implements a_2 {
       // Shares the tv_list_item id with the grey list item layout, so both item bindings find
       // their label by the same id.
       id = R.id.tv_list_item;
-      TextView listItemName = (TextView) b_2.a(rootView, id);
+      TextView listItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_list_item_schedule;
-      TextView listItemSchedule = (TextView) b_2.a(rootView, id);
+      TextView listItemSchedule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemSchedule == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_address: two buttons and a map container, all required.
  */
-public final class DialogAddressBinding implements a_2 {
+public final class DialogAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class DialogAddressBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bt_cancel;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.bt_ok;
-      Button okButton = (Button) b_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class DialogAddressBinding implements a_2 {
       // Checked last, so if a button is also missing, that button's id is reported instead of this
       // one.
       id = R.id.map_container;
-      FrameLayout mapContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }

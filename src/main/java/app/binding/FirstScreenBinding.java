@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalretix.bluelink.R;
 
 /**
- * Holds the views of R.layout.activity_first_screen, including a nested TopBarBinding for the
+ * Holds the views of R.layout.activity_first_screen, including a nested TopLogoBinding for the
  * included top logo.
  */
 public final class FirstScreenBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class FirstScreenBinding implements ViewBinding {
   public final Button buttonRegister;
 
   @NonNull
-  public final TopBarBinding includeTopLogo;
+  public final TopLogoBinding includeTopLogo;
 
   @NonNull
   public final Barrier topPreq;
@@ -60,7 +60,7 @@ public final class FirstScreenBinding implements ViewBinding {
   public final ConstraintLayout topLevelLayout;
 
   private FirstScreenBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonLogIn,
-      @NonNull Button buttonRegister, @NonNull TopBarBinding includeTopLogo,
+      @NonNull Button buttonRegister, @NonNull TopLogoBinding includeTopLogo,
       @NonNull Barrier topPreq, @NonNull TextView tvAppVersion, @NonNull TextView tvCopyright,
       @NonNull TextView tvLoginText, @NonNull TextView tvPrivacyStatement,
       @NonNull TextView tvRegisterText, @NonNull TextView tvTermsConditions,
@@ -128,9 +128,9 @@ public final class FirstScreenBinding implements ViewBinding {
       if (includeTopLogo == null) {
         break missingId;
       }
-      // Any view missing inside the included top bar is reported by TopBarBinding.bind with its
+      // Any view missing inside the included top bar is reported by TopLogoBinding.bind with its
       // own ID, not by this method.
-      TopBarBinding binding_includeTopLogo = TopBarBinding.bind(includeTopLogo);
+      TopLogoBinding binding_includeTopLogo = TopLogoBinding.bind(includeTopLogo);
 
       id = R.id.topPreq;
       Barrier topPreq = ViewBindings.findChildViewById(rootView, id);

@@ -50,7 +50,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
   public final ProgressLayout progressLayout;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView emailLabel;
@@ -62,7 +62,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
       @NonNull ConstraintLayout layout, @NonNull Button enterButton, @NonNull EditText emailInput,
       @NonNull Guideline firstGuideline, @NonNull Guideline secondGuideline,
       @NonNull TextView helpButton, @NonNull ProgressLayout progressLayout,
-      @NonNull TopBarBinding topLogo, @NonNull TextView emailLabel,
+      @NonNull TopLogoBinding topLogo, @NonNull TextView emailLabel,
       @NonNull TextView enterAccountLabel) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
@@ -161,7 +161,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
       }
       // The top logo is an included layout, so its own binding is built from it; that nested bind
       // can throw for views missing inside the include.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_email_label;
       TextView emailLabel = ViewBindings.findChildViewById(rootView, id);

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_regroup_days; holds three buttons and a nested DaySchedulesBinding.
  */
-public final class FragmentRegroupDaysBinding implements a_2 {
+public final class FragmentRegroupDaysBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class FragmentRegroupDaysBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bt_cancel_regroup;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.bt_done_regroup;
-      Button doneButton = (Button) b_2.a(rootView, id);
+      Button doneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.bt_enter_regroup;
-      Button enterButton = (Button) b_2.a(rootView, id);
+      Button enterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enterButton == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentRegroupDaysBinding implements a_2 {
       // The included layout is fetched as a plain View and bound separately, so its own missing
       // children are reported by the nested bind and not here.
       id = R.id.regroup_days_views;
-      View regroupDaysViews = b_2.a(rootView, id);
+      View regroupDaysViews = ViewBindings.findChildViewById(rootView, id);
       if (regroupDaysViews == null) {
         break missingId;
       }

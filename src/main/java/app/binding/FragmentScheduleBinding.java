@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.DalretixScheduleBaseView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_schedule with eighteen required children; every one must exist or bind
  * throws, naming the first absent id.
  */
-public final class FragmentScheduleBinding implements a_2 {
+public final class FragmentScheduleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -138,49 +138,49 @@ public final class FragmentScheduleBinding implements a_2 {
       // Checks run in this order and stop at the first absent view, so if several are missing only
       // the earliest in this sequence is reported.
       id = R.id.bsbv_schedule_background;
-      DalretixScheduleBaseView scheduleBackground = (DalretixScheduleBaseView) b_2.a(rootView, id);
+      DalretixScheduleBaseView scheduleBackground = (DalretixScheduleBaseView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleBackground == null) {
         break missingId;
       }
 
       id = R.id.bt_regroup;
-      Button regroupButton = (Button) b_2.a(rootView, id);
+      Button regroupButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (regroupButton == null) {
         break missingId;
       }
 
       id = R.id.bt_schedule_day_cancel;
-      Button scheduleDayCancelButton = (Button) b_2.a(rootView, id);
+      Button scheduleDayCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleDayCancelButton == null) {
         break missingId;
       }
 
       id = R.id.bt_schedule_day_save;
-      Button scheduleDaySaveButton = (Button) b_2.a(rootView, id);
+      Button scheduleDaySaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleDaySaveButton == null) {
         break missingId;
       }
 
       id = R.id.bt_schedule_setting_back;
-      Button scheduleSettingBackButton = (Button) b_2.a(rootView, id);
+      Button scheduleSettingBackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleSettingBackButton == null) {
         break missingId;
       }
 
       id = R.id.bt_schedule_setting_cancel;
-      Button scheduleSettingCancelButton = (Button) b_2.a(rootView, id);
+      Button scheduleSettingCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleSettingCancelButton == null) {
         break missingId;
       }
 
       id = R.id.bt_schedule_setting_enter;
-      Button scheduleSettingEnterButton = (Button) b_2.a(rootView, id);
+      Button scheduleSettingEnterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleSettingEnterButton == null) {
         break missingId;
       }
 
       id = R.id.bt_schedule_setting_next;
-      Button scheduleSettingNextButton = (Button) b_2.a(rootView, id);
+      Button scheduleSettingNextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleSettingNextButton == null) {
         break missingId;
       }
@@ -188,7 +188,7 @@ public final class FragmentScheduleBinding implements a_2 {
       // days_views is an include; its children are validated by DaySchedulesBinding.bind right
       // after the null check, before the remaining ids here are checked.
       id = R.id.days_views;
-      View daysViews = b_2.a(rootView, id);
+      View daysViews = ViewBindings.findChildViewById(rootView, id);
       if (daysViews == null) {
         break missingId;
       }
@@ -197,19 +197,19 @@ public final class FragmentScheduleBinding implements a_2 {
       DaySchedulesBinding binding_daysViews = DaySchedulesBinding.bind(daysViews);
 
       id = R.id.empty_view_down;
-      View emptyViewDown = b_2.a(rootView, id);
+      View emptyViewDown = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewDown == null) {
         break missingId;
       }
 
       id = R.id.empty_view_up;
-      View emptyViewUp = b_2.a(rootView, id);
+      View emptyViewUp = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewUp == null) {
         break missingId;
       }
 
       id = R.id.fl_schedule;
-      FrameLayout scheduleContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout scheduleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (scheduleContainer == null) {
         break missingId;
       }
@@ -217,26 +217,26 @@ public final class FragmentScheduleBinding implements a_2 {
       // The cast to Guideline fails with ClassCastException, not the missing-view error, if the id
       // names a different view type.
       id = R.id.guideline16;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ib_down;
-      ImageButton downButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton downButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downButton == null) {
         break missingId;
       }
 
       id = R.id.ib_up;
-      ImageButton upButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton upButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (upButton == null) {
         break missingId;
       }
 
       // scheduleView is a RelativeLayout child, distinct from the ConstraintLayout root.
       id = R.id.rl_schedule_view;
-      RelativeLayout scheduleView = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout scheduleView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scheduleView == null) {
         break missingId;
       }
@@ -244,13 +244,13 @@ public final class FragmentScheduleBinding implements a_2 {
       // The button group views are kept as plain View, so their concrete type in the layout may
       // change without breaking the cast.
       id = R.id.v_buttons_group;
-      View buttonsGroup = b_2.a(rootView, id);
+      View buttonsGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonsGroup == null) {
         break missingId;
       }
 
       id = R.id.v_right_buttons_group;
-      View rightButtonsGroup = b_2.a(rootView, id);
+      View rightButtonsGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightButtonsGroup == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
@@ -15,7 +17,7 @@ import com.dalretix.bluelink.R;
  * Holds the four buttons of R.layout.fragment_geofence_devices; every field is non-null once bind
  * returns.
  */
-public final class GeofenceDevicesBinding implements z0.a_2 {
+public final class GeofenceDevicesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,25 +71,25 @@ public final class GeofenceDevicesBinding implements z0.a_2 {
     int id;
     missingId: {
       id = R.id.bt_cancel;
-      Button btCancel = (Button) z0.b_2.a(rootView, id);
+      Button btCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_done;
-      Button btDone = (Button) z0.b_2.a(rootView, id);
+      Button btDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btDone == null) {
         break missingId;
       }
 
       id = R.id.bt_mobile_devices;
-      Button btMobileDevices = (Button) z0.b_2.a(rootView, id);
+      Button btMobileDevices = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btMobileDevices == null) {
         break missingId;
       }
 
       id = R.id.bt_thermostat_groups;
-      Button btThermostatGroups = (Button) z0.b_2.a(rootView, id);
+      Button btThermostatGroups = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btThermostatGroups == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
@@ -19,7 +21,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
  * Binding for the geofence device list, which also holds a second set of action controls (title,
  * remove, turn-off, cancel-action) beside the main buttons.
  */
-public final class GeofenceDevicesListBinding implements z0.a_2 {
+public final class GeofenceDevicesListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,37 +108,37 @@ public final class GeofenceDevicesListBinding implements z0.a_2 {
     missingId: {
       // bt_cancel and bt_cancel_action are separate IDs; both must exist for binding to succeed.
       id = R.id.bt_cancel;
-      Button btCancel = (Button) z0.b_2.a(rootView, id);
+      Button btCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_cancel_action;
-      Button btCancelAction = (Button) z0.b_2.a(rootView, id);
+      Button btCancelAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btCancelAction == null) {
         break missingId;
       }
 
       id = R.id.bt_done;
-      Button btDone = (Button) z0.b_2.a(rootView, id);
+      Button btDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btDone == null) {
         break missingId;
       }
 
       id = R.id.bt_enter;
-      Button btEnter = (Button) z0.b_2.a(rootView, id);
+      Button btEnter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btEnter == null) {
         break missingId;
       }
 
       id = R.id.bt_remove_device;
-      Button btRemoveDevice = (Button) z0.b_2.a(rootView, id);
+      Button btRemoveDevice = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btRemoveDevice == null) {
         break missingId;
       }
 
       id = R.id.bt_turn_off_device;
-      Button btTurnOffDevice = (Button) z0.b_2.a(rootView, id);
+      Button btTurnOffDevice = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btTurnOffDevice == null) {
         break missingId;
       }
@@ -144,31 +146,31 @@ public final class GeofenceDevicesListBinding implements z0.a_2 {
       // Guidelines only place other views but are still required; removing one from the layout
       // makes bind throw.
       id = R.id.guideline11;
-      Guideline guideline11 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline guideline11 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline11 == null) {
         break missingId;
       }
 
       id = R.id.guideline12;
-      Guideline guideline12 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline guideline12 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline12 == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ProgressLayout progressLayout = (ProgressLayout) z0.b_2.a(rootView, id);
+      ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_devices;
-      RecyclerView rvDevices = (RecyclerView) z0.b_2.a(rootView, id);
+      RecyclerView rvDevices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDevices == null) {
         break missingId;
       }
 
       id = R.id.tv_action_title;
-      TextView tvActionTitle = (TextView) z0.b_2.a(rootView, id);
+      TextView tvActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionTitle == null) {
         break missingId;
       }

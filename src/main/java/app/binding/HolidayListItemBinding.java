@@ -9,13 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
 /**
  * Binding for one row of the holiday list, usually inflated per item by a list adapter.
  */
-public final class HolidayListItemBinding implements z0.a_2 {
+public final class HolidayListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +67,13 @@ public final class HolidayListItemBinding implements z0.a_2 {
       ConstraintLayout listItem = (ConstraintLayout) rootView;
 
       id = R.id.sc_holiday_status;
-      SwitchCompat scHolidayStatus = (SwitchCompat) z0.b_2.a(rootView, id);
+      SwitchCompat scHolidayStatus = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scHolidayStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_list_item;
-      TextView tvListItem = (TextView) z0.b_2.a(rootView, id);
+      TextView tvListItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListItem == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the successful-connection dialog layout, whose root must be a LinearLayout.
  */
-public final class LayoutSuccessfulConnectionDialogBinding implements a_2 {
+public final class LayoutSuccessfulConnectionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,38 +84,38 @@ public final class LayoutSuccessfulConnectionDialogBinding implements a_2 {
       // Lookup order sets which id gets reported when several views are missing: only the first
       // one found missing is named.
       id = R.id.dialog_progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_content_message;
-      TextView contentMessage = (TextView) b_2.a(rootView, id);
+      TextView contentMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_main_title;
-      TextView mainTitle = (TextView) b_2.a(rootView, id);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_timer;
-      TextView timer = (TextView) b_2.a(rootView, id);
+      TextView timer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.v_content_dialog;
       // Looked up without a cast, so any view type with this id is accepted.
-      View contentDialog = b_2.a(rootView, id);
+      View contentDialog = ViewBindings.findChildViewById(rootView, id);
       if (contentDialog == null) {
         break missingId;
       }
 
       id = R.id.v_title_successful_connection_dialog;
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

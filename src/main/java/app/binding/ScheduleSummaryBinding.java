@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalretix.bluelink.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for schedule_summary, which has only bind and no inflate, so callers pass in a view they
  * already inflated, typically from an include.
  */
-public final class ScheduleSummaryBinding implements a_2 {
+public final class ScheduleSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,37 +122,37 @@ public final class ScheduleSummaryBinding implements a_2 {
     missingId: {
       // The three border views are untyped, so any view type with these ids is accepted.
       id = R.id.first_bottom_border;
-      View firstBottomBorder = b_2.a(rootView, id);
+      View firstBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (firstBottomBorder == null) {
         break missingId;
       }
 
       id = R.id.second_bottom_border;
-      View secondBottomBorder = b_2.a(rootView, id);
+      View secondBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (secondBottomBorder == null) {
         break missingId;
       }
 
       id = R.id.third_bottom_border;
-      View thirdBottomBorder = b_2.a(rootView, id);
+      View thirdBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (thirdBottomBorder == null) {
         break missingId;
       }
 
       id = R.id.tv_awake_cooling_value;
-      TextView awakeCoolingValue = (TextView) b_2.a(rootView, id);
+      TextView awakeCoolingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awakeCoolingValue == null) {
         break missingId;
       }
 
       id = R.id.tv_awake_heating_value;
-      TextView awakeHeatingValue = (TextView) b_2.a(rootView, id);
+      TextView awakeHeatingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awakeHeatingValue == null) {
         break missingId;
       }
 
       id = R.id.tv_awake_start_at_value;
-      TextView awakeStartAtValue = (TextView) b_2.a(rootView, id);
+      TextView awakeStartAtValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awakeStartAtValue == null) {
         break missingId;
       }
@@ -160,13 +160,13 @@ public final class ScheduleSummaryBinding implements a_2 {
       // Fields ending in Label hold static captions and those ending in Value hold the figures;
       // both are required alike.
       id = R.id.tv_away;
-      TextView awayLabel = (TextView) b_2.a(rootView, id);
+      TextView awayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_away_cooling_value;
-      TextView awayCoolingValue = (TextView) b_2.a(rootView, id);
+      TextView awayCoolingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awayCoolingValue == null) {
         break missingId;
       }
@@ -174,68 +174,68 @@ public final class ScheduleSummaryBinding implements a_2 {
       // The field name awayHeatValue follows the id tv_away_heat_value, unlike the other heating
       // fields.
       id = R.id.tv_away_heat_value;
-      TextView awayHeatValue = (TextView) b_2.a(rootView, id);
+      TextView awayHeatValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awayHeatValue == null) {
         break missingId;
       }
 
       id = R.id.tv_away_start_at_value;
-      TextView awayStartAtValue = (TextView) b_2.a(rootView, id);
+      TextView awayStartAtValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awayStartAtValue == null) {
         break missingId;
       }
 
       id = R.id.tv_home_awake;
-      TextView homeAwakeLabel = (TextView) b_2.a(rootView, id);
+      TextView homeAwakeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeAwakeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_home_sleep;
-      TextView homeSleepLabel = (TextView) b_2.a(rootView, id);
+      TextView homeSleepLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeSleepLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_cooling_value;
-      TextView sleepCoolingValue = (TextView) b_2.a(rootView, id);
+      TextView sleepCoolingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sleepCoolingValue == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_heating_value;
-      TextView sleepHeatingValue = (TextView) b_2.a(rootView, id);
+      TextView sleepHeatingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sleepHeatingValue == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_start_at_value;
-      TextView sleepStartAtValue = (TextView) b_2.a(rootView, id);
+      TextView sleepStartAtValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sleepStartAtValue == null) {
         break missingId;
       }
 
       id = R.id.tv_start_at;
-      TextView startAtLabel = (TextView) b_2.a(rootView, id);
+      TextView startAtLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startAtLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_when_cooling;
-      TextView whenCoolingLabel = (TextView) b_2.a(rootView, id);
+      TextView whenCoolingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whenCoolingLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_when_heating;
-      TextView whenHeatingLabel = (TextView) b_2.a(rootView, id);
+      TextView whenHeatingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whenHeatingLabel == null) {
         break missingId;
       }
 
       // The last required id; reaching the return means all nineteen children exist.
       id = R.id.tv_where_i_am;
-      TextView whereIAmLabel = (TextView) b_2.a(rootView, id);
+      TextView whereIAmLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whereIAmLabel == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
@@ -23,7 +25,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
  * fields instead of repeated lookups. Every field is set only through bind, so none is null once
  * an instance exists.
  */
-public final class ServiceConnectBinding implements z0.a_2 {
+public final class ServiceConnectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -163,13 +165,13 @@ public final class ServiceConnectBinding implements z0.a_2 {
       // Each ID is stored before its lookup. Changing that order would make the error report the
       // previous view instead of the missing one.
       id = R.id.btAdjustAccess;
-      Button btAdjustAccess = (Button) z0.b_2.a(rootView, id);
+      Button btAdjustAccess = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btAdjustAccess == null) {
         break missingId;
       }
 
       id = R.id.cancel_access_button;
-      Button cancelAccessButton = (Button) z0.b_2.a(rootView, id);
+      Button cancelAccessButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelAccessButton == null) {
         break missingId;
       }
@@ -180,43 +182,43 @@ public final class ServiceConnectBinding implements z0.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.enter_access_button;
-      Button enterAccessButton = (Button) z0.b_2.a(rootView, id);
+      Button enterAccessButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enterAccessButton == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      TextView helpButton = (TextView) z0.b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.layoutAllowAllSwitch;
-      LinearLayout layoutAllowAllSwitch = (LinearLayout) z0.b_2.a(rootView, id);
+      LinearLayout layoutAllowAllSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAllowAllSwitch == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ProgressLayout progressLayout = (ProgressLayout) z0.b_2.a(rootView, id);
+      ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_devices_list;
-      RecyclerView rvDevicesList = (RecyclerView) z0.b_2.a(rootView, id);
+      RecyclerView rvDevicesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDevicesList == null) {
         break missingId;
       }
 
       id = R.id.sb_thermostat_access_hours;
-      AppCompatSeekBar sbThermostatAccessHours = (AppCompatSeekBar) z0.b_2.a(rootView, id);
+      AppCompatSeekBar sbThermostatAccessHours = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbThermostatAccessHours == null) {
         break missingId;
       }
 
       id = R.id.swAllowAccessToAll;
-      SwitchCompat swAllowAccessToAll = (SwitchCompat) z0.b_2.a(rootView, id);
+      SwitchCompat swAllowAccessToAll = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swAllowAccessToAll == null) {
         break missingId;
       }
@@ -224,7 +226,7 @@ public final class ServiceConnectBinding implements z0.a_2 {
       id = R.id.top_logo;
       // Kept as a plain View because the include is wrapped in its own binding rather than cast to
       // a widget type.
-      View topLogo = z0.b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
@@ -233,61 +235,61 @@ public final class ServiceConnectBinding implements z0.a_2 {
       TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tvAccessAlways;
-      TextView tvAccessAlways = (TextView) z0.b_2.a(rootView, id);
+      TextView tvAccessAlways = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccessAlways == null) {
         break missingId;
       }
 
       id = R.id.tvAccessValue;
-      TextView tvAccessValue = (TextView) z0.b_2.a(rootView, id);
+      TextView tvAccessValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccessValue == null) {
         break missingId;
       }
 
       id = R.id.tvAllowAccessToAllLabel;
-      TextView tvAllowAccessToAllLabel = (TextView) z0.b_2.a(rootView, id);
+      TextView tvAllowAccessToAllLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllowAccessToAllLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHoursLabel;
-      TextView tvHoursLabel = (TextView) z0.b_2.a(rootView, id);
+      TextView tvHoursLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHoursLabel == null) {
         break missingId;
       }
 
       id = R.id.tvNoAccess;
-      TextView tvNoAccess = (TextView) z0.b_2.a(rootView, id);
+      TextView tvNoAccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoAccess == null) {
         break missingId;
       }
 
       id = R.id.tvNoThermostatsAllowedPlaceholder;
-      TextView tvNoThermostatsAllowedPlaceholder = (TextView) z0.b_2.a(rootView, id);
+      TextView tvNoThermostatsAllowedPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoThermostatsAllowedPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.tvNothingSelectedLabel;
-      TextView tvNothingSelectedLabel = (TextView) z0.b_2.a(rootView, id);
+      TextView tvNothingSelectedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNothingSelectedLabel == null) {
         break missingId;
       }
 
       id = R.id.tvThermostatAccessInfo;
-      TextView tvThermostatAccessInfo = (TextView) z0.b_2.a(rootView, id);
+      TextView tvThermostatAccessInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThermostatAccessInfo == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline1;
-      Guideline verticalGuideline1 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline2;
-      Guideline verticalGuideline2 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }

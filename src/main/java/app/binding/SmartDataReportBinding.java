@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
@@ -16,7 +18,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
  * Holds the views of activity_smart_data_report. Unlike the other bindings here, its root is a
  * RelativeLayout.
  */
-public final class SmartDataReportBinding implements z0.a_2 {
+public final class SmartDataReportBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,19 +69,19 @@ public final class SmartDataReportBinding implements z0.a_2 {
     // The first absent view ends the lookups, leaving its ID in id for the message below.
     missingId: {
       id = R.id.fl_smart_data_report_fragment_container;
-      FrameLayout flSmartDataReportFragmentContainer = (FrameLayout) z0.b_2.a(rootView, id);
+      FrameLayout flSmartDataReportFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSmartDataReportFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ProgressLayout progressLayout = (ProgressLayout) z0.b_2.a(rootView, id);
+      ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.top_logo;
-      View topLogo = z0.b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

@@ -90,7 +90,7 @@ public final class ThermostatAlertsBinding implements ViewBinding {
    * are reached through it.
    */
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final ImageButton tvChangeFurnaceFilterHelp;
@@ -135,7 +135,7 @@ public final class ThermostatAlertsBinding implements ViewBinding {
       @NonNull Button changeButton, @NonNull Button enterButton, @NonNull Guideline guideline,
       @NonNull TextView helpButton, @NonNull View horizontalLine,
       @NonNull AppCompatImageView imgGear, @NonNull ImageView ivPlay,
-      @NonNull ProgressLayout progressLayout, @NonNull TopBarBinding topLogo,
+      @NonNull ProgressLayout progressLayout, @NonNull TopLogoBinding topLogo,
       @NonNull ImageButton tvChangeFurnaceFilterHelp,
       @NonNull ImageButton tvChangeHumidifierPadsHelp,
       @NonNull ImageButton tvChangeUvLightBulbsHelp, @NonNull ImageButton tvCheckSystemHelp,
@@ -328,9 +328,9 @@ public final class ThermostatAlertsBinding implements ViewBinding {
       if (topLogo == null) {
         break missingId;
       }
-      // TopBarBinding.bind checks the top bar's own children and can throw for an id of that
+      // TopLogoBinding.bind checks the top bar's own children and can throw for an id of that
       // layout, not of this one.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_change_furnace_filter_help;
       ImageButton tvChangeFurnaceFilterHelp = ViewBindings.findChildViewById(rootView, id);

@@ -57,7 +57,7 @@ public final class ThermostatsBinding implements ViewBinding {
   public final Button smartDataReportsButton;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final Button updateAccountButton;
@@ -76,7 +76,7 @@ public final class ThermostatsBinding implements ViewBinding {
       @NonNull TextView helpButton, @NonNull Button holidayCalendarButton,
       @NonNull Button logoutButton, @NonNull ProgressLayout progressLayout,
       @NonNull RecyclerView rvDevicesList, @NonNull Button serviceDealerButton,
-      @NonNull Button smartDataReportsButton, @NonNull TopBarBinding topLogo,
+      @NonNull Button smartDataReportsButton, @NonNull TopLogoBinding topLogo,
       @NonNull Button updateAccountButton, @NonNull Button updateAlertsButton,
       @NonNull Button updateDeviceButton, @NonNull Guideline verticalGuideline1) {
     this.rootView = rootView;
@@ -184,12 +184,12 @@ public final class ThermostatsBinding implements ViewBinding {
 
       id = R.id.top_logo;
       // The included top bar is bound as a nested binding; its own children are checked inside
-      // TopBarBinding.bind.
+      // TopLogoBinding.bind.
       View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.update_account_button;
       Button updateAccountButton = ViewBindings.findChildViewById(rootView, id);

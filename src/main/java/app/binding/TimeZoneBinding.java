@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.views.ProgressLayout;
@@ -21,7 +23,7 @@ import com.dalretix.bluelink.views.ProgressLayout;
  * Holds the views of the time zone screen, looked up once from R.layout.activity_time_zone so
  * callers need no repeated ID lookups.
  */
-public final class TimeZoneBinding implements z0.a_2 {
+public final class TimeZoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +49,7 @@ public final class TimeZoneBinding implements z0.a_2 {
   public final RecyclerView rvTimezonesList;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvTimeZoneHeader;
@@ -58,7 +60,7 @@ public final class TimeZoneBinding implements z0.a_2 {
   private TimeZoneBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull CheckBox cbDaylightSavingTime, @NonNull Button enterButton,
       @NonNull TextView helpButton, @NonNull ImageView ivPlay, @NonNull ProgressLayout progressLayout,
-      @NonNull RecyclerView rvTimezonesList, @NonNull TopBarBinding topLogo,
+      @NonNull RecyclerView rvTimezonesList, @NonNull TopLogoBinding topLogo,
       @NonNull TextView tvTimeZoneHeader, @NonNull Guideline verticalGuideline1) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
@@ -109,43 +111,43 @@ public final class TimeZoneBinding implements z0.a_2 {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = (Button) z0.b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cb_daylight_saving_time;
-      CheckBox cbDaylightSavingTime = (CheckBox) z0.b_2.a(rootView, id);
+      CheckBox cbDaylightSavingTime = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbDaylightSavingTime == null) {
         break missingId;
       }
 
       id = R.id.enter_button;
-      Button enterButton = (Button) z0.b_2.a(rootView, id);
+      Button enterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enterButton == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      TextView helpButton = (TextView) z0.b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) z0.b_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ProgressLayout progressLayout = (ProgressLayout) z0.b_2.a(rootView, id);
+      ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_timezones_list;
-      RecyclerView rvTimezonesList = (RecyclerView) z0.b_2.a(rootView, id);
+      RecyclerView rvTimezonesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTimezonesList == null) {
         break missingId;
       }
@@ -153,22 +155,22 @@ public final class TimeZoneBinding implements z0.a_2 {
       id = R.id.top_logo;
       // The top bar is an included layout, so it is fetched as a plain View and bound by its own
       // binding class.
-      View topLogo = z0.b_2.a(rootView, id);
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      // Any view missing inside the included top bar makes TopBarBinding fail, before the later
+      // Any view missing inside the included top bar makes TopLogoBinding fail, before the later
       // IDs here are checked.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tvTimeZoneHeader;
-      TextView tvTimeZoneHeader = (TextView) z0.b_2.a(rootView, id);
+      TextView tvTimeZoneHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeZoneHeader == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline1;
-      Guideline verticalGuideline1 = (Guideline) z0.b_2.a(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
@@ -18,7 +20,7 @@ import com.dalretix.bluelink.R;
  * Holds the views of fragment_update_account_second_step. Fields are assigned only in bind and are
  * non-null in every instance.
  */
-public final class UpdateAccountSecondStepBinding implements z0.a_2 {
+public final class UpdateAccountSecondStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,31 +75,31 @@ public final class UpdateAccountSecondStepBinding implements z0.a_2 {
     // the block.
     missingId: {
       id = R.id.bt_enter_update_account_second_step;
-      Button btEnterUpdateAccountSecondStep = (Button) z0.b_2.a(rootView, id);
+      Button btEnterUpdateAccountSecondStep = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btEnterUpdateAccountSecondStep == null) {
         break missingId;
       }
 
       id = R.id.et_company_name;
-      EditText etCompanyName = (EditText) z0.b_2.a(rootView, id);
+      EditText etCompanyName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCompanyName == null) {
         break missingId;
       }
 
       id = R.id.help_button;
-      TextView helpButton = (TextView) z0.b_2.a(rootView, id);
+      TextView helpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) z0.b_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_company_name;
-      TextView tvCompanyName = (TextView) z0.b_2.a(rootView, id);
+      TextView tvCompanyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyName == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalretix.bluelink.R;
 
@@ -15,7 +17,7 @@ import com.dalretix.bluelink.R;
  * Binding for the update-dealer screen: a top bar and a FrameLayout that hosts swapped-in
  * fragments.
  */
-public final class UpdateDealerBinding implements z0.a_2 {
+public final class UpdateDealerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -23,10 +25,10 @@ public final class UpdateDealerBinding implements z0.a_2 {
   public final FrameLayout flUpdateDealerFragmentContainer;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   private UpdateDealerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout flUpdateDealerFragmentContainer, @NonNull TopBarBinding topLogo) {
+      @NonNull FrameLayout flUpdateDealerFragmentContainer, @NonNull TopLogoBinding topLogo) {
     this.rootView = rootView;
     this.flUpdateDealerFragmentContainer = flUpdateDealerFragmentContainer;
     this.topLogo = topLogo;
@@ -65,18 +67,18 @@ public final class UpdateDealerBinding implements z0.a_2 {
     int id;
     missingId: {
       id = R.id.fl_update_dealer_fragment_container;
-      FrameLayout flUpdateDealerFragmentContainer = (FrameLayout) z0.b_2.a(rootView, id);
+      FrameLayout flUpdateDealerFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flUpdateDealerFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.top_logo;
-      // The top bar is an included layout, taken as a plain View and bound by TopBarBinding.
-      View topLogo = z0.b_2.a(rootView, id);
+      // The top bar is an included layout, taken as a plain View and bound by TopLogoBinding.
+      View topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new UpdateDealerBinding((ConstraintLayout) rootView, flUpdateDealerFragmentContainer,

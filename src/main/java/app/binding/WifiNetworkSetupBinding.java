@@ -56,7 +56,7 @@ public final class WifiNetworkSetupBinding implements ViewBinding {
   public final ProgressLayout progressLayout;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvNetworkNameLabel;
@@ -73,7 +73,7 @@ public final class WifiNetworkSetupBinding implements ViewBinding {
       @NonNull Button bEnterNetworkSetup, @NonNull ImageButton bShowPassword,
       @NonNull ConstraintLayout bNetworkSetupLayout, @NonNull EditText etNetworkName,
       @NonNull EditText etPassword, @NonNull TextView helpButton, @NonNull ImageView ivPlay,
-      @NonNull ProgressLayout progressLayout, @NonNull TopBarBinding topLogo,
+      @NonNull ProgressLayout progressLayout, @NonNull TopLogoBinding topLogo,
       @NonNull TextView tvNetworkNameLabel, @NonNull TextView tvPasswordLabel) {
     this.rootView = rootView;
     this.bCancelNetworkSetup = bCancelNetworkSetup;
@@ -206,8 +206,8 @@ public final class WifiNetworkSetupBinding implements ViewBinding {
         break missingId;
       }
       // Binds the included top bar before continuing. Failures inside it come from
-      // TopBarBinding.bind.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      // TopLogoBinding.bind.
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_network_name_label;
       TextView tvNetworkNameLabel = ViewBindings.findChildViewById(rootView, id);

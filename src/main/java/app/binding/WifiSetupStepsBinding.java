@@ -37,7 +37,7 @@ public final class WifiSetupStepsBinding implements ViewBinding {
   public final Button ibStartWifiSteps;
 
   @NonNull
-  public final TopBarBinding topLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final TextView tvWifiSettingTitle;
@@ -50,7 +50,7 @@ public final class WifiSetupStepsBinding implements ViewBinding {
    */
   private WifiSetupStepsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton ibNextStep, @NonNull ImageButton ibPrevStep,
-      @NonNull Button ibStartWifiSteps, @NonNull TopBarBinding topLogo,
+      @NonNull Button ibStartWifiSteps, @NonNull TopLogoBinding topLogo,
       @NonNull TextView tvWifiSettingTitle, @NonNull ViewPager vpWifiSteps) {
     this.rootView = rootView;
     this.ibNextStep = ibNextStep;
@@ -136,8 +136,8 @@ public final class WifiSetupStepsBinding implements ViewBinding {
         break missingId;
       }
       // The included top bar is bound before the remaining lookups, so its errors surface from
-      // TopBarBinding.bind.
-      TopBarBinding binding_topLogo = TopBarBinding.bind(topLogo);
+      // TopLogoBinding.bind.
+      TopLogoBinding binding_topLogo = TopLogoBinding.bind(topLogo);
 
       id = R.id.tv_wifi_setting_title;
       TextView tvWifiSettingTitle = ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,7 @@ import com.dalretix.bluelink.R;
  * Binds a layout given an existing view; it offers no inflate, so callers must already hold the
  * inflated root, which must be a ConstraintLayout.
  */
-public final class OutdoorTemperatureBinding implements ViewBinding {
+public final class TopLogoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
   public final Guideline halfVerticalGuideline;
 
   @NonNull
-  public final ImageButton leftBackButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final ImageButton rightBackButton;
@@ -37,7 +37,7 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final TextView backTopLabel;
+  public final TextView backLabel;
 
   @NonNull
   public final TextView outdoorLabel;
@@ -48,18 +48,18 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private OutdoorTemperatureBinding(@NonNull ConstraintLayout rootView,
+  private TopLogoBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline outdoorTemperatureGuideline, @NonNull Guideline halfVerticalGuideline,
-      @NonNull ImageButton leftBackButton, @NonNull ImageButton rightBackButton,
-      @NonNull ImageView logoImage, @NonNull TextView backTopLabel, @NonNull TextView outdoorLabel,
+      @NonNull ImageButton backButton, @NonNull ImageButton rightBackButton,
+      @NonNull ImageView logoImage, @NonNull TextView backLabel, @NonNull TextView outdoorLabel,
       @NonNull TextView outdoorTemperatureText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.outdoorTemperatureGuideline = outdoorTemperatureGuideline;
     this.halfVerticalGuideline = halfVerticalGuideline;
-    this.leftBackButton = leftBackButton;
+    this.backButton = backButton;
     this.rightBackButton = rightBackButton;
     this.logoImage = logoImage;
-    this.backTopLabel = backTopLabel;
+    this.backLabel = backLabel;
     this.outdoorLabel = outdoorLabel;
     this.outdoorTemperatureText = outdoorTemperatureText;
     this.titleText = titleText;
@@ -72,7 +72,7 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OutdoorTemperatureBinding bind(@NonNull View rootView) {
+  public static TopLogoBinding bind(@NonNull View rootView) {
     // The id of each lookup is kept so that a missing view can be named in the exception.
     int id;
     // Any null lookup breaks here with id left on that view; the first absent view in this order
@@ -91,8 +91,8 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
       }
 
       id = R.id.ib_left_back;
-      ImageButton leftBackButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftBackButton == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
       }
 
       id = R.id.tv_back_top_label;
-      TextView backTopLabel = ViewBindings.findChildViewById(rootView, id);
-      if (backTopLabel == null) {
+      TextView backLabel = ViewBindings.findChildViewById(rootView, id);
+      if (backLabel == null) {
         break missingId;
       }
 
@@ -134,8 +134,8 @@ public final class OutdoorTemperatureBinding implements ViewBinding {
 
       // The root is cast only after every child is found, so a wrong root type surfaces as
       // ClassCastException, not as a missing view.
-      return new OutdoorTemperatureBinding((ConstraintLayout) rootView, outdoorTemperatureGuideline,
-          halfVerticalGuideline, leftBackButton, rightBackButton, logoImage, backTopLabel,
+      return new TopLogoBinding((ConstraintLayout) rootView, outdoorTemperatureGuideline,
+          halfVerticalGuideline, backButton, rightBackButton, logoImage, backLabel,
           outdoorLabel, outdoorTemperatureText, titleText);
     }
     // Resolves the id that failed to its resource name for the exception message.
