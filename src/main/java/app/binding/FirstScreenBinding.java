@@ -30,7 +30,7 @@ public final class FirstScreenBinding implements ViewBinding {
   public final Button buttonRegister;
 
   @NonNull
-  public final TopLogoBinding includeTopLogo;
+  public final TopLogoBinding topLogo;
 
   @NonNull
   public final Barrier topPreq;
@@ -68,7 +68,7 @@ public final class FirstScreenBinding implements ViewBinding {
     this.rootView = rootView;
     this.buttonLogIn = buttonLogIn;
     this.buttonRegister = buttonRegister;
-    this.includeTopLogo = includeTopLogo;
+    this.topLogo = includeTopLogo;
     this.topPreq = topPreq;
     this.tvAppVersion = tvAppVersion;
     this.tvCopyright = tvCopyright;
