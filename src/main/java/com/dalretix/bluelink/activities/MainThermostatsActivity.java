@@ -13,13 +13,13 @@ import app.binding.ThermostatsBinding;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
 import app.util.FcmRegistrar;
-import viewmodel.ThermostatsViewModel;
+import app.viewmodel.UserViewModel2;
 
 import com.evdavel.cloudmatixsdk.models.PendingInvite;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.Resource;
+import app.network.ApiResponse;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,12 +42,12 @@ import kotlin.Unit;
 /**
  * Device list screen. It loads the user, then the devices and any pending invite for that user.
  */
-public final class MainThermostatsActivity extends BaseViewModelHostActivity<ThermostatsViewModel, ThermostatsBinding> {
+public final class MainThermostatsActivity extends BaseViewModelHostActivity<UserViewModel2, ThermostatsBinding> {
     private UtilityDeviceAdapter adapter;
     public Map<Integer, View> viewCache;
 
     public MainThermostatsActivity() {
-        super(Reflection.getOrCreateKotlinClass(ThermostatsViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(UserViewModel2.class));
         viewCache = (Map<Integer, View>) new LinkedHashMap();
     }
 
@@ -80,7 +80,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
     private final void observeInvites(String str) {
         getViewModel().loadInvite(str);
 
-        LiveData invites = ((ThermostatsViewModel) getViewModel()).getInvites();
+        LiveData invites = ((UserViewModel2) getViewModel()).getInvites();
         final class InviteObserver extends Lambda implements Function1 {
             InviteObserver() {
                 super(1);
@@ -90,15 +90,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
              * Reads the current LiveData value instead of the parameter; a null resource passes a
              * null invite to showInviteDialog.
              */
-            public final void onInviteChanged(Resource<PendingInvite> resource) {
-                Resource<PendingInvite> resource1 = (Resource<PendingInvite>) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
+            public final void onInviteChanged(ApiResponse<PendingInvite> resource) {
+                ApiResponse<PendingInvite> resource1 = (ApiResponse<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
                 PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.getData() : null;
                 MainThermostatsActivity.this.showInviteDialog(pendingInvite, 0);
             }
 
             @Override
             public Object invoke(Object obj) {
-                onInviteChanged((Resource<PendingInvite>) obj);
+                onInviteChanged((ApiResponse<PendingInvite>) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -130,30 +130,30 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
      * observes exactly one result or one error.
      */
     @Override
-    protected Unit refreshDevices() {
+    protected void refreshDevices() {
         getViewModel().loadDevices();
-        ((ThermostatsViewModel) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
+        ((UserViewModel2) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
             @Override
             public void onChanged(List<? extends UtilityDevice> list) {
                 // Stays an empty list when there are no devices, so the shared DeviceManager list
                 // is cleared rather than left with stale entries.
                 List sortDevices = new ArrayList();
-                if (((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue() != null) {
+                if (((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue() != null) {
                     boolean hasDevices = false;
-                    Collection collection = (Collection) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue();
+                    Collection collection = (Collection) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue();
                     if (collection != null && !collection.isEmpty()) {
                         hasDevices = true;
                     }
 
                     if (hasDevices) {
-                        sortDevices = DeviceStateUtils.sortDevices((List) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
+                        sortDevices = DeviceStateUtils.sortDevices((List) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
                         // The update button is enabled only when at least one device is loaded.
-                        MainThermostatsActivity.this.getUpdateButton().setEnabled(true);
+                        MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(true);
                     } else {
-                        MainThermostatsActivity.this.getUpdateButton().setEnabled(false);
+                        MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(false);
                     }
                 } else {
-                    MainThermostatsActivity.this.getUpdateButton().setEnabled(false);
+                    MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(false);
                 }
 
                 DeviceManager.getInstance().setDevices(sortDevices);
@@ -162,21 +162,20 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
                     deviceAdapter.setDevices(DeviceManager.getInstance().getDevices());
                 }
 
-                MainThermostatsActivity.this.updateEmptyState();
+                MainThermostatsActivity.this.updateUpdateButtonText();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
 
-                ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
+                ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
             }
         });
-        ((ThermostatsViewModel) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
+        ((UserViewModel2) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable error) {
-                MainThermostatsActivity.this.updateEmptyState();
+                MainThermostatsActivity.this.updateUpdateButtonText();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
-                ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
+                ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
             }
         });
-        return Unit.INSTANCE;
     }
 
     /**
@@ -184,21 +183,21 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
      * shown here is hidden by the device or error observer.
      */
     @Override
-    protected Unit observeUser() {
+    protected void observeUser() {
         AppUtils.setViewVisible(getProgressLayout(), true);
         getViewModel().loadUser();
-        LiveData userView = ((ThermostatsViewModel) getViewModel()).getUserView();
+        LiveData userView = ((UserViewModel2) getViewModel()).getUserView();
         final class UserObserver extends Lambda implements Function1 {
             UserObserver() {
                 super(1);
             }
 
             public final void onUserChanged(User user) {
-                LocationProvider.getInstance().setUser((User) ((ThermostatsViewModel) MainThermostatsActivity.this.getViewModel()).getUserView().getValue());
+                LocationProvider.getInstance().setUser((User) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getUserView().getValue());
                 MainThermostatsActivity.this.refreshDevices();
                 MainThermostatsActivity mainThermostatsActivity = MainThermostatsActivity.this;
 
-                User user2 = (User) ((ThermostatsViewModel) mainThermostatsActivity.getViewModel()).getUserView().getValue();
+                User user2 = (User) ((UserViewModel2) mainThermostatsActivity.getViewModel()).getUserView().getValue();
                 String uuid = null;
                 if (user2 != null) {
                     uuid = user2.getUuid();
@@ -220,7 +219,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
         }
         Function1 userObserver = new UserObserver();
         userView.observe(this, obj -> invokeUserObserver(userObserver, obj));
-        LiveData userErrorView = ((ThermostatsViewModel) getViewModel()).getUserErrorView();
+        LiveData userErrorView = ((UserViewModel2) getViewModel()).getUserErrorView();
 
         final class ErrorObserver extends Lambda implements Function1 {
             ErrorObserver() {
@@ -240,16 +239,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
 
         Function1 errorObserver = new ErrorObserver();
         userErrorView.observe(this, obj -> invokeErrorObserver(errorObserver, obj));
-        return Unit.INSTANCE;
     }
 
     @Override
     protected void initSubclassViews() {
         adapter = new UtilityDeviceAdapter(new ArrayList(), true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        getDevicesRecyclerView().setLayoutManager(linearLayoutManager);
-        getDevicesRecyclerView().setItemAnimator(new DefaultItemAnimator());
-        getDevicesRecyclerView().setAdapter(adapter);
+        getRvDevicesList().setLayoutManager(linearLayoutManager);
+        getRvDevicesList().setItemAnimator(new DefaultItemAnimator());
+        getRvDevicesList().setAdapter(adapter);
     }
 
     @Override
@@ -264,7 +262,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<The
         super.onResume();
         // A shared static flag makes this screen reload devices once after a thermostat went
         // missing elsewhere; the flag is cleared so the next resume does not reload again.
-        BaseDeviceDetailsActivity.PollingConfig pollingConfig = BaseDeviceDetailsActivity.pollingConfig;
+        BaseDeviceDetailsActivity.PollingConfig pollingConfig = BaseDeviceDetailsActivity.PollingConfig;
         if (pollingConfig.isThermostatMissing()) {
             refreshDevices();
             pollingConfig.setThermostatMissing(false);

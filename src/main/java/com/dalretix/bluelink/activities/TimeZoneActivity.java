@@ -19,7 +19,7 @@ import app.adapter.TimeZoneAdapter;
 import app.binding.TimeZoneBinding;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.SingleLiveEvent;
 import app.util.TimezoneUtils;
 import viewmodel.TimeZoneViewModel;
@@ -50,7 +50,7 @@ import kotlin.text.StringsKt;
 
 import managers.DeviceManager;
 import managers.LocationProvider;
-import managers.SessionManager;
+import session.SessionManager;
 
 import kotlin.Unit;
 
@@ -364,7 +364,7 @@ extends BaseViewModelActivity<TimeZoneViewModel, TimeZoneBinding> {
             String userTimezone = (user != null) ? user.getTimezone() : "";
             // The results of findOffsetByValue here and below are discarded; these calls do not
             // change the selection.
-            if (DeviceStateUtils.getDeviceTimezone(this, device) == null) {
+            if (DeviceStateUtils.getTimeOffsetOrDefault(this, device) == null) {
                 TimezoneUtils.findOffsetByValue(this, userTimezone);
             }
 
