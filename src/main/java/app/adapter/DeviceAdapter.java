@@ -170,8 +170,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         DeviceViewHolder(CustomerDeviceItemBinding binding) {
             super(binding.getRoot());
             listItemLayout = binding.listItemLayout;
-            listItemName = binding.listItemName;
-            listItemSchedule = binding.listItemSchedule;
+            listItemName = binding.tvListItem;
+            listItemSchedule = binding.tvListItemSchedule;
 
             // Clicks are taken on the inner layout, not on itemView.
             listItemLayout.setOnClickListener(x -> onContainerClick(x));

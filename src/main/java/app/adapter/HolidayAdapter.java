@@ -175,8 +175,8 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             
-            ConstraintLayout constraintLayout = binding.clListItemContainer;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clListItemContainer");
+            ConstraintLayout constraintLayout = binding.listItem;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.listItem");
             container = constraintLayout;
 
             TextView textView = binding.tvListItem;
@@ -189,7 +189,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
 
             HolidayViewHolder holidayViewHolder = this;
 
-            binding.clListItemContainer.setOnClickListener(
+            binding.listItem.setOnClickListener(
                     x -> onContainerClick(holidayViewHolder, x));
             binding.scHolidayStatus.setOnCheckedChangeListener(
                     (compoundButton, bool) -> handleStatusToggled(holidayViewHolder, compoundButton, bool));
