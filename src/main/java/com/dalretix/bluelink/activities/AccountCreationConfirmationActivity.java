@@ -90,10 +90,10 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
         final AccountCreationConfirmationActivity activity = this;
         AppUtils.setViewVisible(binding.progressLayout, true);
         getJobTracker().add(ObnolorClient.getInstance().register(
-                SessionManager.getInstance().getEmail(), SessionManager.getInstance().getEmail(),
-                SessionManager.getInstance().getPassword(), SessionManager.getInstance().getPassword(),
-                SessionManager.getInstance().getFirstName(),
-                SessionManager.getInstance().getLastName(), SessionManager.getInstance().getPhoneNumber(),
+                SessionManager.getInstance().getEmail(), SessionManager.getInstance().getPassword(),
+                SessionManager.getInstance().getPassword(), SessionManager.getInstance().getEmail(),
+                SessionManager.getInstance().getPhoneNumber(), SessionManager.getInstance().getFirstName(),
+                SessionManager.getInstance().getLastName(),
                 SessionManager.getInstance().getPhonePrefix(), new ApiCallback<RegisterResponse>() {
                     @Override
                     public void onSuccess(RegisterResponse response) {
