@@ -18,7 +18,7 @@ public class ReviewReminder {
      * that first check.
      */
     private long getLastReminderTime(){
-        long res = AppPreferences.getInstance().getLong2("LAST_REVIEW_REMINDER_TIME");
+        long res = AppPreferences.getInstance().getLong("LAST_REVIEW_REMINDER_TIME");
         if(res == 0) {
             res = System.currentTimeMillis();
             setLastReminderTime(res);
@@ -44,7 +44,7 @@ public class ReviewReminder {
      * passed since the last reminder.
      */
     public boolean shouldShowReminder(){
-        boolean shouldPostpone = AppPreferences.getInstance().getBoolean2("SHOULD_POSTPONE_REVIEW_REMINDER", true);
+        boolean shouldPostpone = AppPreferences.getInstance().getBoolean("SHOULD_POSTPONE_REVIEW_REMINDER", true);
         long lastReminderTime = getLastReminderTime();
 
         // 2592000000 ms is 30 days, from 30 × 86400000.
