@@ -1,16 +1,9 @@
 package app.resources;
 
-import com.dalretix.bluelink.R;
-
 /**
  * Styled attribute id arrays and the index constants used to read values from them.
  */
 public final class StyleableIds {
-
-    /**
-     * The styled attributes of DalretixDayView; index 0 is its day number.
-     */
-    public static final int[] attrIds25 = R.styleable.DalretixDayView;
 
     /**
      * Each INDEX_ constant is a position inside one of the ATTRS_ arrays below, not an attribute
