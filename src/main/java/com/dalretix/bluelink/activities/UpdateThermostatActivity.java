@@ -12,8 +12,8 @@ import com.dalretix.bluelink.R;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import data.DeviceManager;
-import data.LocationProvider;
+import managers.DeviceManager;
+import managers.LocationProvider;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -28,16 +28,16 @@ import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import app.util.SingleLiveEvent;
+import androidx.lifecycle.MutableLiveData;
 import app.util.TimezoneUtils;
 
-import app.viewmodel.DevicesViewModel;
+import app.viewmodel.UserViewModel2;
 
 /**
  * Edits one thermostat. It is chosen either by the "device_details_position" extra or by the
  * static newAddedDevice, which wins when set.
  */
-public final class UpdateThermostatActivity extends BaseViewModelActivity<DevicesViewModel, UpdateThermostatBinding> {
+public final class UpdateThermostatActivity extends BaseViewModelActivity<UserViewModel2, UpdateThermostatBinding> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -57,7 +57,7 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<Device
     public static UtilityDevice newAddedDevice;
 
     public UpdateThermostatActivity() {
-        super(Reflection.getOrCreateKotlinClass(DevicesViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(UserViewModel2.class));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<Device
      */
     private final Unit observeDevices() {
         getViewModel().loadDevices();
-        SingleLiveEvent devicesEvent = getViewModel().getDevices();
+        MutableLiveData devicesEvent = getViewModel().getDevices();
 
         devicesEvent.observe(this, list -> {
             DeviceManager.getInstance().setDevices(DeviceStateUtils.sortDevices((List<UtilityDevice>)
@@ -185,8 +185,8 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<Device
             // A pending new device is preferred over the current one, because onResume may run
             // before the list reload sets device.
             Integer offset = newAddedDevice != null ?
-                    DeviceStateUtils.getTZOffset(newAddedDevice) :
-                    DeviceStateUtils.getTZOffset(device);
+                    DeviceStateUtils.getTimeOffset(newAddedDevice) :
+                    DeviceStateUtils.getTimeOffset(device);
             Intrinsics.checkNotNullExpressionValue(offset, "getTZOffset(newAddedDevice)");
             timezoneValue = TimezoneUtils.findValueByOffset(this, offset.intValue());
             LocationProvider.getInstance().getUser();

@@ -20,11 +20,11 @@ import app.binding.CopyThermostatSourceBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.MessageDialog;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 
 /**
  * Fragment that will be used to select source or target device when copying from one device to another.
@@ -63,7 +63,7 @@ public class CopyThermostatSelectionFragment extends StepFragment<CopyThermostat
 
     @Override
     protected void initViews() {
-        recyclerView = binding.rvDevices;
+        recyclerView = binding.rvDevicesList;
         if (getArguments() != null) {
             sourceScreen = getArguments().getBoolean("isSourceScreen");
         }
@@ -78,9 +78,9 @@ public class CopyThermostatSelectionFragment extends StepFragment<CopyThermostat
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
-        binding.tvBack.setOnClickListener(this::onBackClicked);
-        binding.ivHelp.setOnClickListener(this::onHelpClicked);
+        binding.enterButton.setOnClickListener(this::onConfirmClicked);
+        binding.cancelButton.setOnClickListener(this::onBackClicked);
+        binding.helpButton.setOnClickListener(this::onHelpClicked);
     }
 
     private void onConfirmClicked(final View view) {
@@ -167,7 +167,7 @@ public class CopyThermostatSelectionFragment extends StepFragment<CopyThermostat
         final CopyThermostatActivity activity = (CopyThermostatActivity) requireBaseActivity();
         AppUtils.setViewVisible(activity.progressLayout, true);
         // The request is added to the activity's job tracker rather than held by this fragment.
-        activity.getJobTracker().add(ObnolorClient.getInstance().getDevice(uuid, new ApiCallback<UtilityDevice>() {
+        activity.getJobTracker().add(ObnolorClient.getInstance().getUtilityDevice(uuid, new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice response) {
                 // A null response hides the progress view, but it neither completes the step nor

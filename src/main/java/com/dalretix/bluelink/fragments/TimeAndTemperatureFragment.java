@@ -13,7 +13,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TemperatureConverter;
 
 import com.dalretix.bluelink.R;
@@ -28,7 +28,7 @@ import com.evdavel.cloudmatixsdk.models.GeofenceData;
 import com.evdavel.cloudmatixsdk.models.GeofenceDataValues;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import d8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     private boolean isEditing = false;
     private Dialog dialog;
     private UtilityDevice device;
-    private a_2 disposables2;
+    private CompositeDisposable disposables2;
     float stepSize;
     private TimeFormat timeFormat = TimeFormat.MODE_24_HR;
     private Time timeModel;
@@ -75,24 +75,24 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     @Override
     protected void initViews() {
 
-        upButton = binding.upButton;
-        downButton = binding.downButton;
-        statusText = binding.touchToEditText;
+        upButton = binding.btUp;
+        downButton = binding.btDown;
+        statusText = binding.tvTouchToEdit;
 
-        saveButton = binding.saveButton;
-        doneButton = binding.doneButton;
+        saveButton = binding.btSave;
+        doneButton = binding.btDone;
 
-        awakeLabel = binding.include.awakeLabel;
-        awakeTimeView = binding.include.awakeTime;
-        awakeHeatView = binding.include.awakeHeat;
-        awakeCoolView = binding.include.awakeCool;
-        headerView = binding.include.header;
-        asleepTimeView = binding.include.asleepTime;
-        asleepHeatView = binding.include.asleepHeat;
-        asleepCoolView = binding.include.asleepCool;
-        asleepLabel = binding.include.asleepLabel;
-        awayHeatView = binding.include.awakeHeat;
-        awayCoolView = binding.include.awayCool;
+        awakeLabel = binding.include.homeAwakeLabel;
+        awakeTimeView = binding.include.awakeStartAtValue;
+        awakeHeatView = binding.include.awakeHeatingValue;
+        awakeCoolView = binding.include.awakeCoolingValue;
+        headerView = binding.include.whereIAmLabel;
+        asleepTimeView = binding.include.sleepStartAtValue;
+        asleepHeatView = binding.include.sleepHeatingValue;
+        asleepCoolView = binding.include.sleepCoolingValue;
+        asleepLabel = binding.include.homeSleepLabel;
+        awayHeatView = binding.include.awayHeatValue;
+        awayCoolView = binding.include.awayCoolingValue;
         progressLayout = binding.progressLayout;
 
 
@@ -110,19 +110,19 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
         doneButton.setOnClickListener(this::handleCancelClick);
 
         List<TextView> valueViews = new ArrayList<>();
-        valueViews.add(binding.include.awakeTime);
-        valueViews.add(binding.include.asleepTime);
-        valueViews.add(binding.include.awakeHeat);
-        valueViews.add(binding.include.awakeCool);
-        valueViews.add(binding.include.asleepHeat);
-        valueViews.add(binding.include.asleepCool);
-        valueViews.add(binding.include.awayHeat);
-        valueViews.add(binding.include.awayCool);
+        valueViews.add(binding.include.awakeStartAtValue);
+        valueViews.add(binding.include.sleepStartAtValue);
+        valueViews.add(binding.include.awakeHeatingValue);
+        valueViews.add(binding.include.awakeCoolingValue);
+        valueViews.add(binding.include.sleepHeatingValue);
+        valueViews.add(binding.include.sleepCoolingValue);
+        valueViews.add(binding.include.awayHeatValue);
+        valueViews.add(binding.include.awayCoolingValue);
         for(TextView view : valueViews){
             view.setOnClickListener(this::handleValueClick);
         }
 
-        binding.cancelButton.setOnClickListener(this::handleBackClick);
+        binding.btCancel.setOnClickListener(this::handleBackClick);
 
     }
 
@@ -313,7 +313,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     private void fetchGeofence() {
 
         AppUtils.setViewVisible(progressLayout,true);
-        getDisposables().b(ObnolorClient.getInstance().getDeviceInfo(device.getUuid(), new ApiCallback<UtilityDevice>() {
+        getDisposables().add(ObnolorClient.getInstance().getDeviceInfo(device.getUuid(), new ApiCallback<UtilityDevice>() {
             @Override
             public void onSuccess(UtilityDevice dev) {
                 AppUtils.setViewVisible(progressLayout,false);
@@ -442,7 +442,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     }
     private void initModels() {
         timeModel = new Time();
-        disposables2 = new a_2();
+        disposables2 = new CompositeDisposable();
     }
 
 
@@ -528,7 +528,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
         AppUtils.setViewVisible(progressLayout,true);
         // Updates the geofence already attached to the device; device.getGeofence() must be
         // non-null here.
-        getDisposables().b(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), fence, new ApiCallback<Geofence>() {
+        getDisposables().add(ObnolorClient.getInstance().updateGeofence(device.getGeofence().getUuid(), fence, new ApiCallback<Geofence>() {
             @Override
             public void onSuccess(Geofence geofence) {
 
@@ -607,8 +607,8 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     }
 
     protected void adjustValues(TextView heatView, TextView coolView, boolean isIncrement, boolean isHeatSide) {
-        int deadband = DeviceStateUtils.getDeadband(device);
-        boolean deadbandEnabled = DeviceStateUtils.isDeadbandEnabled(device);
+        int deadband = DeviceStateUtils.getInstallerSetting07Int(device);
+        boolean deadbandEnabled = DeviceStateUtils.isInstallerSetting06On(device);
         float step = DeviceStateUtils.getStepSize(device);
         // Step is negated for a decrement so one addition path serves both directions, e.g. step
         // 0.5 becomes -0.5.
@@ -624,17 +624,17 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
                 return;
             }
             newHeat = heat + step;
-            coolView.setText(DeviceStateUtils.formatTemperature(cool + step));
+            coolView.setText(DeviceStateUtils.formatFloat(cool + step));
         } else {
             // Outside the deadband case only the selected side moves; a cool edit returns early so
             // heatView is left untouched.
             if (!isHeatSide) {
-                coolView.setText(DeviceStateUtils.formatTemperature(cool + step));
+                coolView.setText(DeviceStateUtils.formatFloat(cool + step));
                 return;
             }
             newHeat = heat + step;
         }
-        heatView.setText(DeviceStateUtils.formatTemperature(newHeat));
+        heatView.setText(DeviceStateUtils.formatFloat(newHeat));
     }
 
     private boolean canIncrement() {
@@ -708,7 +708,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
         // options screen instead of refreshing.
         if( !device.getGeofenceEnabled() || device.getGeofence() == null){
             if (getFragmentManager() != null) {
-                getFragmentManager().H0(LocationOptionsFragment.TAG, 0);
+                getFragmentManager().popBackStack(LocationOptionsFragment.TAG, 0);
             }
             return;
         }
@@ -736,7 +736,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
     private void subscribeToTimeUpdates() {
         // Each time emitted by the Time model is written into the currently selected view; nothing
         // happens when no view is selected.
-        disposables2.b(timeModel.getTimeSubject().o(this::updateSelectedText));
+        disposables2.add(timeModel.getTimeSubject().subscribe(this::updateSelectedText));
 
 
     }

@@ -44,8 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import w8.Pair;
-import w8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class VacationScheduleSettingsFragment extends BaseScheduleDependentFragment<VacationSchedule, VacationScheduleSettingsBinding> {
 
@@ -97,11 +97,11 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
                     view -> {
                         DialogUtils.dismissDialog(messageDialog);
                         // Declined: revert the switch without notifying its listener
-                        ViewExtensionsKt.setCheckedSilently(vacationActiveSwitch, false);
+                        ViewExtensionsKt.setCheckedIfChanged(vacationActiveSwitch, false);
                     },
                     view -> {
                         DialogUtils.dismissDialog(messageDialog);
-                        getViewModel().setVacationActive(true);
+                        getViewModel().setScheduleEnabled(true);
                     });
             DialogUtils.showDialog(messageDialog);
         }
@@ -182,16 +182,16 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         LiveData endLabelData = viewModel.getEndLabel();
         endLabelData.observe(this, value -> ViewExtensionsKt.setTextIfChanged(endDateInput, (String) value));
         LiveData schedulesData = viewModel.getSchedules();
-        schedulesData.observe(this, value -> getEntitiesAdapter().setItems((List<VacationSchedule>) value));
+        schedulesData.observe(this, value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
         ViewExtensionsKt.observeIgnoring(viewModel.getSaveEvent(), this);
         ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), this);
-        LiveData heatData = viewModel.getHeatValue();
+        LiveData heatData = viewModel.getHeatLabel();
         heatData.observe(this, value -> settingsView.setHeatValue((String) value));
-        LiveData coolData = viewModel.getCoolValue();
+        LiveData coolData = viewModel.getCoolLabel();
         coolData.observe(this, value -> settingsView.setCoolValue((String) value));
-        LiveData fanData = viewModel.getFanValue();
+        LiveData fanData = viewModel.getFanLabel();
         fanData.observe(this, value -> settingsView.setFanValue((String) value));
-        LiveData systemData = viewModel.getSystemValue();
+        LiveData systemData = viewModel.getSystemLabel();
         systemData.observe(this, value -> settingsView.setSystemValue((String) value));
         viewModel.getDateSelection().observe(this, value -> {
             Pair<Integer, Integer> pair = (Pair<Integer, Integer>) value;
@@ -252,18 +252,18 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         HolidayWizardViewModel wizardViewModel = getWizardViewModel();
         // The wizard's save, next and done mediators take their values from this view model's
         // sources, tied to this fragment's lifecycle.
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getSaveMediator(), this, getViewModel().getSaveSource());
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getNextMediator(), this, getViewModel().getNextSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableSave(), this, getViewModel().getSaveSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableNext(), this, getViewModel().getNextSource());
         LiveData titleData = wizardViewModel.getTitleLive();
         // The wizard's title value is forwarded as the device id.
         titleData.observe(this, value -> getViewModel().getDeviceId().setValue((String) value));
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getDoneMediator(), this, getViewModel().getDoneSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableDone(), this, getViewModel().getDoneSource());
         // Maps wizard buttons to view model actions: ENTER saves only when something changed, DONE
         // requests a pending change with step -1, SAVE with no target step, and anything else acts
         // as a back press.
         wizardViewModel.getActionEvent().observe(this, value -> {
             ReviewAction action = (ReviewAction) value;
-            boolean hasChanges = getViewModel().hasUnsavedChanges();
+            boolean hasChanges = getViewModel().hasMode();
             if (action == ReviewAction.ENTER) {
                 if (hasChanges) {
                     getViewModel().saveSchedule();
@@ -329,17 +329,17 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
             if (checked) {
                 showUseVacationDialog((String) getWizardViewModel().getCalendarTitle().getValue());
             } else {
-                getViewModel().setVacationActive(checked);
+                getViewModel().setScheduleEnabled(checked);
             }
         }
     }
 
     public final void onValueClicked(View textView) {
-        getViewModel().selectTextField(textView.getId());
+        getViewModel().setModeFromId(textView.getId());
     }
 
     public final void onDateIconClicked(View view) {
-        getViewModel().selectDate(view.getId());
+        getViewModel().selectDateField(view.getId());
     }
 
     public final void onArrowClicked(View ibArrow) {
@@ -373,7 +373,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         setViewModel((VacationScheduleViewModel) model);
         // Typing updates the name LiveData only on change, and the name observer uses
         // setTextIfChanged, so the two do not loop.
-        ViewExtensionsKt.doOnTextChanged(nameInput, (sequence, start, before, count) -> {
+        ViewExtensionsKt.addTextWatcher(nameInput, (sequence, start, before, count) -> {
             ViewExtensionsKt.setValueIfChanged(getViewModel().getName(), String.valueOf(sequence));
             return Unit.INSTANCE;
         });
@@ -393,7 +393,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
@@ -401,8 +401,8 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     protected void onBackPressed() {
         // Back first discards unsaved edits; only a second back with nothing pending resets the
         // wizard step.
-        if (getViewModel().hasUnsavedChanges()) {
-            getViewModel().cancelChanges();
+        if (getViewModel().hasMode()) {
+            getViewModel().resetMode();
         } else {
             getWizardViewModel().resetStep();
         }
@@ -436,7 +436,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         if (requestCode == 8080 && resultCode == -1 && data != null) {
             BaseBundle extras = data.getExtras();
             if (extras != null) {
-                getViewModel().setSelectedDate(extras.getInt("DAY_ARG"), extras.getInt("MONTH_ARG"));
+                getViewModel().setDateValues(extras.getInt("DAY_ARG"), extras.getInt("MONTH_ARG"));
             }
         }
     }
@@ -445,11 +445,11 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the view cache so views of the destroyed layout are not kept past onDestroyView.
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
-    protected VacationScheduleSettingsBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected VacationScheduleSettingsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Objects.requireNonNull(inflater);
         return VacationScheduleSettingsBinding.inflate(inflater, container, false);
     }
