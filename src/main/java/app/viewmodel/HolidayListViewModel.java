@@ -64,7 +64,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                 device != null ? Objects.equals(device.getActive(), Boolean.TRUE) : false));
         // device is dereferenced without a null check. Only non-null values reach calendarDevice
         // from loadCalendarDevice.
-        selectedSchedule.addSource(calendarDevice, device -> ViewExtensionsKt.updateValue(
+        selectedSchedule.addSource(calendarDevice, device -> ViewExtensionsKt.setValueIfChanged(
                 getSelectedSchedule(), device.getHolidaySchedule()));
     }
 

@@ -86,10 +86,10 @@ public final class HolidayWizardViewModel extends BaseViewModel {
         enableNext.addSource(currentStep, step -> enableNext.setValue(step == null || step != 2 && step != 4));
         // A step can never be both 4 and 6, so this expression is true for every step value.
         enableNextLive.addSource(currentStep,
-                step -> ViewExtensionsKt.updateValue(getEnableNextLive(), step == null || step != 4 || step != 6));
+                step -> ViewExtensionsKt.setValueIfChanged(getEnableNextLive(), step == null || step != 4 || step != 6));
         // Same expression as enableNextLive, so enableDone also evaluates to true for every step.
         enableDone.addSource(currentStep,
-                step -> ViewExtensionsKt.updateValue(getEnableDone(), step == null || step != 4 || step != 6));
+                step -> ViewExtensionsKt.setValueIfChanged(getEnableDone(), step == null || step != 4 || step != 6));
     }
 
     public SingleLiveEvent<Pair<String, String>> getHelpText() {
