@@ -255,14 +255,6 @@ public final class HolidayListViewModel extends BaseViewModel {
         return stepEvent;
     }
 
-    /**
-     * The (null message, step) pairs this view model posts through errorMessage once a schedule
-     * choice is settled; the schedules screen follows them to the next step.
-     */
-    public SingleLiveEvent<Pair<String, Integer>> getScheduleSelection() {
-        return getErrorMessage();
-    }
-
     public MutableLiveData<List<HolidaySchedule>> getSchedules() {
         return schedules;
     }

@@ -92,7 +92,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
     /**
      * Contains the currently selected schedule by user to present
      */
-    public final MediatorLiveData<HolidaySchedule> getSelectedSchedule() {
+    public final MediatorLiveData<HolidaySchedule> selectedSchedule() {
         return selectedSchedule;
     }
 
@@ -256,17 +256,6 @@ public final class HolidayViewModel2 extends BaseViewModel {
         } else {
            finishPending();
         }
-    }
-
-    /**
-     * Kotlin's default-argument bridge for saveChanges: bit 2 of mask leaves out disolveNavigation,
-     * which then defaults to false.
-     */
-    public static void saveChanges$default(HolidayViewModel2 viewModel, Integer errorCode, boolean disolveNavigation, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            disolveNavigation = false;
-        }
-        viewModel.saveChanges(errorCode, disolveNavigation);
     }
 
     public final void onSaveComplete(final HolidaySchedule schedule, final List<Holiday> data, Integer errorCode) {
