@@ -64,7 +64,7 @@ public final class HolidayListViewModel extends BaseViewModel {
                 device != null ? Objects.equals(device.getActive(), Boolean.TRUE) : false));
         // device is dereferenced without a null check. Only non-null values reach calendarDevice
         // from loadCalendarDevice.
-        selectedSchedule.addSource(calendarDevice, device -> ViewExtensionsKt.updateValue(
+        selectedSchedule.addSource(calendarDevice, device -> ViewExtensionsKt.setValueIfChanged(
                 getSelectedSchedule(), device.getHolidaySchedule()));
     }
 
@@ -253,14 +253,6 @@ public final class HolidayListViewModel extends BaseViewModel {
 
     public SingleLiveEvent<Integer> getStep() {
         return stepEvent;
-    }
-
-    /**
-     * The (null message, step) pairs this view model posts through errorMessage once a schedule
-     * choice is settled; the schedules screen follows them to the next step.
-     */
-    public SingleLiveEvent<Pair<String, Integer>> getScheduleSelection() {
-        return getErrorMessage();
     }
 
     public MutableLiveData<List<HolidaySchedule>> getSchedules() {
