@@ -416,9 +416,9 @@ public class DialogUtils {
         Snackbar.make(activity.findViewById(android.R.id.content),
                 activity.getApplicationContext().getString(snackbarText),
                 Snackbar.LENGTH_LONG)
-                .Y(Color.WHITE)
+                .setTextColor(Color.WHITE)
                 .setAction(activity.getApplicationContext().getString(actionText), actionClickListener)
-                .M();
+                .show();
     }
 
     public static void showSnackbar(Activity activity, String text) {
@@ -428,8 +428,8 @@ public class DialogUtils {
             Snackbar.make(contentView,
                     text,
                     Snackbar.LENGTH_LONG)
-                    .Y(Color.WHITE)
-                    .M();
+                    .setTextColor(Color.WHITE)
+                    .show();
         }
     }
 }

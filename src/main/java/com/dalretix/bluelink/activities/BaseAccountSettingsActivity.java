@@ -12,11 +12,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.binding.AccountSettingsBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import location.LocationProvider;
+import managers.LocationProvider;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.BiometricSupport;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.SingleLiveEvent;
 import app.viewmodel.UserViewModel;
 import com.dalretix.bluelink.R;
@@ -66,7 +66,7 @@ public abstract class BaseAccountSettingsActivity
         if (restoreSwitch != null) {
             // The "restore" preference defaults to true, so the switch starts on until the user
             // turns it off.
-            restoreSwitch.setChecked(AppPreferences.getInstance().getBoolean2("restore", true));
+            restoreSwitch.setChecked(AppPreferences.getInstance().getBoolean("restore", true));
         }
 
         loadUserData();

@@ -25,17 +25,17 @@ import androidx.lifecycle.Observer
 
 import app.binding.ActivityDeviceDetailsBinding
 import app.geofence.GeofenceManager
-import geofencing.isGeofenceAdded
-import network.HttpErrorException
-import repository.DeviceManager
-import repository.LocationProvider
-import repository.ScheduleRepository
-import repository.ThermostatRepository
+import app.geofence.isGeofenceAdded
+import retrofit2.HttpException
+import managers.DeviceManager
+import managers.LocationProvider
+import managers.ScheduleRepository
+import managers.ThermostatRepository
 import app.util.ActionCallback
 import app.util.AppPreferences
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 import app.util.PermissionHelper
 import app.util.WarningChecker
 import app.viewmodel.DeviceViewModel
@@ -258,7 +258,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             defaultTempLimit = 27
         }
 
-        AppPreferences.getInstance().registerUserStartEnabled = false
+        AppPreferences.getInstance().isRegisterUserStartEnabled = false
 
         ensureGeofenceManager(device)
 
@@ -687,7 +687,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         // A 404 means the thermostat no longer exists on the server. That gets its own dialog
         // instead of the generic incomplete-change message.
-        if (error is HttpErrorException && error.statusCode == 404) {
+        if (error is HttpException && error.code() == 404) {
             showThermostatMissing()
         } else {
             showChangeIncomplete()
@@ -700,7 +700,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         // The server reply already holds the sent state, so the save succeeds without any fast
         // polling. Otherwise polling switches to every 3 seconds until the device reports it.
-        if (lastState != null && currentState != null && DeviceStateUtils.areStatesEquivalent(lastState, currentState)) {
+        if (lastState != null && currentState != null && DeviceStateUtils.isSameStateData(lastState, currentState)) {
             setPollingType(PollingType.EVERY_15_SECONDS)
             schedulePolling()
             applyDeviceState(device, true)
@@ -713,7 +713,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     }
 
     private fun handlePollingError(error: Throwable) {
-        if (error is HttpErrorException && error.statusCode == 404) {
+        if (error is HttpException && error.code() == 404) {
             showThermostatMissing()
         } else {
             // A timed-out save that also fails its last poll is reported as incomplete. Before the
@@ -751,7 +751,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         if (pollingType == PollingType.EVERY_3_SECONDS) {
             val lastState = DeviceManager.getInstance().lastStateData
             val currentState = device.stateData
-            val statesEqual = lastState != null && currentState != null && DeviceStateUtils.areStatesEquivalent(lastState, currentState)
+            val statesEqual = lastState != null && currentState != null && DeviceStateUtils.isSameStateData(lastState, currentState)
 
             // The timeout has passed, so this result is the last one checked. Polling drops back
             // to 15 seconds, and whether the change stuck decides which dialog is shown.
@@ -815,7 +815,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     private fun setTabIcon(tab: TabLayout.Tab?, isSelected: Boolean) {
         var iconPosition = tab!!.position
         if (tab.customView != null) {
-            val imageView = tab.customView!!.findViewById<ImageView>(R.id.tab_image_view)
+            val imageView = tab.customView!!.findViewById<ImageView>(R.id.tab_image_view)!!
             // The disabled schedule tab uses slot 6, which has the same icon for normal and
             // selected.
             if (scheduleTabDisabled && iconPosition == 3) {
@@ -900,8 +900,8 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         val message = WarningChecker.getWarningMessage(this, text)
         if (activeDialog == null ||
             !activeDialog!!.isShowing ||
-            TextUtils.isEmpty(activeDialog!!.message) ||
-            !activeDialog!!.message.equals(message, true)) {
+            TextUtils.isEmpty(activeDialog!!.messageText) ||
+            !activeDialog!!.messageText.equals(message, true)) {
             DialogUtils.dismissDialog(activeDialog)
             FirebaseCrashlytics.getInstance().log("Before creating dialog. currentDialog: $activeDialog")
             activeDialog = DialogUtils.createInfoDialog(this, null, message, true, dialogClickListener)
@@ -1188,7 +1188,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
     private fun createTabView(position: Int): View {
         val view = LayoutInflater.from(this).inflate(R.layout.custom_tab, null)
-        val imageView = view.findViewById<ImageView>(R.id.tab_image_view)
+        val imageView = view.findViewById<ImageView>(R.id.tab_image_view)!!
         val iconPosition = if (scheduleTabDisabled && position == 3) 6 else position
         imageView.setImageResource(tabIconsNormal!!.get(iconPosition))
         return view
@@ -1344,7 +1344,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             tag = "SystemOffHomeOptionsFragment"
         } else {
             if (DeviceStateUtils.isUserSetting02Hold(device)) {
-                fragment = AutoHomeOptionsFragment.newInstance()
+                fragment = AutoHomeOptionsFragment.Companion.newInstance()
                 currentFragment = fragment
                 tag = "AutoHomeOptionsFragment"
             } else {
@@ -1370,7 +1370,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             name = "SystemOffHomeOptionsFragment"
         } else {
             if (DeviceStateUtils.isUserSetting02Hold(device)) {
-                fragment = AutoHomeOptionsFragment.newInstance()
+                fragment = AutoHomeOptionsFragment.Companion.newInstance()
                 currentFragment = fragment
                 tag = "AutoHomeOptionsFragment"
                 name = "AutoHomeOptionsFragment"
@@ -1543,7 +1543,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         }
 
         if (activeDialog != null && activeDialog!!.isShowing) {
-            if (!TextUtils.isEmpty(activeDialog!!.message) && activeDialog!!.message.equals(finalMessage, true)) {
+            if (!TextUtils.isEmpty(activeDialog!!.messageText) && activeDialog!!.messageText.equals(finalMessage, true)) {
                 return
             }
         }
@@ -1569,7 +1569,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         // The same offline message that is already showing is left as is, so polling does not
         // stack dialogs.
-        if (activeDialog != null && activeDialog!!.isShowing && !TextUtils.isEmpty(activeDialog!!.message) && activeDialog!!.message.equals(errorMessage, true)) {
+        if (activeDialog != null && activeDialog!!.isShowing && !TextUtils.isEmpty(activeDialog!!.messageText) && activeDialog!!.messageText.equals(errorMessage, true)) {
             return
         }
 

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import location.LocationProvider;
+import managers.LocationProvider;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.constants.DalretixAppConstants;
@@ -64,7 +64,7 @@ public abstract class BaseInviteActivity<VB extends ViewBinding> extends BaseBin
         // The active dialog is dismissed before the error is shown and then shown again, so the
         // error appears while the invite dialog stays on screen.
         DialogUtils.dismissDialog(activeDialog);
-        showError(getString(R.string.error_try_again_later));
+        showErrorDialog(getString(R.string.error_try_again_later));
         DialogUtils.showDialog(activeDialog);
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseInviteActivity<VB extends ViewBinding> extends BaseBin
         int statusCode = event.getStatusCode();
         // compareAndSet runs first, so the first event of any status code consumes the flag; a
         // later 401 then does not restart the app.
-        if (invalidAccessHandled.compareAndSet(false, true) && DalretixAppConstants.ERROR_UNAUTHORIZED.equals(statusCode)) {
+        if (isProcessing.compareAndSet(false, true) && DalretixAppConstants.ERROR_UNAUTHORIZED.equals(statusCode)) {
             AppUtils.restartForInvalidToken(this);
         }
     }

@@ -23,14 +23,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import app.binding.LocationOptionsBinding
-import device.DeviceManager
-import device.LocationProvider
-import geofence.checkActiveWindow
-import geofence.isGeofenceAdded
+import managers.DeviceManager
+import managers.LocationProvider
+import app.geofence.checkActiveWindow
+import app.geofence.isGeofenceAdded
 import app.util.AppPreferences
 import app.util.AppUtils
 import app.util.DeviceStateUtils
-import util.DialogUtils
+import app.util.DialogUtils
 import app.util.PermissionHelper
 import app.util.TemperatureConverter
 import app.viewmodel.DeviceGeofenceViewModel
@@ -215,8 +215,8 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         } else {
             homeAwakeCool.roundToInt().toDouble()
         }
-        values.heat = Math.round(heatDegrees)
-        values.cool = Math.round(coolDegrees)
+        values.heat = Math.round(heatDegrees).toDouble()
+        values.cool = Math.round(coolDegrees).toDouble()
         // The time is sent in 24-hour form. A 12-hour display value is converted first. If time is
         // null, the result is null.
         values.time = if (timeFormat == TimeFormat.MODE_24_HR) {
@@ -239,8 +239,8 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         } else {
             homeSleepCool.roundToInt().toDouble()
         }
-        values.heat = Math.round(heatDegrees)
-        values.cool = Math.round(coolDegrees)
+        values.heat = Math.round(heatDegrees).toDouble()
+        values.cool = Math.round(coolDegrees).toDouble()
         values.time = if (timeFormat == TimeFormat.MODE_24_HR) {
             sleepTime
         } else {
@@ -269,8 +269,8 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         } else {
             awayCool.roundToInt().toDouble()
         }
-        values.heat = Math.round(heatDegrees)
-        values.cool = Math.round(coolDegrees)
+        values.heat = Math.round(heatDegrees).toDouble()
+        values.cool = Math.round(coolDegrees).toDouble()
         geofenceData.awayValues = values
         return geofenceData
     }
@@ -418,7 +418,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
                 // The fragment field is set to now before the local value of the same name shadows
                 // it. The comparisons below use this.lastChangeTimestamp as the current time.
                 lastChangeTimestamp = System.currentTimeMillis()
-                val lastChangeTimestamp = AppPreferences.getInstance().getString2("timestampLastChange")
+                val lastChangeTimestamp = AppPreferences.getInstance().getString("timestampLastChange")
                 // The stored value is "timestamp-uuid" as written in onSwitchCheckedChange and
                 // onLocationStatusChanged. Fewer than two fields means there is nothing to
                 // throttle against.
@@ -552,15 +552,15 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
 
     override fun initViews() {
         swGeofencing = binding.switchGeofencing
-        tvHomeAwakeHeat = binding.tvHomeAwakeHeatValue
-        tvHomeAwakeCool = binding.tvHomeAwakeCoolValue
-        tvHomeSleepHeat = binding.tvHomeSleepHeatValue
-        tvHomeSleepCool = binding.tvHomeSleepCoolValue
-        tvAwayCool = binding.tvAwayCoolValue
-        tvAwayHeat = binding.tvAwayHeatValue
+        tvHomeAwakeHeat = binding.homeAwakeHeatValue
+        tvHomeAwakeCool = binding.homeAwakeCoolValue
+        tvHomeSleepHeat = binding.homeSleepHeatValue
+        tvHomeSleepCool = binding.homeSleepCoolValue
+        tvAwayCool = binding.awayCoolValue
+        tvAwayHeat = binding.awayHeatValue
         progressLayout = binding.progressLayout
         btSettings = binding.btSettings
-        rootView = binding.rootLayout
+        rootView = binding.locationOptionsLayout
         greenDot = binding.tvGreenDot
         btSettings.setOnClickListener { view -> onSettingsClick(view) }
 
@@ -940,7 +940,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         if (geofenceTrigger != null && geofenceTrigger.enabled == true) {
             appPreferences.saveString(triggerKey, geofenceTrigger.uuid)
         } else {
-            appPreferences.remove2(triggerKey)
+            appPreferences.remove(triggerKey)
         }
     }
 
@@ -1015,7 +1015,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     }
 
     private fun buildErrorDialog(message: String) {
-        dialog = DialogUtils.createMessageDialog(activity, null, message, true) { view -> onErrorDialogDismiss(view) }
+        dialog = DialogUtils.createInfoDialog(activity, null, message, true) { view -> onErrorDialogDismiss(view) }
     }
 
     /**
@@ -1034,6 +1034,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
 
     companion object {
 
+        @JvmField
         val TAG: String = LocationOptionsFragment::class.java.simpleName
 
         fun create(): LocationOptionsFragment {
@@ -1191,6 +1192,6 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     }
 
     private fun hasSleepSchedule(): Boolean {
-        return DeviceStateUtils.getUserSetting02(utilityDevice) == "1"
+        return DeviceStateUtils.getUserSetting022(utilityDevice) == "1"
     }
 }

@@ -19,10 +19,10 @@ import com.evdavel.cloudmatixsdk.models.User;
 import app.binding.UpdateAccountFirstStepBinding;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
-import data.LocationProvider;
-import data.SessionManager;
+import managers.LocationProvider;
+import session.SessionManager;
 
 /**
  * First Step fragment for update account steps.
@@ -113,12 +113,12 @@ public class UpdateAccountFirstStepFragment extends StepFragment<UpdateAccountFi
 
     @Override
     protected void initViews() {
-        nextButton = binding.nextButton;
-        backButton = binding.backButton;
-        firstNameField = binding.firstNameInput;
-        lastNameField = binding.lastNameInput;
-        helpText = binding.helpText;
-        supportIcon = binding.supportIcon;
+        nextButton = binding.btEnterUpdateAccountFirstStep;
+        backButton = binding.btCancelUpdateAccountFirstStep;
+        firstNameField = binding.etFirstName;
+        lastNameField = binding.etLastName;
+        helpText = binding.helpButton;
+        supportIcon = binding.ivPlay;
 
         if (getArguments() != null) {
             registerType = getArguments().getString(REGISTER_TYPE);
@@ -137,7 +137,7 @@ public class UpdateAccountFirstStepFragment extends StepFragment<UpdateAccountFi
         firstNameField.addTextChangedListener(this);
         lastNameField.addTextChangedListener(this);
         // Next stays enabled; completeness is checked on submit instead.
-        updateActionButton(nextButton, true, StepFragment.StepAction.ENTER);
+        setButtonState(nextButton, true, StepFragment.StepAction.ENTER);
 
         backButton.setOnClickListener(this::onBackClicked);
         nextButton.setOnClickListener(this::onNextClicked);
