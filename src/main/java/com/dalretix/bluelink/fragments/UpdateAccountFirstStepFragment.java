@@ -83,8 +83,8 @@ public class UpdateAccountFirstStepFragment extends StepFragment<UpdateAccountFi
         if ("update_value".equalsIgnoreCase(registerType)) {
 
             if (getActivity() != null && getActivity() instanceof MainAccountInfoActivity) {
-                ((MainAccountInfoActivity) getActivity()).getUser().setFirstName(firstName);
-                ((MainAccountInfoActivity) getActivity()).getUser().setLastName(lastName);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setFirstName(firstName);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setLastName(lastName);
             }
 
         } else {

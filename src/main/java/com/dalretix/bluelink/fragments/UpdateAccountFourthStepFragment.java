@@ -79,7 +79,7 @@ public class UpdateAccountFourthStepFragment extends StepFragment<UpdateAccountF
         if ("update_value".equalsIgnoreCase(registerType)) {
 
             if (getActivity() != null && getActivity() instanceof MainAccountInfoActivity) {
-                ((MainAccountInfoActivity) getActivity()).getUser().setPhone(formatPhone(phone, prefix));
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setPhone(formatPhone(phone, prefix));
 
                 // Assumes LocationProvider holds a user; a null user would throw here.
                 User user = LocationProvider.getInstance().getUser();
@@ -96,10 +96,10 @@ public class UpdateAccountFourthStepFragment extends StepFragment<UpdateAccountF
 
                 LocationProvider.getInstance().setUser(user);
 
-                ((MainAccountInfoActivity) getActivity()).getUser().setPhone(phone);
-                ((MainAccountInfoActivity) getActivity()).getUser().setPhonePrefix(stripDashes(prefix));
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setPhone(phone);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setPhonePrefix(stripDashes(prefix));
 
-                ((MainAccountInfoActivity) getActivity()).getUser().getUserData().setSetUpdate(isChecked);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().getUserData().setSetUpdate(isChecked);
             }
 
         } else {

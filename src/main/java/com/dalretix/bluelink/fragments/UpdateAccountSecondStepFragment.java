@@ -57,7 +57,7 @@ public class UpdateAccountSecondStepFragment extends StepFragment<UpdateAccountS
         String company = companyField.getText().toString();
 
         if ("update_value".equalsIgnoreCase(registerType)) {
-            ((MainAccountInfoActivity) requireActivity()).getUser().getUserData().setCompanyName(company);
+            ((MainAccountInfoActivity) requireActivity()).getAccountUser().getUserData().setCompanyName(company);
         } else {
             SessionManager.getInstance().setCompanyName(company);
         }

@@ -90,13 +90,13 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
         if ("update_value".equalsIgnoreCase(registerType)) {
 
             if (getActivity() != null && getActivity() instanceof MainAccountInfoActivity) {
-                ((MainAccountInfoActivity) getActivity()).getUser().setCity(city);
-                ((MainAccountInfoActivity) getActivity()).getUser().setState(state);
-                ((MainAccountInfoActivity) getActivity()).getUser().setPostalCode(postcode);
-                ((MainAccountInfoActivity) getActivity()).getUser().setAddress(onlineAddress);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setCity(city);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setState(state);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setPostalCode(postcode);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().setAddress(onlineAddress);
 
-                ((MainAccountInfoActivity) getActivity()).getUser().getUserData().setAddress1(longAddress1);
-                ((MainAccountInfoActivity) getActivity()).getUser().getUserData().setAddress2(longAddress2);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().getUserData().setAddress1(longAddress1);
+                ((MainAccountInfoActivity) getActivity()).getAccountUser().getUserData().setAddress2(longAddress2);
             }
 
         } else {
@@ -129,8 +129,8 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
 
     private void saveCoordinates(Double latitude, Double longitude) {
         if (getActivity() != null && getActivity() instanceof MainAccountInfoActivity) {
-            ((MainAccountInfoActivity) getActivity()).getUser().setLatitude(latitude);
-            ((MainAccountInfoActivity) getActivity()).getUser().setLongitude(longitude);
+            ((MainAccountInfoActivity) getActivity()).getAccountUser().setLatitude(latitude);
+            ((MainAccountInfoActivity) getActivity()).getAccountUser().setLongitude(longitude);
         }
     }
 
