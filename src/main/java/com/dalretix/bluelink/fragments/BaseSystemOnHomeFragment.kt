@@ -341,7 +341,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
                     val eventBus = EventBus.getDefault()
                     eventBus.post(
                         FragmentEvent(
-                            LocationOptionsFragment.create(),
+                            LocationOptionsFragment.newInstance(),
                             LocationOptionsFragment.TAG
                         )
                     )

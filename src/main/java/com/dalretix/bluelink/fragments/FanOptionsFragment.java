@@ -538,7 +538,7 @@ public final class FanOptionsFragment extends BaseFragment<FanOptionsBinding> {
             this();
         }
 
-        public final FanOptionsFragment createFragment() {
+        public final FanOptionsFragment newInstance() {
             return new FanOptionsFragment();
         }
 

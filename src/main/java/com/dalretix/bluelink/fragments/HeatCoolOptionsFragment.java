@@ -32,7 +32,7 @@ import app.util.DeviceStateUtils;
  * Cancel/Enter controls; nothing is sent until Enter posts an UpdateThermostatOptionsEvent.
  */
 public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsBinding> {
-    public static final Factory factory = new Factory();
+    public static final Factory Companion = new Factory();
     private Button cancelButton;
     private Button enterButton;
     private Button heatButton;
@@ -393,7 +393,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
         private Factory() {
         }
 
-        public final HeatCoolOptionsFragment create() {
+        public final HeatCoolOptionsFragment newInstance() {
             return new HeatCoolOptionsFragment();
         }
     }

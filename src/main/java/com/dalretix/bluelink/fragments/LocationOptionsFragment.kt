@@ -1037,7 +1037,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         @JvmField
         val TAG: String = LocationOptionsFragment::class.java.simpleName
 
-        fun create(): LocationOptionsFragment {
+        fun newInstance(): LocationOptionsFragment {
             return LocationOptionsFragment()
         }
     }

@@ -676,7 +676,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
     }
 
     companion object {
-        fun createInstance(): ScheduleFragment {
+        fun newInstance(): ScheduleFragment {
             return ScheduleFragment()
         }
     }

@@ -29,7 +29,7 @@ import reports.ScheduleReportManager;
 
 public final class SelectAutoReportFeaturesFragment extends BaseFragment<SelectAutoReportFeaturesBinding> {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
 

@@ -35,7 +35,7 @@ import reports.ScheduleReportManager;
 
 public final class SelectEnergyUsageReportFeaturesFragment extends BaseFragment<EnergyUsageReportFeaturesBinding> {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
 

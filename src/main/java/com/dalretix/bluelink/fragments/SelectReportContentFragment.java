@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class SelectReportContentFragment extends BaseFragment<ReportContentBinding> {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
 

@@ -31,7 +31,7 @@ import java.util.Map;
  * SelectReportSourceEvent rather than handled here.
  */
 public final class SelectReportSourceFragment extends BaseFragment<FragmentSelectReportSourceBinding> {
-    public static final ReportSourceFactory factory = new ReportSourceFactory();
+    public static final ReportSourceFactory Companion = new ReportSourceFactory();
     private RecyclerView devicesList;
     private UtilityDeviceAdapter devicesAdapter;
     public Map<Integer, View> viewCache = new LinkedHashMap();

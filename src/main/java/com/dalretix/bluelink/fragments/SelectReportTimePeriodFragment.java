@@ -29,7 +29,7 @@ import java.util.Map;
  * telling listeners whether to send now.
  */
 public final class SelectReportTimePeriodFragment extends BaseFragment<FragmentSelectReportTimePeriodBinding> {
-    public static final TimePeriodFactory factory = new TimePeriodFactory();
+    public static final TimePeriodFactory Companion = new TimePeriodFactory();
     private RadioGroup timePeriodGroup;
     private TextView deviceNameView;
     private String deviceName;
