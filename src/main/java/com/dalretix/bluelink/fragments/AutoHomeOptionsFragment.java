@@ -161,7 +161,6 @@ public final class AutoHomeOptionsFragment extends BaseSystemOnHomeFragment<Auto
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    @Override
     public void clearViewCache() {
         viewCache.clear();
     }
