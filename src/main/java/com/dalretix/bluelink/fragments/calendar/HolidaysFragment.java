@@ -327,7 +327,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         // The holiday is cleared first so step 3 starts a new holiday rather than reusing one left
         // from an earlier edit.
         wizard.setHoliday(null);
-        wizard.setSchedule(viewModel.getSelectedSchedule().getValue());
+        wizard.setSchedule(viewModel.selectedSchedule().getValue());
         // Step 3 is requested through saveChanges, so pending changes are checked before moving
         // on.
         viewModel.saveChanges(3, false);
@@ -344,7 +344,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     // HolidayViewModel2 to move on to step 4.
     public final void openEditHoliday() {
         HolidayWizardViewModel wizard = getSharedViewModel();
-        wizard.setSchedule(viewModel.getSelectedSchedule().getValue());
+        wizard.setSchedule(viewModel.selectedSchedule().getValue());
         wizard.setHoliday(viewModel.getSelectedHoliday().getValue());
         // Step 4 is requested only after the schedule and holiday are set on the wizard, so the
         // edit screen sees them.
@@ -361,7 +361,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         // Pending changes for the current schedule are checked before the new selection replaces
         // it.
         viewModel.saveChanges(null, false);
-        viewModel.getSelectedSchedule().setValue(entity);
+        viewModel.selectedSchedule().setValue(entity);
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
         viewModel = ViewModelProviders.of(this).get(HolidayViewModel2.class);
         // The selected schedule is seeded from the wizard before observers are attached, so the
         // first emissions use that schedule.
-        viewModel.getSelectedSchedule().setValue(getSharedViewModel().getSchedule());
+        viewModel.selectedSchedule().setValue(getSharedViewModel().getSchedule());
 
         // Observers are registered before the adapter is created; the holiday list observer uses
         // holidayListAdapter, so it must not receive a value before setupHolidayList runs.
