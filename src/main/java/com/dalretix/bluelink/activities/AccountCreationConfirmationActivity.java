@@ -19,17 +19,17 @@ import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 import app.binding.AccountCreationConfirmationBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
-import session.LocationProvider;
+import managers.LocationProvider;
 import session.SessionManager;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.DeviceStateUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.TimezoneUtils;
 
 public class AccountCreationConfirmationActivity extends BaseInviteActivity<AccountCreationConfirmationBinding> {
 
-    private Dialog noteDialog, errorDialog;
+    private Dialog noteDialog, errorDialog, dialog;
 
 
     @Override
@@ -77,8 +77,8 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
     @Override
     protected void onDestroy() {
-        DialogUtils.dismiss(noteDialog);
-        DialogUtils.dismiss(errorDialog);
+        DialogUtils.dismissDialog(noteDialog);
+        DialogUtils.dismissDialog(errorDialog);
         super.onDestroy();
     }
 
@@ -90,10 +90,10 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
         final AccountCreationConfirmationActivity activity = this;
         AppUtils.setViewVisible(binding.progressLayout, true);
         getJobTracker().add(ObnolorClient.getInstance().register(
-                SessionManager.getInstance().getEmail(), SessionManager.getInstance().getEmail(),
-                SessionManager.getInstance().getPassword(), SessionManager.getInstance().getPassword(),
-                SessionManager.getInstance().getFirstName(),
-                SessionManager.getInstance().getLastName(), SessionManager.getInstance().getPhoneNumber(),
+                SessionManager.getInstance().getEmail(), SessionManager.getInstance().getPassword(),
+                SessionManager.getInstance().getPassword(), SessionManager.getInstance().getEmail(),
+                SessionManager.getInstance().getPhoneNumber(), SessionManager.getInstance().getFirstName(),
+                SessionManager.getInstance().getLastName(),
                 SessionManager.getInstance().getPhonePrefix(), new ApiCallback<RegisterResponse>() {
                     @Override
                     public void onSuccess(RegisterResponse response) {
@@ -113,7 +113,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
      */
     private void loginAfterRegister() {
         final AccountCreationConfirmationActivity activity = this;
-        getJobTracker().add(ObnolorClient.getInstance().login(
+        getJobTracker().add(ObnolorClient.getInstance().loginWithEmail(
                 SessionManager.getInstance().getEmail(), SessionManager.getInstance().getPassword(),
                 new ApiCallback<LoginResponse>() {
                     @Override
@@ -174,10 +174,10 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     private void ensureDeviceName(UtilityDevice fetchedDevice) {
 
         if (TextUtils.isEmpty(fetchedDevice.getName()) ||
-                DeviceStateUtils.isDefaultName(fetchedDevice.getName()) ||
+                DeviceStateUtils.isThermostatName(fetchedDevice.getName()) ||
                 TextUtils.equals(fetchedDevice.getName(), fetchedDevice.getSerialNumber())) {
             //update device name
-            String newName = DeviceStateUtils.formatDefaultName(getString(R.string.thermostat_default_name_pattern),
+            String newName = DeviceStateUtils.generateUniqueName(getString(R.string.thermostat_default_name_pattern),
                     null);
             renameDevice(fetchedDevice, newName);
         } else {
@@ -263,7 +263,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
                     @Override
                     public void onError(final Throwable throwable) {
-                        Log.d(BaseActivity.TAG, "onError: setThermostatName");
+                        Log.d(BaseBindingActivity.TAG, "onError: setThermostatName");
                         throwable.printStackTrace();
                         activity.completeDeviceSetup(currentDevice);
                     }
@@ -297,16 +297,16 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
     private void showErrorMessage(final String message) {
         showErrorDialog2(message);
-        DialogUtils.show(errorDialog);
+        DialogUtils.showDialog(errorDialog);
         AppUtils.setViewVisible(binding.progressLayout, false);
     }
 
     private void showErrorDialog2(final String message) {
-        errorDialog = DialogUtils.createMessageDialog(this, null,
+        errorDialog = DialogUtils.createInfoDialog(this, null,
                 message, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismiss(errorDialog);
+                        DialogUtils.dismissDialog(errorDialog);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     // ------------------------------------------------------------------------------------
 
     private void dismissCancelDialog(final View v) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     private void onCancelButtonClicked(View view) {
@@ -340,7 +340,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     }
 
     private void onCancelConfirmed(final View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         openHomeScreen();
     }
 
@@ -352,7 +352,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     private void saveRememberedUser() {
         LoginRequest loginRequest = new LoginRequest(null, SessionManager.getInstance().getEmail(),
                 SessionManager.getInstance().getPassword());
-        AppPreferences.getInstance().putObject(loginRequest, "remember_me_user");
+        AppPreferences.getInstance().saveObject(loginRequest, "remember_me_user");
     }
 
     // ------------------------------------------------------------------------------------
@@ -360,7 +360,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     // ------------------------------------------------------------------------------------
 
     private void showCancelDialog() {
-        dialog = DialogUtils.createConfirmationDialog(this, getString(R.string.cancel_register_process),
+        dialog = DialogUtils.createTwoButtonDialog(this, getString(R.string.cancel_register_process),
                 R.drawable.selector_small_red_dialog,
                 R.drawable.selector_small_green_note,
                 R.string.cancel,
@@ -383,7 +383,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     }
 
     private void showAccountCreatedDialog() {
-        DialogUtils.show(noteDialog = DialogUtils.createNoteDialog(this, R.string.note, R.string.account_created, R.string.ok, new View.OnClickListener() {
+        DialogUtils.showDialog(noteDialog = DialogUtils.createResourceDialog(this, R.string.note, R.string.account_created, R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 noteDialog.dismiss();

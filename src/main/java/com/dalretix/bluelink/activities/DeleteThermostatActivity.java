@@ -13,7 +13,7 @@ import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import ec.s_2;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -23,15 +23,15 @@ import app.binding.DeleteThermostatBinding;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 
-import data.DeviceManager;
+import managers.DeviceManager;
 
 import app.geofence.GeofenceManager;
 import app.geofence.GeofenceUtilsKt;
 
-import storage.PreferenceStore;
+import preferences.PreferenceStore;
 
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import dialogs.MessageDialog;
 
@@ -197,16 +197,16 @@ public class DeleteThermostatActivity extends BaseSharedActivity<DeleteThermosta
 
         AppUtils.setViewVisible(progressLayout, true);
 
-        getJobTracker().track(ObnolorClient.getInstance().removeEmployee(device.getUuid(), new ApiCallback<s_2<Void>>() {
+        getJobTracker().add(ObnolorClient.getInstance().removeEmployee(device.getUuid(), new ApiCallback<Response<Void>>() {
 
             @Override
-            public void onSuccess(s_2<Void> result) {
+            public void onSuccess(Response<Void> result) {
                 // Removes the device from the shared local list only after the server call
                 // succeeds.
                 DeviceManager.getInstance().getDevices().remove(device);
                 if (DeviceManager.getInstance().getDevices().size() > 0) {
                     // Points the update screen at the first remaining device.
-                    UpdateThermostatActivity.pendingDevice = (UtilityDevice) DeviceManager.getInstance().getDevices().get(0);
+                    UpdateThermostatActivity.newAddedDevice = (UtilityDevice) DeviceManager.getInstance().getDevices().get(0);
                 }
                 onDeleteSuccess();
             }
