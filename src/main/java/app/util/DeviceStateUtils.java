@@ -465,6 +465,11 @@ public class DeviceStateUtils {
         return !TextUtils.isEmpty(serialNumber) && TextUtils.equals(serialNumber.substring(0, 4), "BL06");
     }
 
+    /** BL04, BL05 and BL06 thermostats are the new models. */
+    public static boolean isNewModelSerial(final String serialNumber) {
+        return isBl04Or05Serial(serialNumber) || isBl06Serial(serialNumber);
+    }
+
     public static String getInstallerSetting082(final UtilityDevice device) {
         return device.getStateData().getInstallerSetting08();
     }

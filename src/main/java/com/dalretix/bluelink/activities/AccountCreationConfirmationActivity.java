@@ -35,7 +35,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     @Override
     protected void initViews() {
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
-        binding.topLogo.logo.setVisibility(View.VISIBLE);
+        binding.topLogo.logoImage.setVisibility(View.VISIBLE);
         binding.btCancel.setOnClickListener(this::onCancelButtonClicked);
         binding.btRegister.setOnClickListener(this::registerAccount2);
         binding.topLogo.backButton.setOnClickListener(this::goBack2);
@@ -50,7 +50,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
     @Override
     protected void setupContent() {
-        binding.topLogo.title.setText(getString(R.string.first_screen_activity_title));
+        binding.topLogo.titleText.setText(getString(R.string.first_screen_activity_title));
     }
 
     public void goBack() {

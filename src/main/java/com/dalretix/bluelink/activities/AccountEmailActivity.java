@@ -82,22 +82,22 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
         ProgressLayout layout = ((AccountEmailBinding) binding).progressLayout;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.progressLayout");
         this.progressLayout = layout;
-        Button cancelEmailButton = ((AccountEmailBinding) binding).btCancelChangeEmail;
+        Button cancelEmailButton = ((AccountEmailBinding) binding).cancelEmailButton;
         Intrinsics.checkNotNullExpressionValue(cancelEmailButton, "binding.btCancelChangeEmail");
         this.cancelButton = cancelEmailButton;
-        TextView confirmEmailLabel = ((AccountEmailBinding) binding).tvConfirmEmailLabel;
+        TextView confirmEmailLabel = ((AccountEmailBinding) binding).confirmEmailLabel;
         Intrinsics.checkNotNullExpressionValue(confirmEmailLabel, "binding.tvConfirmEmailLabel");
         this.tvConfirmEmailLabel = confirmEmailLabel;
-        TextView newEmailLabel = ((AccountEmailBinding) binding).tvNewEmailLabel;
+        TextView newEmailLabel = ((AccountEmailBinding) binding).newEmailLabel;
         Intrinsics.checkNotNullExpressionValue(newEmailLabel, "binding.tvNewEmailLabel");
         this.tvEmailLabel = newEmailLabel;
-        EditText confirmEmailInput = ((AccountEmailBinding) binding).etConfirmEmail;
+        EditText confirmEmailInput = ((AccountEmailBinding) binding).confirmEmailInput;
         Intrinsics.checkNotNullExpressionValue(confirmEmailInput, "binding.etConfirmEmail");
         this.etConfirmEmail = confirmEmailInput;
-        Button enterEmailButton = ((AccountEmailBinding) binding).btEnterEmail;
+        Button enterEmailButton = ((AccountEmailBinding) binding).enterEmailButton;
         Intrinsics.checkNotNullExpressionValue(enterEmailButton, "binding.btEnterEmail");
         this.enterButton = enterEmailButton;
-        EditText emailInput = ((AccountEmailBinding) binding).etEmail;
+        EditText emailInput = ((AccountEmailBinding) binding).emailInput;
         Intrinsics.checkNotNullExpressionValue(emailInput, "binding.etEmail");
         this.etNewEmail = emailInput;
         readIntentExtras();
@@ -173,12 +173,12 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
      */
     @Override
     protected void setupContent() {
-        ((AccountEmailBinding) binding).topLogo.title.setText(isRegistrationEmail() ? getResources().getString(R.string.general_account_title) : getResources().getString(R.string.change_email_title));
+        ((AccountEmailBinding) binding).topLogo.titleText.setText(isRegistrationEmail() ? getResources().getString(R.string.general_account_title) : getResources().getString(R.string.change_email_title));
     }
 
     private void setupEmailLabels() {
         ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
-        ((AccountEmailBinding) binding).topLogo.backArrow.setVisibility(View.VISIBLE);
+        ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
         tvEmailLabel.setText(getString(R.string.user_email_label));
         tvConfirmEmailLabel.setText(getString(R.string.confirm_user_email_label));
         ((AccountEmailBinding) binding).topLogo.backButton.setOnClickListener(view -> onBackButtonClick(AccountEmailActivity.this, view));
@@ -446,7 +446,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
     public final void cancelEmailChange() {
         if (isRegistrationEmail()) {
             ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
-            ((AccountEmailBinding) binding).topLogo.backArrow.setVisibility(View.VISIBLE);
+            ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
             if (isUserAccount) {
                 Button cancelButtonView = this.cancelButton;
                 if (cancelButtonView == null) {

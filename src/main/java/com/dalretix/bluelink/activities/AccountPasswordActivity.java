@@ -111,7 +111,7 @@ public final class AccountPasswordActivity
 
     @Override
     protected void initViews() {
-        ImageView view = binding.playImage;
+        ImageView view = binding.ivPlay;
         Intrinsics.checkNotNullExpressionValue(view, "binding.ivPlay");
         this.playImage = view;
 
@@ -119,31 +119,31 @@ public final class AccountPasswordActivity
         Intrinsics.checkNotNullExpressionValue(view2, "binding.progressLayout");
         this.progressLayout = view2;
 
-        ImageButton view3= binding.showConfirmPasswordButton;
+        ImageButton view3= binding.bShowConfirmPassword;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.bShowConfirmPassword");
         this.showConfirmPasswordButton = view3;
 
-        ImageButton view4= binding.showNewPasswordButton;
+        ImageButton view4= binding.bShowNewPassword;
         Intrinsics.checkNotNullExpressionValue(view4, "binding.bShowNewPassword");
         this.showNewPasswordButton = view4;
 
-        TextView view5= binding.confirmPasswordLabel;
+        TextView view5= binding.tvConfirmPasswordLabel;
         Intrinsics.checkNotNullExpressionValue(view5, "binding.tvPasswordLabel");
         this.passwordLabel = view5;
 
-        EditText view6= binding.confirmPasswordEditText;
+        EditText view6= binding.etConfirmPassword;
         Intrinsics.checkNotNullExpressionValue(view6, "binding.etConfirmPassword");
         this.confirmPasswordField = view6;
 
-        EditText view7= binding.passwordEditText;
+        EditText view7= binding.etPassword;
         Intrinsics.checkNotNullExpressionValue(view7, "binding.etPassword");
         this.newPasswordField = view7;
 
-        Button view8= binding.enterPasswordButton;
+        Button view8= binding.btEnterPassword;
         Intrinsics.checkNotNullExpressionValue(view8, "binding.btEnterPassword");
         this.enterButton = view8;
 
-        Button view9= binding.cancelChangePasswordButton;
+        Button view9= binding.btCancelChangePassword;
         Intrinsics.checkNotNullExpressionValue(view9, "binding.btCancelChangePassword");
         this.cancelButton = view9;
 
@@ -159,7 +159,7 @@ public final class AccountPasswordActivity
         // hides them for user-account registration, so these two lines run after it only in the
         // sense that they sit later in code, and may undo that hiding.
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
-        binding.topLogo.backIcon.setVisibility(View.VISIBLE);
+        binding.topLogo.backButton.setVisibility(View.VISIBLE);
 
 
         binding.helpButton.setOnClickListener(view1 -> {
@@ -398,7 +398,7 @@ public final class AccountPasswordActivity
         }
         textView.setText(getString(R.string.account_password));
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
-        binding.topLogo.backIcon.setVisibility(View.VISIBLE);
+        binding.topLogo.backButton.setVisibility(View.VISIBLE);
         // Visibility 8 is View.GONE and 0 below is View.VISIBLE; during registration the
         // show-password toggles are hidden.
         View view = this.showNewPasswordButton;
@@ -418,7 +418,7 @@ public final class AccountPasswordActivity
         // User-account registration removes the back controls and offers the cancel button
         // instead, which finishOrNavigate routes to adding a thermostat.
         if (this.isUserAccount) {
-            binding.topLogo.backIcon.setVisibility(View.GONE);
+            binding.topLogo.backButton.setVisibility(View.GONE);
             binding.topLogo.backButton.setVisibility(View.GONE);
             View view2 = this.cancelButton;
             if (view2 == null) {

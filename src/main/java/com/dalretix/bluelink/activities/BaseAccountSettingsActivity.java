@@ -56,12 +56,12 @@ public abstract class BaseAccountSettingsActivity
     @Override
     protected void initViews() {
         progressLayout = binding != null ? binding.progressLayout : null;
-        biometricSwitch = binding != null ? binding.biometricsSwitch : null;
-        restoreSwitch = binding != null ? binding.minimizeSwitch : null;
-        biometricRow = binding != null ? binding.biometricsLabel : null;
-        passwordButton = binding != null ? binding.appPasswordButton : null;
-        emailButton = binding != null ? binding.emailButton : null;
-        deleteButton = binding != null ? binding.deleteAccountButton : null;
+        biometricSwitch = binding != null ? binding.switchBiometrics : null;
+        restoreSwitch = binding != null ? binding.switchMinimize : null;
+        biometricRow = binding != null ? binding.tvBiometrics : null;
+        passwordButton = binding != null ? binding.bAppPasswordAccountSettings : null;
+        emailButton = binding != null ? binding.bEmailAccountSettings : null;
+        deleteButton = binding != null ? binding.bDeleteAccountAccountSettings : null;
 
         if (restoreSwitch != null) {
             // The "restore" preference defaults to true, so the switch starts on until the user
@@ -84,20 +84,20 @@ public abstract class BaseAccountSettingsActivity
 
         // Unlike the cached fields, this and the other direct binding accesses assume a non-null
         // binding.
-        binding.wifiSettingsButton.setOnClickListener(v -> openSelectThermostat());
+        binding.bWifiSettingsAccountSettings.setOnClickListener(v -> openSelectThermostat());
         if (passwordButton != null) {
             passwordButton.setOnClickListener(v -> openAccountPassword());
         }
         if (emailButton != null) {
             emailButton.setOnClickListener(v -> openAccountEmail());
         }
-        binding.phoneAddressButton.setOnClickListener(v -> openMainAccountInfo());
-        binding.timeZoneButton.setOnClickListener(v -> openTimeZone());
+        binding.bPhoneAddressAccountSettings.setOnClickListener(v -> openMainAccountInfo());
+        binding.bTimeZoneAccountSettings.setOnClickListener(v -> openTimeZone());
         if (deleteButton != null) {
             deleteButton.setOnClickListener(v -> confirmDeleteAccount());
         }
-        binding.serviceDealerButton.setOnClickListener(v -> openDealerInformation());
-        binding.doneButton.setOnClickListener(v -> navigateBack());
+        binding.bServiceDealerSettings.setOnClickListener(v -> openDealerInformation());
+        binding.bDoneAccountSettings.setOnClickListener(v -> navigateBack());
         // The listener is attached after refreshToggleVisibility has set the saved state, so that
         // initial setChecked does not start the biometric availability check.
         if (biometricSwitch != null) {

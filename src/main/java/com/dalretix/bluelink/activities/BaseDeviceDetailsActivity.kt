@@ -181,10 +181,10 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     protected abstract fun createPollingSettings(): ThermostatRepository
 
     override fun initViews() {
-        tvOutdoorLabel = binding.topLogo.tvOutdoorLabel
+        tvOutdoorLabel = binding.topLogo.outdoorLabel
         tabLayout = binding.slidingTabs
         progressLayout = binding.progressLayout
-        tvOutdoorTemp = binding.topLogo.tvOutdoorTemperature
+        tvOutdoorTemp = binding.topLogo.outdoorTemperatureText
 
         val bundle = intent.extras
         if (bundle == null) {
@@ -215,7 +215,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             deviceName = "Device $devicePos"
         }
 
-        binding.topLogo.ivBack.visibility = View.VISIBLE
+        binding.topLogo.backButton.visibility = View.VISIBLE
         setupContent()
         setupTabs()
         updateOutdoorTemperature()
@@ -262,11 +262,11 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         ensureGeofenceManager(device)
 
-        binding.topLogo.ivBack.setOnClickListener { onMainAccountInfoClick(it) }
+        binding.topLogo.backButton.setOnClickListener { onMainAccountInfoClick(it) }
     }
 
     override fun setupContent() {
-        binding.topLogo.tvTitle.text = deviceName
+        binding.topLogo.titleText.text = deviceName
     }
 
     override fun createBinding(): ActivityDeviceDetailsBinding {
@@ -388,12 +388,14 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         retryPending = value
     }
 
-    override fun showFanOptions() {
+    // ActionCallback of the home options fragments: the fan button confirms (fan tab), the
+    // heat/cool button cancels (heat/cool tab).
+    override fun onConfirm() {
         val tab = tabLayout.getTabAt(2)
         tab?.select()
     }
 
-    override fun showHeatCoolOptions() {
+    override fun onCancel() {
         val tab = tabLayout.getTabAt(1)
         tab?.select()
     }
@@ -482,7 +484,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
                 return
             }
             "RegroupDaysFragment" -> {
-                (currentFragment as RegroupDaysFragment).handleBackPressed()
+                (currentFragment as RegroupDaysFragment).reloadGroups()
                 currentFragment = supportFragmentManager.findFragmentByTag("ScheduleFragment") as BaseFragment<*>?
                 supportFragmentManager.popBackStack()
                 return
@@ -1297,14 +1299,14 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         when (position) {
             1 -> {
                 if (currentFragment is HeatCoolOptionsFragment) return
-                fragment = HeatCoolOptionsFragment.newInstance()
+                fragment = HeatCoolOptionsFragment.Companion.newInstance()
                 currentFragment = fragment
                 tag = "HeatCoolOptionsFragment"
                 backstackTag = "HeatCoolOptionsFragment"
             }
             2 -> {
                 if (currentFragment is FanOptionsFragment) return
-                fragment = FanOptionsFragment.newInstance()
+                fragment = FanOptionsFragment.Companion.newInstance()
                 currentFragment = fragment
                 tag = "FanOptionsFragment"
                 backstackTag = "FanOptionsFragment"
@@ -1335,7 +1337,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     }
 
     private fun showOptionsFragment() {
-        val fragment: BaseHomeFragment
+        val fragment: BaseHomeFragment<*>
         val tag: String
 
         if (DeviceStateUtils.isUserSetting02Zero(device)) {
@@ -1359,7 +1361,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
 
     private fun showHomeFragment() {
-        val fragment: BaseHomeFragment
+        val fragment: BaseHomeFragment<*>
         val tag: String
         val name: String
 
@@ -1529,7 +1531,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
     private fun resetUpgradeStatus() {
         StateData().setStatus13("0")
-        viewModel.resetUpgradeStatus(device)
+        viewModel.setDeviceOff(device)
     }
 
     /**

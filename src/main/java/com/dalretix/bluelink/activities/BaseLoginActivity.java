@@ -269,11 +269,11 @@ public abstract class BaseLoginActivity extends CrossFlavorSharedActivity<Activi
     @Override
     protected void initViews() {
         super.initViews();
-        mEmailView = binding.etEmail;
-        mPasswordView = binding.etPassword;
+        mEmailView = binding.emailField;
+        mPasswordView = binding.passwordField;
         setProgressView(binding.progressLayout);
-        mForgotPassword = binding.cbForgotPassword;
-        mRememberMeCheckBox = binding.cbRememberMe;
+        mForgotPassword = binding.forgotPasswordCheckBox;
+        mRememberMeCheckBox = binding.rememberMeCheckBox;
         signInButton = binding.emailSignInButton;
 
         initBiometricCallback();

@@ -123,7 +123,7 @@ public class ChangeTemperatureActivity extends BaseInviteActivity<ChangeTemperat
         // range. A null setting throws and crashes the screen.
         applyInstallerSettings();
 
-        binding.topLogo.closeButton.setVisibility(View.VISIBLE);
+        binding.topLogo.backButton.setVisibility(View.VISIBLE);
 
 
         // Only the outer ends are clamped here. The one-degree gap between the limits is enforced
@@ -153,7 +153,7 @@ public class ChangeTemperatureActivity extends BaseInviteActivity<ChangeTemperat
 
         lowerDownButton.setOnClickListener(view -> onLowerDownClicked(view));
 
-        binding.topLogo.closeButton.setOnClickListener(view -> onDismissClicked(view));
+        binding.topLogo.backButton.setOnClickListener(view -> onDismissClicked(view));
 
     }
 

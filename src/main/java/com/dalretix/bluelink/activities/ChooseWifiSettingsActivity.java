@@ -185,16 +185,16 @@ public final class ChooseWifiSettingsActivity extends
             }
         }
 
-        this.binding.cancelWifiButton.setOnClickListener((view) -> {
+        this.binding.bCancelWifi.setOnClickListener((view) -> {
             ChooseWifiSettingsActivity.onBackClick(ChooseWifiSettingsActivity.this, view);
         });
-        this.binding.startWifiButton.setOnClickListener((view) -> {
+        this.binding.bStartWifi.setOnClickListener((view) -> {
             ChooseWifiSettingsActivity.onWifiSetupClick(ChooseWifiSettingsActivity.this, view);
         });
-        this.binding.videoWifi1.setOnClickListener((view) -> {
+        this.binding.ibVideoWifi1.setOnClickListener((view) -> {
             ChooseWifiSettingsActivity.onVideoClick(ChooseWifiSettingsActivity.this, view);
         });
-        this.binding.videoWifi2.setOnClickListener((view) -> {
+        this.binding.ibVideoWifi2.setOnClickListener((view) -> {
             ChooseWifiSettingsActivity.onConnectVideoClick(ChooseWifiSettingsActivity.this, view);
         });
         this.binding.helpButton.setOnClickListener((view) -> {

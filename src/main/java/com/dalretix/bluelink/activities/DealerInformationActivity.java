@@ -82,15 +82,15 @@ public class DealerInformationActivity extends BaseSharedActivity<DealerInformat
     @Override
     protected void initViews() {
         progressLayout = binding.progressLayout;
-        serviceConnectButton = binding.serviceDealerConnectButton;
-        backButton = binding.doneButton;
-        editButton = binding.updateDealerButton;
-        cancelButton = binding.cancelButton;
-        saveButton = binding.saveButton;
-        websiteField = binding.dealerWebsite;
-        emailField = binding.dealerEmail;
-        phoneField = binding.dealerPhone;
-        nameField = binding.dealerName;
+        serviceConnectButton = binding.btServiceDealerConnect;
+        backButton = binding.btDealerInformationDone;
+        editButton = binding.btUpdateDealer;
+        cancelButton = binding.btCancel;
+        saveButton = binding.btSave;
+        websiteField = binding.tvDealerWebsite;
+        emailField = binding.tvDealerEmail;
+        phoneField = binding.tvDealerPhone;
+        nameField = binding.tvDealerName;
 
         User user = LocationProvider.getInstance().getUser();
 
@@ -111,7 +111,7 @@ public class DealerInformationActivity extends BaseSharedActivity<DealerInformat
         serviceConnectButton.setOnClickListener(this::onServiceConnectClicked);
         backButton.setOnClickListener(this::onBackClicked);
         editButton.setOnClickListener(this::onEditClicked);
-        binding.smartDataReportButton.setOnClickListener(this::onSmartDataReportClicked);
+        binding.btDealerSmartDataReport.setOnClickListener(this::onSmartDataReportClicked);
         binding.helpButton.setOnClickListener(this::onHelpClicked);
         phoneField.setOnClickListener(this::onPhoneClicked);
         emailField.setOnClickListener(this::onEmailClicked);

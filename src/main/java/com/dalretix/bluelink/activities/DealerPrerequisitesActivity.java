@@ -40,13 +40,12 @@ public class DealerPrerequisitesActivity extends BaseSharedActivity<DealerPrereq
             // Only the registration path enables this flag.
             AppPreferences.getInstance().setRegisterUserStartEnabled(true);
         }
-        binding.topLogo.headerDivider.setVisibility(View.VISIBLE);
-        binding.topLogo.headerBackButton.setVisibility(View.VISIBLE);
+        binding.topLogo.backButton.setVisibility(View.VISIBLE);
 
 
         binding.startButton.setOnClickListener(this::onContinueClicked);
         binding.cancelButton.setOnClickListener(this::onBackClicked);
-        binding.topLogo.headerBackButton.setOnClickListener(this::onHeaderBackClicked);
+        binding.topLogo.backButton.setOnClickListener(this::onHeaderBackClicked);
     }
 
     @Override

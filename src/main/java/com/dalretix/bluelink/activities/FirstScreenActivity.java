@@ -129,22 +129,22 @@ public class FirstScreenActivity extends CrossFlavorSharedActivity<FirstScreenBi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionHelper.hasNotificationPermission(getApplicationContext())) {
             PermissionHelper.requestPermissionsForSource(this, "request_post_notification");
         }
-        versionView = binding.appVersionText;
+        versionView = binding.tvAppVersion;
         showVersion();
 
-        binding.registerButton.setOnClickListener(this::onPrerequisitesClicked);
-        binding.loginButton.setOnClickListener(this::onLoginClicked);
-        binding.termsConditionsText.setOnClickListener(this::onTermsClicked);
-        binding.privacyStatementText.setOnClickListener(this::onPrivacyClicked);
+        binding.buttonRegister.setOnClickListener(this::onPrerequisitesClicked);
+        binding.buttonLogIn.setOnClickListener(this::onLoginClicked);
+        binding.tvTermsConditions.setOnClickListener(this::onTermsClicked);
+        binding.tvPrivacyStatement.setOnClickListener(this::onPrivacyClicked);
 
         if (!AppUtils.isDealerBuild()) {
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.thankYouText.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.tvThankYou.getLayoutParams();
             // Raw value in pixels, not dp, so the spacing varies with screen density.
             params.topMargin = 100;
-            binding.thankYouText.setLayoutParams(params);
-            binding.thankYouText.setTextSize(30.0f);
-            binding.registerText.setVisibility(View.GONE);
-            binding.loginText.setVisibility(View.GONE);
+            binding.tvThankYou.setLayoutParams(params);
+            binding.tvThankYou.setTextSize(30.0f);
+            binding.tvRegisterText.setVisibility(View.GONE);
+            binding.tvLoginText.setVisibility(View.GONE);
         }
     }
 

@@ -258,7 +258,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
     private void updateStepVisibility() {
         int visibility = stepIndex == 0 ? View.GONE : View.VISIBLE;
         binding.topLogo.backButton.setVisibility(visibility);
-        binding.topLogo.backText.setVisibility(visibility);
+        binding.topLogo.backLabel.setVisibility(visibility);
     }
 
     @SuppressLint({"MissingPermission"})

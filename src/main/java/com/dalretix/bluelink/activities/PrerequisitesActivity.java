@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalretix.bluelink.R;
 
-import app.binding.PrerequisitesBinding;
+import app.binding.ActivityPrerequisitesBinding;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Serves two flows chosen by the PREREQUISITES_SCREEN_TYPE extra: adding a thermostat, or
  * otherwise registering an account.
  */
-public class PrerequisitesActivity extends BaseInviteActivity<PrerequisitesBinding> {
+public class PrerequisitesActivity extends BaseInviteActivity<ActivityPrerequisitesBinding> {
     private String screenType;
 
     TextView textView;
@@ -69,8 +69,8 @@ public class PrerequisitesActivity extends BaseInviteActivity<PrerequisitesBindi
         // Must run first, because the views and title set below depend on screenType.
         readScreenType();
 
-        textView = binding.emailText;
-        imageView = binding.emailIcon;
+        textView = binding.tvPrerequisitesEmail;
+        imageView = binding.ivPrerequisitesEmail;
 
         if ("ADD_THERMOSTAT_PREREQUISITES".equals(screenType)){
             imageView.setVisibility(View.GONE);
@@ -80,10 +80,10 @@ public class PrerequisitesActivity extends BaseInviteActivity<PrerequisitesBindi
             AppPreferences.getInstance().setRegisterUserStartEnabled(true);
         }
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
-        binding.topLogo.logoIcon.setVisibility(View.VISIBLE);
+        binding.topLogo.logoImage.setVisibility(View.VISIBLE);
 
-        binding.startButton.setOnClickListener(view -> onNextClicked(view));
-        binding.cancelButton.setOnClickListener(view -> onBackClicked(view));
+        binding.bStartPrerequisites.setOnClickListener(view -> onNextClicked(view));
+        binding.bCancelPrerequisites.setOnClickListener(view -> onBackClicked(view));
         binding.topLogo.backButton.setOnClickListener(view -> onHeaderBackClicked(view));
 
     }
@@ -99,7 +99,7 @@ public class PrerequisitesActivity extends BaseInviteActivity<PrerequisitesBindi
     }
 
     @Override
-    protected PrerequisitesBinding createBinding() {
-    return PrerequisitesBinding.inflate(getLayoutInflater());
+    protected ActivityPrerequisitesBinding createBinding() {
+    return ActivityPrerequisitesBinding.inflate(getLayoutInflater());
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalretix.bluelink.R;
 
-import app.binding.RegisterAgreementBinding;
+import app.binding.ActivityRegisterAgreementBinding;
 
 import app.util.AppUtils;
 
@@ -16,7 +16,7 @@ import session.SessionManager;
  * Shows the terms agreement step of registration; agreeing moves on to the account creation
  * confirmation.
  */
-public class RegisterAgreementActivity extends BaseInviteActivity<RegisterAgreementBinding> {
+public class RegisterAgreementActivity extends BaseInviteActivity<ActivityRegisterAgreementBinding> {
     TextView termsLink;
 
     private void onDoneClicked( final View view ) {
@@ -71,12 +71,12 @@ public class RegisterAgreementActivity extends BaseInviteActivity<RegisterAgreem
         termsLink = binding.helpButton;
 
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
-        binding.topLogo.logoIcon.setVisibility(View.VISIBLE);
-        binding.agreeButton.setOnClickListener(view -> onNextClicked(view));
-        binding.termsButton.setOnClickListener(view -> onDoneClicked(view));
+        binding.topLogo.logoImage.setVisibility(View.VISIBLE);
+        binding.ibAgree.setOnClickListener(view -> onNextClicked(view));
+        binding.ibTermsAndConditions.setOnClickListener(view -> onDoneClicked(view));
         binding.topLogo.backButton.setOnClickListener(view -> onCloseClicked(view));
         termsLink.setOnClickListener(view -> onHelpClicked(view));
-        binding.playIcon.setOnClickListener(view -> onShareClicked(view));
+        binding.ivPlay.setOnClickListener(view -> onShareClicked(view));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RegisterAgreementActivity extends BaseInviteActivity<RegisterAgreem
     }
 
     @Override
-    protected RegisterAgreementBinding createBinding() {
-    return RegisterAgreementBinding.inflate(getLayoutInflater());
+    protected ActivityRegisterAgreementBinding createBinding() {
+    return ActivityRegisterAgreementBinding.inflate(getLayoutInflater());
   }
 }

@@ -93,7 +93,7 @@ public final class RenameThermostatActivity extends BaseViewModelActivity<Thermo
 
     @Override
     protected void setupContent() {
-        binding.topLogo.titleView.setText(R.string.rename_thermostat_activity_title);
+        binding.topLogo.titleText.setText(R.string.rename_thermostat_activity_title);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.UtilityDeviceAdapter;
-import databinding.SelectThermostatBinding;
+import app.binding.SelectThermostatBinding;
 import app.util.AppUtils;
 
 import com.dalretix.bluelink.R;
@@ -54,7 +54,7 @@ public class SelectThermostatActivity extends BaseInviteActivity<SelectThermosta
 
     @Override
     protected void setupContent() {
-        binding.topLogo.titleView.setText(R.string.select_thermostat_update_wi_fi_title);
+        binding.topLogo.titleText.setText(R.string.select_thermostat_update_wi_fi_title);
     }
 
     public void onNextClicked() {

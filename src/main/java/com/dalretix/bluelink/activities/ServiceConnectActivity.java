@@ -81,7 +81,7 @@ public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBin
 
     @Override
     protected void setupContent() {
-        binding.topLogo.tvTitle.setText(R.string.service_connect_activity_title);
+        binding.topLogo.titleText.setText(R.string.service_connect_activity_title);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBin
 
         launchIntent = getIntent();
 
-        binding.topLogo.btRightAction.setVisibility(View.VISIBLE);
+        binding.topLogo.rightBackButton.setVisibility(View.VISIBLE);
 
         hoursSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -141,7 +141,7 @@ public class ServiceConnectActivity extends BaseInviteActivity<ServiceConnectBin
         loadDevices();
 
         binding.helpButton.setOnClickListener((view) -> onHelpClicked(view));
-        binding.topLogo.btRightAction.setOnClickListener((view) -> onNavigateClicked(view));
+        binding.topLogo.rightBackButton.setOnClickListener((view) -> onNavigateClicked(view));
         adjustButton.setOnClickListener((view) -> onAdjustClicked(view));
         saveButton.setOnClickListener((view) -> onCancelClicked(view));
         enterAccessButton.setOnClickListener((view) -> onRemoveClicked(view));

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
 import app.binding.SmartDataReportBinding
-import cache.ScheduleCache
+import reports.ScheduleReportManager
 import app.util.AppUtils
 import app.util.DialogUtils
 import app.util.ReportSettings
-import viewmodel.SmartDataReportViewModel
+import app.viewmodel.SmartDataReportViewModel
 import com.dalretix.bluelink.R
 import com.dalretix.bluelink.constants.ReportType
 import com.dalretix.bluelink.fragments.BaseFragment
@@ -78,9 +78,9 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             // A null or empty result still replaces the cache with an empty list, so stale
             // schedules never remain after a reload.
             if (!list.isNullOrEmpty()) {
-                ScheduleCache.getInstance().setSchedules(list)
+                ScheduleReportManager.getInstance().setReports(list)
             } else {
-                ScheduleCache.getInstance().setSchedules(ArrayList())
+                ScheduleReportManager.getInstance().setReports(ArrayList())
             }
             AppUtils.setViewVisible(progressLayout, false)
             // Only the energy-subscription path passes true. There, the home screen is opened once
@@ -102,7 +102,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
         // CLEAR_TOP drops any activities above an existing home instance instead of stacking a new
         // one on top of this wizard.
         val flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        startHomeActivity(flags)
+        openThermostats(flags)
     }
 
     private fun sendEnergyUsageReport() {
@@ -190,7 +190,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
         when (index) {
             0 -> {
                 if (currentFragment !is SelectReportSourceFragment) {
-                    currentFragment = SelectReportSourceFragment.newInstance()
+                    currentFragment = SelectReportSourceFragment.Companion.newInstance()
                     addFragment(
                         R.id.fl_smart_data_report_fragment_container, currentFragment as SelectReportSourceFragment,
                         "SelectReportSourceFragment",
@@ -202,7 +202,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
                 when (reportType) {
                     ReportType.QUICK -> {
                         if (currentFragment !is SelectReportTimePeriodFragment) {
-                            currentFragment = SelectReportTimePeriodFragment.newInstance(selectedDevice?.name)
+                            currentFragment = SelectReportTimePeriodFragment.Companion.newInstance(selectedDevice?.name)
                             addFragment(
                                 R.id.fl_smart_data_report_fragment_container,
                                 currentFragment as SelectReportTimePeriodFragment,
@@ -214,7 +214,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
 
                     ReportType.AUTO -> {
                         if (currentFragment !is SelectAutoReportFeaturesFragment) {
-                            currentFragment = SelectAutoReportFeaturesFragment.newInstance(selectedDevice?.name, selectedDevice?.uuid)
+                            currentFragment = SelectAutoReportFeaturesFragment.Companion.newInstance(selectedDevice?.name, selectedDevice?.uuid)
                             addFragment(
                                 R.id.fl_smart_data_report_fragment_container,
                                 currentFragment as SelectAutoReportFeaturesFragment,
@@ -226,7 +226,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
 
                     else -> {
                         if (currentFragment !is SelectEnergyUsageReportFeaturesFragment) {
-                            currentFragment = SelectEnergyUsageReportFeaturesFragment.newInstance(selectedDevice?.name, selectedDevice?.uuid)
+                            currentFragment = SelectEnergyUsageReportFeaturesFragment.Companion.newInstance(selectedDevice?.name, selectedDevice?.uuid)
                             addFragment(
                                 R.id.fl_smart_data_report_fragment_container,
                                 currentFragment as SelectEnergyUsageReportFeaturesFragment,
@@ -240,7 +240,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             }
             2 -> {
                 if (reportType == ReportType.QUICK && currentFragment !is SelectReportContentFragment) {
-                    currentFragment = SelectReportContentFragment.newInstance(selectedDevice?.name)
+                    currentFragment = SelectReportContentFragment.Companion.newInstance(selectedDevice?.name)
                     addFragment(
                         R.id.fl_smart_data_report_fragment_container,
                         currentFragment as SelectReportContentFragment,
@@ -332,7 +332,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             }
             if (stepIndex == 1) {
                 if (currentFragment !is SelectReportSourceFragment) {
-                    currentFragment = SelectReportSourceFragment.newInstance()
+                    currentFragment = SelectReportSourceFragment.Companion.newInstance()
                     addFragment(
                         R.id.fl_smart_data_report_fragment_container, currentFragment as SelectReportSourceFragment,
                         "SelectReportSourceFragment",
@@ -344,7 +344,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
                     if (reportType == ReportType.QUICK && currentFragment !is SelectReportTimePeriodFragment) {
                         // Step 2 is only reached after onSelectReportType set a non-null device,
                         // so the assertion holds on this path.
-                        currentFragment = SelectReportTimePeriodFragment.newInstance(selectedDevice!!.name)
+                        currentFragment = SelectReportTimePeriodFragment.Companion.newInstance(selectedDevice!!.name)
                         addFragment(
                             R.id.fl_smart_data_report_fragment_container, currentFragment as SelectReportTimePeriodFragment,
                             "SelectReportTimePeriodFragment",

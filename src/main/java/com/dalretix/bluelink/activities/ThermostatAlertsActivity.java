@@ -93,27 +93,27 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
 
     @Override
     protected void setupContent() {
-        binding.topLogo.title.setText(R.string.thermostat_alerts_activity_title);
+        binding.topLogo.titleText.setText(R.string.thermostat_alerts_activity_title);
     }
 
     @Override
     protected void initViews() {
-        serialNumberView = binding.thermostatSerialNo;
-        furnaceFilterCheck = binding.changeFurnaceFilterCheckBox;
-        humidifierPadsCheck = binding.changeHumidifierPadsCheckBox;
-        uvBulbCheck = binding.changeUvLightBulbsCheckBox;
-        checkSystemCheck = binding.checkSystemCheckBox;
-        communicationLossCheck = binding.communicationLossCheckBox;
-        lowBatteryCheck = binding.lowBatteryCheckBox;
-        temperatureWarningCheck = binding.temperatureWarningsCheckBox;
-        smsNotificationCheck = binding.emailCheckBox;
-        pushNotificationCheck = binding.textCheckBox;
-        bluelinkAppCheckBox = binding.bluelinkAppCheckBox;
+        serialNumberView = binding.tvThermostatSerialNo;
+        furnaceFilterCheck = binding.cbChangeFurnaceFilter;
+        humidifierPadsCheck = binding.cbChangeHumidifierPads;
+        uvBulbCheck = binding.cbChangeUvLightBulbs;
+        checkSystemCheck = binding.cbCheckSystem;
+        communicationLossCheck = binding.cbCommunicationLoss;
+        lowBatteryCheck = binding.cbLowBattery;
+        temperatureWarningCheck = binding.cbTemperatureWarnings;
+        smsNotificationCheck = binding.cbEmail;
+        pushNotificationCheck = binding.cbText;
+        bluelinkAppCheckBox = binding.cbBluelinkApp;
         saveButton = binding.changeButton;
         progressLayout = binding.progressLayout;
         thermostatStateButton = binding.imgGear;
-        registerIndicator = binding.playImage;
-        deviceNameView = binding.thermostatName;
+        registerIndicator = binding.ivPlay;
+        deviceNameView = binding.tvThermostatName;
 
         Bundle extras = getIntent().getExtras();
 
@@ -148,18 +148,18 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
         applyLockStates();
         loadAlerts();
 
-        binding.communicationLossHelp.setOnClickListener(this::onCommunicationLossHelpClick);
-        binding.checkSystemHelp.setOnClickListener(this::onCheckSystemHelpClick);
-        binding.lowBatteryHelp.setOnClickListener(this::onLowBatteryHelpClick);
-        binding.changeFurnaceFilterHelp.setOnClickListener(this::onFurnaceFilterHelpClick);
-        binding.changeUvLightBulbsHelp.setOnClickListener(this::onUvBulbHelpClick);
-        binding.changeHumidifierPadsHelp.setOnClickListener(this::onHumidifierHelpClick);
-        binding.temperatureWarningsHelp.setOnClickListener(this::onTemperatureWarningHelpClick);
+        binding.tvCommunicationLossHelp.setOnClickListener(this::onCommunicationLossHelpClick);
+        binding.tvCheckSystemHelp.setOnClickListener(this::onCheckSystemHelpClick);
+        binding.tvLowBatteryHelp.setOnClickListener(this::onLowBatteryHelpClick);
+        binding.tvChangeFurnaceFilterHelp.setOnClickListener(this::onFurnaceFilterHelpClick);
+        binding.tvChangeUvLightBulbsHelp.setOnClickListener(this::onUvBulbHelpClick);
+        binding.tvChangeHumidifierPadsHelp.setOnClickListener(this::onHumidifierHelpClick);
+        binding.tvTemperatureWarningsHelp.setOnClickListener(this::onTemperatureWarningHelpClick);
         saveButton.setOnClickListener(this::onChangeTemperatureClick);
         binding.enterButton.setOnClickListener(this::onBackClick);
         binding.helpButton.setOnClickListener(this::onSaveClick);
-        binding.alertsHelpButton.setOnClickListener(this::onAlertsHelpClick);
-        binding.playImage.setOnClickListener(this::onConfigurationClick);
+        binding.helpButton.setOnClickListener(this::onAlertsHelpClick);
+        binding.ivPlay.setOnClickListener(this::onConfigurationClick);
     }
 
     public void openConfiguration() {

@@ -431,7 +431,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
     @Override
     protected void initViews() {
         // 0 is View.VISIBLE.
-        this.binding.toolbar.backButton.setVisibility(0);
+        this.binding.topLogo.backButton.setVisibility(0);
         Intent intent = getIntent();
         // Without an intent nothing is bound, and the fields keep their layout defaults.
         if (intent != null) {
@@ -445,18 +445,18 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
             // The device is looked up by index, so this screen shows whatever sits at that
             // position when it opens. It is bound once here and not refreshed while it stays open.
             this.device = (UtilityDevice) DeviceManager.getInstance().getDevices().get(this.devicePosition);
-            this.binding.toolbar.title.setText(this.device != null ? this.device.getName() : null);
+            this.binding.topLogo.titleText.setText(this.device != null ? this.device.getName() : null);
             bindDeviceState();
         }
         // The view model is fetched but not used by this screen.
         initViewModel();
         ThermostatStateActivity activity = this;
-        this.binding.toolbar.backButton.setOnClickListener(view -> onBackClicked(activity, view));
+        this.binding.topLogo.backButton.setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     @Override
     protected void setupContent() {
-        this.binding.toolbar.title.setText(this.device != null ? this.device.getName() : null);
+        this.binding.topLogo.titleText.setText(this.device != null ? this.device.getName() : null);
     }
 
     @Override

@@ -50,7 +50,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
             binding.smartDataReportsButton.setOnClickListener(::onReportClick)
             binding.holidayCalendarButton.setOnClickListener(::onCalendarClick)
             binding.updateAlertsButton.setOnClickListener(::onAlertsClick)
-            binding.topLogo.ibLeftBack.setOnClickListener(::onCloseClick)
+            binding.topLogo.backButton.setOnClickListener(::onCloseClick)
             binding.serviceDealerButton.setOnClickListener(::onDealerClick)
             binding.helpButton.setOnClickListener(::onHelpClick)
             this.enterButton.setOnClickListener(::onEnterDeviceClick)
@@ -91,7 +91,7 @@ abstract class ThermostatsBaseActivity<VB : ViewBinding> : BaseInviteActivity<VB
     override fun setupContent() {
         val binding = this.binding
         if (binding is ThermostatsBinding) {
-            binding.topLogo.tvTitle.setText(R.string.thermostats_activity_title)
+            binding.topLogo.titleText.setText(R.string.thermostats_activity_title)
         }
     }
 

@@ -22,7 +22,7 @@ import app.util.DeviceStateUtils;
 import app.util.DialogUtils;
 import app.util.SingleLiveEvent;
 import app.util.TimezoneUtils;
-import viewmodel.TimeZoneViewModel;
+import app.viewmodel.TimeZoneViewModel;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.models.TimeZone;
@@ -619,10 +619,10 @@ extends BaseViewModelActivity<TimeZoneViewModel, TimeZoneBinding> {
 
         if (isRegisterType) {
             playImage.setVisibility(View.VISIBLE);
-            binding.topLogo.titleView.setText(getResources().getString(R.string.first_screen_activity_title));
+            binding.topLogo.titleText.setText(getResources().getString(R.string.first_screen_activity_title));
         } else {
             playImage.setVisibility(View.GONE);
-            binding.topLogo.titleView.setText(R.string.time_zone_activity_title);
+            binding.topLogo.titleText.setText(R.string.time_zone_activity_title);
         }
     }
 

@@ -79,7 +79,7 @@ public class UpdateDealerActivity extends BaseInviteActivity<UpdateDealerBinding
 
     @Override
     protected void setupContent() {
-        binding.topLogo.titleView.setText(R.string.update_dealer_title);
+        binding.topLogo.titleText.setText(R.string.update_dealer_title);
     }
 
     @Override

@@ -84,10 +84,10 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
 
     @Override
     protected void initViews() {
-        TextView thermostatNameText = binding.tvThermostatName;
+        TextView thermostatNameText = binding.thermostatNameText;
         Intrinsics.checkNotNullExpressionValue(thermostatNameText, "binding.tvThermostatName");
         nameView = thermostatNameText;
-        TextView thermostatValueText = binding.tvThermostatValue;
+        TextView thermostatValueText = binding.thermostatValueText;
         Intrinsics.checkNotNullExpressionValue(thermostatValueText, "binding.tvThermostatValue");
         valueView = thermostatValueText;
 

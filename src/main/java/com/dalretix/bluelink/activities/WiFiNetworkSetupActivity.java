@@ -224,11 +224,11 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   @Override
   protected void initViews() {
     super.initViews();
-    this.enterButton = ((WifiNetworkSetupBinding)this.binding).enterButton;
-    this.networkNameInput = ((WifiNetworkSetupBinding)this.binding).networkNameInput;
-    this.passwordInput = ((WifiNetworkSetupBinding)this.binding).passwordInput;
+    this.bEnterNetworkSetup = ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup;
+    this.etNetworkName = ((WifiNetworkSetupBinding)this.binding).etNetworkName;
+    this.etPassword = ((WifiNetworkSetupBinding)this.binding).etPassword;
     this.helpTextView = ((WifiNetworkSetupBinding)this.binding).helpButton;
-    this.playImageView = ((WifiNetworkSetupBinding)this.binding).playIcon;
+    this.playImageView = ((WifiNetworkSetupBinding)this.binding).ivPlay;
     this.networkNameInput.addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -280,17 +280,17 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     }
 
     ((WifiNetworkSetupBinding)this.binding).helpButton.setOnClickListener(view -> onHelpButtonClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).playIcon.setOnClickListener(view -> onPlayButtonClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).clearNameButton.setOnClickListener(view -> onClearClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).cancelButton.setOnClickListener(view -> onBackClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).enterButton.setOnClickListener(view -> onEnterClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).ivPlay.setOnClickListener(view -> onPlayButtonClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bClearNetworkNameInput.setOnClickListener(view -> onClearClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bCancelNetworkSetup.setOnClickListener(view -> onBackClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup.setOnClickListener(view -> onEnterClick(this, view));
     ((WifiNetworkSetupBinding)this.binding).helpButton.setOnClickListener(view -> onRegistrationHelpClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).showPasswordButton.setOnClickListener(view -> onPasswordIconClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bShowPassword.setOnClickListener(view -> onPasswordIconClick(this, view));
   }
 
   @Override
   protected void setupContent() {
-    ((WifiNetworkSetupBinding)this.binding).topLogo.title.setText(R.string.wi_fi_network_setup_title);
+    ((WifiNetworkSetupBinding)this.binding).topLogo.titleText.setText(R.string.wi_fi_network_setup_title);
   }
 
   // Looks a view up by id and keeps it in the cache.

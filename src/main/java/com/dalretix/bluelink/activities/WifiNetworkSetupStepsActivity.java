@@ -33,9 +33,9 @@ public class WifiNetworkSetupStepsActivity extends BaseInviteActivity<WifiSetupS
 
     @Override
     protected void initViews() {
-        viewPager = binding.stepsPager;
-        prevButton = binding.prevStepButton;
-        nextButton = binding.nextStepButton;
+        viewPager = binding.vpWifiSteps;
+        prevButton = binding.ibPrevStep;
+        nextButton = binding.ibNextStep;
         final StepsPagerAdapter stepsPagerAdapter = new StepsPagerAdapter(this, stepImagePaths);
         viewPager.setAdapter(stepsPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -64,9 +64,9 @@ public class WifiNetworkSetupStepsActivity extends BaseInviteActivity<WifiSetupS
             public void onPageScrollStateChanged(int state) {
             }
         });
-        binding.startWifiButton.setOnClickListener(this::onPickerButtonClick);
-        binding.prevStepButton.setOnClickListener(this::onNavigateBetweenStepsClick);
-        binding.nextStepButton.setOnClickListener(this::onNavigateBetweenStepsClick);
+        binding.ibStartWifiSteps.setOnClickListener(this::onPickerButtonClick);
+        binding.ibPrevStep.setOnClickListener(this::onNavigateBetweenStepsClick);
+        binding.ibNextStep.setOnClickListener(this::onNavigateBetweenStepsClick);
     }
 
     @Override

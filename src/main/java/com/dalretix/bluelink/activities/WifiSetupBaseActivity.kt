@@ -34,7 +34,7 @@ import app.util.DialogUtils
 import app.util.DialogUtils.ThermostatState
 import app.util.TimezoneUtils
 import app.util.WifiUtils
-import viewmodel.WifiSetupViewModel
+import app.viewmodel.WifiSetupViewModel
 import java.lang.ref.WeakReference
 
 abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<WifiSetupViewModel, VB>(WifiSetupViewModel::class),
@@ -283,7 +283,7 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
     }
 
     private fun cancelConnection() {
-        jobTracker?.cancel()
+        jobTracker?.clear()
         removeTimeoutCallbacks()
     }
 
