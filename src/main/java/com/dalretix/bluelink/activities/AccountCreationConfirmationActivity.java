@@ -232,7 +232,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
         final Context context = getApplicationContext();
         final SessionManager sessionManager = SessionManager.getInstance();
         final Integer timezoneOffset = TimezoneUtils
-                .getTimezoneOffset(context, sessionManager.getTimezone());
+                .findOffsetByValue(context, sessionManager.getTimezone());
 
         if (timezoneOffset == null) return;
         TimezoneUtils.applyTimezone(timezoneOffset, sessionManager.getDst(), fetchedDevice);

@@ -218,7 +218,7 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
         if (utilityDevice != null) {
             // The device is handed to UpdateThermostatActivity through a static field and
             // registered with DeviceManager before Wi-Fi setup opens.
-            UpdateThermostatActivity.pendingDevice = utilityDevice;
+            UpdateThermostatActivity.newAddedDevice = utilityDevice;
             DeviceManager.getInstance().addDevice(utilityDevice);
             openWifiSetup(utilityDevice.getUuid(),utilityDevice.getSerialNumber());
         }

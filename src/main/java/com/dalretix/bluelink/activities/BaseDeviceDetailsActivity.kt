@@ -1346,7 +1346,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             tag = "SystemOffHomeOptionsFragment"
         } else {
             if (DeviceStateUtils.isUserSetting02Hold(device)) {
-                fragment = AutoHomeOptionsFragment.Companion.newInstance()
+                fragment = AutoHomeOptionsFragment()
                 currentFragment = fragment
                 tag = "AutoHomeOptionsFragment"
             } else {
@@ -1372,7 +1372,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             name = "SystemOffHomeOptionsFragment"
         } else {
             if (DeviceStateUtils.isUserSetting02Hold(device)) {
-                fragment = AutoHomeOptionsFragment.Companion.newInstance()
+                fragment = AutoHomeOptionsFragment()
                 currentFragment = fragment
                 tag = "AutoHomeOptionsFragment"
                 name = "AutoHomeOptionsFragment"

@@ -19,7 +19,7 @@ import com.evdavel.cloudmatixsdk.models.PendingInvite;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.jvm.functions.Function1;
 
@@ -90,15 +90,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
              * Reads the current LiveData value instead of the parameter; a null resource passes a
              * null invite to showInviteDialog.
              */
-            public final void onInviteChanged(ApiResponse<PendingInvite> resource) {
-                ApiResponse<PendingInvite> resource1 = (ApiResponse<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
-                PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.getData() : null;
+            public final void onInviteChanged(Response<PendingInvite> resource) {
+                Response<PendingInvite> resource1 = (Response<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
+                PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.body() : null;
                 MainThermostatsActivity.this.showInviteDialog(pendingInvite, 0);
             }
 
             @Override
             public Object invoke(Object obj) {
-                onInviteChanged((ApiResponse<PendingInvite>) obj);
+                onInviteChanged((Response<PendingInvite>) obj);
                 return Unit.INSTANCE;
             }
         }

@@ -214,7 +214,9 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
 
                     ReportType.AUTO -> {
                         if (currentFragment !is SelectAutoReportFeaturesFragment) {
-                            currentFragment = SelectAutoReportFeaturesFragment.Companion.newInstance(selectedDevice?.name, selectedDevice?.uuid)
+                            // Read as a value: the Java field Companion, not the nested class of that name.
+                            val factory = SelectAutoReportFeaturesFragment.Companion
+                            currentFragment = factory.newInstance(selectedDevice?.name, selectedDevice?.uuid)
                             addFragment(
                                 R.id.fl_smart_data_report_fragment_container,
                                 currentFragment as SelectAutoReportFeaturesFragment,
@@ -226,7 +228,9 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
 
                     else -> {
                         if (currentFragment !is SelectEnergyUsageReportFeaturesFragment) {
-                            currentFragment = SelectEnergyUsageReportFeaturesFragment.Companion.newInstance(selectedDevice?.name, selectedDevice?.uuid)
+                            // Read as a value: the Java field Companion, not the nested class of that name.
+                            val factory = SelectEnergyUsageReportFeaturesFragment.Companion
+                            currentFragment = factory.newInstance(selectedDevice?.name, selectedDevice?.uuid)
                             addFragment(
                                 R.id.fl_smart_data_report_fragment_container,
                                 currentFragment as SelectEnergyUsageReportFeaturesFragment,
@@ -240,7 +244,9 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             }
             2 -> {
                 if (reportType == ReportType.QUICK && currentFragment !is SelectReportContentFragment) {
-                    currentFragment = SelectReportContentFragment.Companion.newInstance(selectedDevice?.name)
+                    // Read as a value: the Java field Companion, not the nested class of that name.
+                    val factory = SelectReportContentFragment.Companion
+                    currentFragment = factory.newInstance(selectedDevice?.name)
                     addFragment(
                         R.id.fl_smart_data_report_fragment_container,
                         currentFragment as SelectReportContentFragment,

@@ -21,31 +21,29 @@ import kotlin.jvm.internal.Reflection;
 
 import managers.DeviceManager;
 
-import app.resources2.ViewIds;
-
 import app.util.DeviceStateUtils;
 
-import app.viewmodel.ThermostatStateViewModel;
+import app.viewmodel.ApplicationViewModel;
 
 /**
  * Read-only screen for one device from DeviceManager, chosen by list position. Every field falls
  * back to "?" when the device, its StateData or the value is missing or not a known code.
  */
-public final class ThermostatStateActivity extends BaseViewModelActivity<ThermostatStateViewModel, ThermostatStateBinding> {
+public final class ThermostatStateActivity extends BaseViewModelActivity<ApplicationViewModel, ThermostatStateBinding> {
     public Map<Integer, View> viewCache;
     private int devicePosition = -1;
     private UtilityDevice device;
 
     public ThermostatStateActivity() {
-        super(Reflection.getOrCreateKotlinClass(ThermostatStateViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(ApplicationViewModel.class));
         this.viewCache = new LinkedHashMap<>();
     }
 
     private final void bindDeviceState() {
         String serialNumber = device != null ? device.getSerialNumber() : null;
-        ((TextView) findCachedViewById(ViewIds.serialNumberText)).setText(serialNumber != null ? serialNumber : "?");
+        ((TextView) findCachedViewById(R.id.tv_serial_no_val)).setText(serialNumber != null ? serialNumber : "?");
 
-        TextView connectionStatusView = (TextView) findCachedViewById(ViewIds.connectionStatusText);
+        TextView connectionStatusView = (TextView) findCachedViewById(R.id.tv_connection_status_val);
         // Only an explicit TRUE counts as online. A null flag shows offline in red.
         boolean online = device != null && Intrinsics.areEqual(device.getIsOnline(), Boolean.TRUE);
         connectionStatusView.setText(getString(online
@@ -62,7 +60,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status12 = stateData.getStatus12();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status12Text)).setText(status12 != null ? status12 : "?");
+        ((TextView) findCachedViewById(R.id.tv_thermostat_software_version_val)).setText(status12 != null ? status12 : "?");
 
         String status11 = null;
         if (device != null) {
@@ -71,7 +69,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status11 = stateData.getStatus11();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status11Text)).setText(status11 != null ? status11 : "?");
+        ((TextView) findCachedViewById(R.id.tv_thermostat_wifi_version_val)).setText(status11 != null ? status11 : "?");
 
         String installerSetting03 = null;
         if (device != null) {
@@ -104,7 +102,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                     break;
             }
         }
-        ((TextView) findCachedViewById(ViewIds.systemTypeText)).setText(systemType);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_system_type_val)).setText(systemType);
 
         String installerSetting02 = null;
         if (device != null) {
@@ -131,7 +129,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                     break;
             }
         }
-        ((TextView) findCachedViewById(ViewIds.programModeText)).setText(programMode);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_program_type_val)).setText(programMode);
 
         String installerSetting09 = null;
         if (device != null) {
@@ -140,7 +138,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 installerSetting09 = stateData.getInstallerSetting09();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.temperatureScaleText)).setText(Intrinsics.areEqual(installerSetting09, "0") ? "Celsius"
+        ((TextView) findCachedViewById(R.id.tv_thermostat_temperature_scale_val)).setText(Intrinsics.areEqual(installerSetting09, "0") ? "Celsius"
                 : Intrinsics.areEqual(installerSetting09, "1") ? "Fahrenheit" : "?");
 
         String installerSetting04 = null;
@@ -150,7 +148,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 installerSetting04 = stateData.getInstallerSetting04();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.installerSetting04Text)).setText(installerSetting04 != null ? installerSetting04 : "?");
+        ((TextView) findCachedViewById(R.id.tv_thermostat_timezone_val)).setText(installerSetting04 != null ? installerSetting04 : "?");
 
         String status16 = null;
         if (device != null) {
@@ -159,7 +157,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status16 = stateData.getStatus16();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status16Text)).setText(status16 != null ? status16 : "?");
+        ((TextView) findCachedViewById(R.id.tv_thermostat_last_signal_val)).setText(status16 != null ? status16 : "?");
 
         String status01Display = "?";
         // Only an explicit FALSE from getIsOnline hides the value. A null online flag or a null
@@ -179,7 +177,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status01Display = DeviceStateUtils.getStatus012(device);
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status01Text)).setText(status01Display);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_room_temp_val)).setText(status01Display);
 
         String userSetting04Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -230,7 +228,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.userSetting04Text)).setText(userSetting04Display);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_current_set_point_val)).setText(userSetting04Display);
 
         String systemMode = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -267,7 +265,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.systemModeText)).setText(systemMode);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_current_system_mode_val)).setText(systemMode);
 
         String systemState = "?";
         // This derives on/off from the same userSetting02 as the system mode: "0" is OFF, "1" to
@@ -298,7 +296,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.systemStateText)).setText(systemState);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_current_system_state_val)).setText(systemState);
 
         String status20Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -318,7 +316,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status20Display = "?";
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status20Text)).setText(status20Display);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_current_heat_pump_val)).setText(status20Display);
 
         String status07 = null;
         if (device != null) {
@@ -332,7 +330,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
         if (status07 == null) {
             status07 = "";
         }
-        TextView relayStatusView = (TextView) findCachedViewById(ViewIds.relayStatusText);
+        TextView relayStatusView = (TextView) findCachedViewById(R.id.tv_thermostat_control_relay_val);
         // One character per terminal, aligned under the header line
         if (status07.length() > 8) {
             // The runs of spaces line each character up under its header label. Changing the
@@ -375,7 +373,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.fanModeText)).setText(fanMode);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_current_fan_setting_val)).setText(fanMode);
 
         String status08Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -402,7 +400,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status08Text)).setText(status08Display);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_battery_status_val)).setText(status08Display);
 
         String status04Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -417,11 +415,11 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
             // offline-unknown is the only path to "?".
             status04Display = Intrinsics.areEqual(status04, "0") ? "Off" : "On";
         }
-        ((TextView) findCachedViewById(ViewIds.status04Text)).setText(status04Display);
+        ((TextView) findCachedViewById(R.id.tv_thermostat_current_hold_status_val)).setText(status04Display);
     }
 
     private final void initViewModel() {
-        final ThermostatStateViewModel viewModel = getViewModel();
+        final ApplicationViewModel viewModel = getViewModel();
     }
 
     private static final void onBackClicked(ThermostatStateActivity activity, View view) {

@@ -30,7 +30,6 @@ import java.util.Map;
 
 import app.binding.WifiNetworkSetupBinding;
 
-import app.resources2.ViewIds;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -176,7 +175,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   }
 
   private final boolean isInputValid() {
-    return !TextUtils.isEmpty(this.networkNameInput.getText()) && !TextUtils.isEmpty(((EditText)this.findViewCached(ViewIds.passwordInput)).getText()) && (this.networkNameInput.getText().length() <= 32 && ((EditText)this.findViewCached(ViewIds.passwordInput)).getText().length() <= 32);
+    return !TextUtils.isEmpty(this.networkNameInput.getText()) && !TextUtils.isEmpty(((EditText)this.findViewCached(R.id.et_password)).getText()) && (this.networkNameInput.getText().length() <= 32 && ((EditText)this.findViewCached(R.id.et_password)).getText().length() <= 32);
   }
 
 
@@ -224,9 +223,9 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   @Override
   protected void initViews() {
     super.initViews();
-    this.bEnterNetworkSetup = ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup;
-    this.etNetworkName = ((WifiNetworkSetupBinding)this.binding).etNetworkName;
-    this.etPassword = ((WifiNetworkSetupBinding)this.binding).etPassword;
+    this.enterButton = ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup;
+    this.networkNameInput = ((WifiNetworkSetupBinding)this.binding).etNetworkName;
+    this.passwordInput = ((WifiNetworkSetupBinding)this.binding).etPassword;
     this.helpTextView = ((WifiNetworkSetupBinding)this.binding).helpButton;
     this.playImageView = ((WifiNetworkSetupBinding)this.binding).ivPlay;
     this.networkNameInput.addTextChangedListener(new EmptyTextWatcher() {
@@ -235,7 +234,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
         AppUtils.setButtonEnabled(WiFiNetworkSetupActivity.this.enterButton, WiFiNetworkSetupActivity.this.isInputValid());
       }
     });
-    ((EditText)this.findViewCached(ViewIds.passwordInput)).addTextChangedListener(new EmptyTextWatcher() {
+    ((EditText)this.findViewCached(R.id.et_password)).addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppUtils.setButtonEnabled(WiFiNetworkSetupActivity.this.enterButton, WiFiNetworkSetupActivity.this.isInputValid());
