@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Reflection;
 
 import managers.DeviceManager;
 
+import app.ids.ResourceIds;
+
 import app.util.DeviceStateUtils;
 
 import app.viewmodel.ApplicationViewModel;
@@ -41,9 +43,9 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
 
     private final void bindDeviceState() {
         String serialNumber = device != null ? device.getSerialNumber() : null;
-        ((TextView) findCachedViewById(R.id.tv_serial_no_val)).setText(serialNumber != null ? serialNumber : "?");
+        ((TextView) findCachedViewById(ResourceIds.serialNumberText)).setText(serialNumber != null ? serialNumber : "?");
 
-        TextView connectionStatusView = (TextView) findCachedViewById(R.id.tv_connection_status_val);
+        TextView connectionStatusView = (TextView) findCachedViewById(ResourceIds.connectionStatusText);
         // Only an explicit TRUE counts as online. A null flag shows offline in red.
         boolean online = device != null && Intrinsics.areEqual(device.getIsOnline(), Boolean.TRUE);
         connectionStatusView.setText(getString(online
@@ -60,7 +62,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 status12 = stateData.getStatus12();
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_software_version_val)).setText(status12 != null ? status12 : "?");
+        ((TextView) findCachedViewById(ResourceIds.status12Text)).setText(status12 != null ? status12 : "?");
 
         String status11 = null;
         if (device != null) {
@@ -69,7 +71,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 status11 = stateData.getStatus11();
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_wifi_version_val)).setText(status11 != null ? status11 : "?");
+        ((TextView) findCachedViewById(ResourceIds.status11Text)).setText(status11 != null ? status11 : "?");
 
         String installerSetting03 = null;
         if (device != null) {
@@ -102,7 +104,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                     break;
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_system_type_val)).setText(systemType);
+        ((TextView) findCachedViewById(ResourceIds.systemTypeText)).setText(systemType);
 
         String installerSetting02 = null;
         if (device != null) {
@@ -129,7 +131,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                     break;
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_program_type_val)).setText(programMode);
+        ((TextView) findCachedViewById(ResourceIds.programModeText)).setText(programMode);
 
         String installerSetting09 = null;
         if (device != null) {
@@ -138,7 +140,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 installerSetting09 = stateData.getInstallerSetting09();
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_temperature_scale_val)).setText(Intrinsics.areEqual(installerSetting09, "0") ? "Celsius"
+        ((TextView) findCachedViewById(ResourceIds.temperatureScaleText)).setText(Intrinsics.areEqual(installerSetting09, "0") ? "Celsius"
                 : Intrinsics.areEqual(installerSetting09, "1") ? "Fahrenheit" : "?");
 
         String installerSetting04 = null;
@@ -148,7 +150,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 installerSetting04 = stateData.getInstallerSetting04();
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_timezone_val)).setText(installerSetting04 != null ? installerSetting04 : "?");
+        ((TextView) findCachedViewById(ResourceIds.installerSetting04Text)).setText(installerSetting04 != null ? installerSetting04 : "?");
 
         String status16 = null;
         if (device != null) {
@@ -157,7 +159,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 status16 = stateData.getStatus16();
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_last_signal_val)).setText(status16 != null ? status16 : "?");
+        ((TextView) findCachedViewById(ResourceIds.status16Text)).setText(status16 != null ? status16 : "?");
 
         String status01Display = "?";
         // Only an explicit FALSE from getIsOnline hides the value. A null online flag or a null
@@ -177,7 +179,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 status01Display = DeviceStateUtils.getStatus012(device);
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_room_temp_val)).setText(status01Display);
+        ((TextView) findCachedViewById(ResourceIds.status01Text)).setText(status01Display);
 
         String userSetting04Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -228,7 +230,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 }
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_current_set_point_val)).setText(userSetting04Display);
+        ((TextView) findCachedViewById(ResourceIds.userSetting04Text)).setText(userSetting04Display);
 
         String systemMode = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -265,7 +267,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 }
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_current_system_mode_val)).setText(systemMode);
+        ((TextView) findCachedViewById(ResourceIds.systemModeText)).setText(systemMode);
 
         String systemState = "?";
         // This derives on/off from the same userSetting02 as the system mode: "0" is OFF, "1" to
@@ -296,7 +298,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 }
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_current_system_state_val)).setText(systemState);
+        ((TextView) findCachedViewById(ResourceIds.systemStateText)).setText(systemState);
 
         String status20Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -316,7 +318,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 status20Display = "?";
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_current_heat_pump_val)).setText(status20Display);
+        ((TextView) findCachedViewById(ResourceIds.status20Text)).setText(status20Display);
 
         String status07 = null;
         if (device != null) {
@@ -330,7 +332,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
         if (status07 == null) {
             status07 = "";
         }
-        TextView relayStatusView = (TextView) findCachedViewById(R.id.tv_thermostat_control_relay_val);
+        TextView relayStatusView = (TextView) findCachedViewById(ResourceIds.relayStatusText);
         // One character per terminal, aligned under the header line
         if (status07.length() > 8) {
             // The runs of spaces line each character up under its header label. Changing the
@@ -373,7 +375,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 }
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_current_fan_setting_val)).setText(fanMode);
+        ((TextView) findCachedViewById(ResourceIds.fanModeText)).setText(fanMode);
 
         String status08Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -400,7 +402,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                 }
             }
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_battery_status_val)).setText(status08Display);
+        ((TextView) findCachedViewById(ResourceIds.status08Text)).setText(status08Display);
 
         String status04Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -415,7 +417,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
             // offline-unknown is the only path to "?".
             status04Display = Intrinsics.areEqual(status04, "0") ? "Off" : "On";
         }
-        ((TextView) findCachedViewById(R.id.tv_thermostat_current_hold_status_val)).setText(status04Display);
+        ((TextView) findCachedViewById(ResourceIds.status04Text)).setText(status04Display);
     }
 
     private final void initViewModel() {

@@ -30,6 +30,8 @@ import java.util.Map;
 
 import app.binding.WifiNetworkSetupBinding;
 
+import app.ids.ResourceIds;
+
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -175,7 +177,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   }
 
   private final boolean isInputValid() {
-    return !TextUtils.isEmpty(this.networkNameInput.getText()) && !TextUtils.isEmpty(((EditText)this.findViewCached(R.id.et_password)).getText()) && (this.networkNameInput.getText().length() <= 32 && ((EditText)this.findViewCached(R.id.et_password)).getText().length() <= 32);
+    return !TextUtils.isEmpty(this.networkNameInput.getText()) && !TextUtils.isEmpty(((EditText)this.findViewCached(ResourceIds.passwordInput)).getText()) && (this.networkNameInput.getText().length() <= 32 && ((EditText)this.findViewCached(ResourceIds.passwordInput)).getText().length() <= 32);
   }
 
 
@@ -234,7 +236,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
         AppUtils.setButtonEnabled(WiFiNetworkSetupActivity.this.enterButton, WiFiNetworkSetupActivity.this.isInputValid());
       }
     });
-    ((EditText)this.findViewCached(R.id.et_password)).addTextChangedListener(new EmptyTextWatcher() {
+    ((EditText)this.findViewCached(ResourceIds.passwordInput)).addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppUtils.setButtonEnabled(WiFiNetworkSetupActivity.this.enterButton, WiFiNetworkSetupActivity.this.isInputValid());
