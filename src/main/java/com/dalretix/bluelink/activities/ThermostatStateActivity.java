@@ -21,31 +21,31 @@ import kotlin.jvm.internal.Reflection;
 
 import managers.DeviceManager;
 
-import app.resources2.ViewIds;
+import app.ids.ResourceIds;
 
 import app.util.DeviceStateUtils;
 
-import app.viewmodel.ThermostatStateViewModel;
+import app.viewmodel.ApplicationViewModel;
 
 /**
  * Read-only screen for one device from DeviceManager, chosen by list position. Every field falls
  * back to "?" when the device, its StateData or the value is missing or not a known code.
  */
-public final class ThermostatStateActivity extends BaseViewModelActivity<ThermostatStateViewModel, ThermostatStateBinding> {
+public final class ThermostatStateActivity extends BaseViewModelActivity<ApplicationViewModel, ThermostatStateBinding> {
     public Map<Integer, View> viewCache;
     private int devicePosition = -1;
     private UtilityDevice device;
 
     public ThermostatStateActivity() {
-        super(Reflection.getOrCreateKotlinClass(ThermostatStateViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(ApplicationViewModel.class));
         this.viewCache = new LinkedHashMap<>();
     }
 
     private final void bindDeviceState() {
         String serialNumber = device != null ? device.getSerialNumber() : null;
-        ((TextView) findCachedViewById(ViewIds.serialNumberText)).setText(serialNumber != null ? serialNumber : "?");
+        ((TextView) findCachedViewById(ResourceIds.serialNumberText)).setText(serialNumber != null ? serialNumber : "?");
 
-        TextView connectionStatusView = (TextView) findCachedViewById(ViewIds.connectionStatusText);
+        TextView connectionStatusView = (TextView) findCachedViewById(ResourceIds.connectionStatusText);
         // Only an explicit TRUE counts as online. A null flag shows offline in red.
         boolean online = device != null && Intrinsics.areEqual(device.getIsOnline(), Boolean.TRUE);
         connectionStatusView.setText(getString(online
@@ -62,7 +62,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status12 = stateData.getStatus12();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status12Text)).setText(status12 != null ? status12 : "?");
+        ((TextView) findCachedViewById(ResourceIds.status12Text)).setText(status12 != null ? status12 : "?");
 
         String status11 = null;
         if (device != null) {
@@ -71,7 +71,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status11 = stateData.getStatus11();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status11Text)).setText(status11 != null ? status11 : "?");
+        ((TextView) findCachedViewById(ResourceIds.status11Text)).setText(status11 != null ? status11 : "?");
 
         String installerSetting03 = null;
         if (device != null) {
@@ -104,7 +104,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                     break;
             }
         }
-        ((TextView) findCachedViewById(ViewIds.systemTypeText)).setText(systemType);
+        ((TextView) findCachedViewById(ResourceIds.systemTypeText)).setText(systemType);
 
         String installerSetting02 = null;
         if (device != null) {
@@ -131,7 +131,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                     break;
             }
         }
-        ((TextView) findCachedViewById(ViewIds.programModeText)).setText(programMode);
+        ((TextView) findCachedViewById(ResourceIds.programModeText)).setText(programMode);
 
         String installerSetting09 = null;
         if (device != null) {
@@ -140,7 +140,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 installerSetting09 = stateData.getInstallerSetting09();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.temperatureScaleText)).setText(Intrinsics.areEqual(installerSetting09, "0") ? "Celsius"
+        ((TextView) findCachedViewById(ResourceIds.temperatureScaleText)).setText(Intrinsics.areEqual(installerSetting09, "0") ? "Celsius"
                 : Intrinsics.areEqual(installerSetting09, "1") ? "Fahrenheit" : "?");
 
         String installerSetting04 = null;
@@ -150,7 +150,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 installerSetting04 = stateData.getInstallerSetting04();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.installerSetting04Text)).setText(installerSetting04 != null ? installerSetting04 : "?");
+        ((TextView) findCachedViewById(ResourceIds.installerSetting04Text)).setText(installerSetting04 != null ? installerSetting04 : "?");
 
         String status16 = null;
         if (device != null) {
@@ -159,7 +159,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status16 = stateData.getStatus16();
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status16Text)).setText(status16 != null ? status16 : "?");
+        ((TextView) findCachedViewById(ResourceIds.status16Text)).setText(status16 != null ? status16 : "?");
 
         String status01Display = "?";
         // Only an explicit FALSE from getIsOnline hides the value. A null online flag or a null
@@ -179,7 +179,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status01Display = DeviceStateUtils.getStatus012(device);
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status01Text)).setText(status01Display);
+        ((TextView) findCachedViewById(ResourceIds.status01Text)).setText(status01Display);
 
         String userSetting04Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -230,7 +230,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.userSetting04Text)).setText(userSetting04Display);
+        ((TextView) findCachedViewById(ResourceIds.userSetting04Text)).setText(userSetting04Display);
 
         String systemMode = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -267,7 +267,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.systemModeText)).setText(systemMode);
+        ((TextView) findCachedViewById(ResourceIds.systemModeText)).setText(systemMode);
 
         String systemState = "?";
         // This derives on/off from the same userSetting02 as the system mode: "0" is OFF, "1" to
@@ -298,7 +298,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.systemStateText)).setText(systemState);
+        ((TextView) findCachedViewById(ResourceIds.systemStateText)).setText(systemState);
 
         String status20Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -318,7 +318,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 status20Display = "?";
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status20Text)).setText(status20Display);
+        ((TextView) findCachedViewById(ResourceIds.status20Text)).setText(status20Display);
 
         String status07 = null;
         if (device != null) {
@@ -332,7 +332,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
         if (status07 == null) {
             status07 = "";
         }
-        TextView relayStatusView = (TextView) findCachedViewById(ViewIds.relayStatusText);
+        TextView relayStatusView = (TextView) findCachedViewById(ResourceIds.relayStatusText);
         // One character per terminal, aligned under the header line
         if (status07.length() > 8) {
             // The runs of spaces line each character up under its header label. Changing the
@@ -375,7 +375,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.fanModeText)).setText(fanMode);
+        ((TextView) findCachedViewById(ResourceIds.fanModeText)).setText(fanMode);
 
         String status08Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -402,7 +402,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
                 }
             }
         }
-        ((TextView) findCachedViewById(ViewIds.status08Text)).setText(status08Display);
+        ((TextView) findCachedViewById(ResourceIds.status08Text)).setText(status08Display);
 
         String status04Display = "?";
         if (device == null || !Intrinsics.areEqual(device.getIsOnline(), Boolean.FALSE)) {
@@ -417,11 +417,11 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
             // offline-unknown is the only path to "?".
             status04Display = Intrinsics.areEqual(status04, "0") ? "Off" : "On";
         }
-        ((TextView) findCachedViewById(ViewIds.status04Text)).setText(status04Display);
+        ((TextView) findCachedViewById(ResourceIds.status04Text)).setText(status04Display);
     }
 
     private final void initViewModel() {
-        final ThermostatStateViewModel viewModel = getViewModel();
+        final ApplicationViewModel viewModel = getViewModel();
     }
 
     private static final void onBackClicked(ThermostatStateActivity activity, View view) {
@@ -431,7 +431,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
     @Override
     protected void initViews() {
         // 0 is View.VISIBLE.
-        this.binding.toolbar.backButton.setVisibility(0);
+        this.binding.topLogo.backButton.setVisibility(0);
         Intent intent = getIntent();
         // Without an intent nothing is bound, and the fields keep their layout defaults.
         if (intent != null) {
@@ -445,18 +445,18 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Thermos
             // The device is looked up by index, so this screen shows whatever sits at that
             // position when it opens. It is bound once here and not refreshed while it stays open.
             this.device = (UtilityDevice) DeviceManager.getInstance().getDevices().get(this.devicePosition);
-            this.binding.toolbar.title.setText(this.device != null ? this.device.getName() : null);
+            this.binding.topLogo.titleText.setText(this.device != null ? this.device.getName() : null);
             bindDeviceState();
         }
         // The view model is fetched but not used by this screen.
         initViewModel();
         ThermostatStateActivity activity = this;
-        this.binding.toolbar.backButton.setOnClickListener(view -> onBackClicked(activity, view));
+        this.binding.topLogo.backButton.setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     @Override
     protected void setupContent() {
-        this.binding.toolbar.title.setText(this.device != null ? this.device.getName() : null);
+        this.binding.topLogo.titleText.setText(this.device != null ? this.device.getName() : null);
     }
 
     @Override

@@ -30,7 +30,8 @@ import java.util.Map;
 
 import app.binding.WifiNetworkSetupBinding;
 
-import app.resources2.ViewIds;
+import app.ids.ResourceIds;
+
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -176,7 +177,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   }
 
   private final boolean isInputValid() {
-    return !TextUtils.isEmpty(this.networkNameInput.getText()) && !TextUtils.isEmpty(((EditText)this.findViewCached(ViewIds.passwordInput)).getText()) && (this.networkNameInput.getText().length() <= 32 && ((EditText)this.findViewCached(ViewIds.passwordInput)).getText().length() <= 32);
+    return !TextUtils.isEmpty(this.networkNameInput.getText()) && !TextUtils.isEmpty(((EditText)this.findViewCached(ResourceIds.passwordInput)).getText()) && (this.networkNameInput.getText().length() <= 32 && ((EditText)this.findViewCached(ResourceIds.passwordInput)).getText().length() <= 32);
   }
 
 
@@ -224,18 +225,18 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   @Override
   protected void initViews() {
     super.initViews();
-    this.enterButton = ((WifiNetworkSetupBinding)this.binding).enterButton;
-    this.networkNameInput = ((WifiNetworkSetupBinding)this.binding).networkNameInput;
-    this.passwordInput = ((WifiNetworkSetupBinding)this.binding).passwordInput;
+    this.enterButton = ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup;
+    this.networkNameInput = ((WifiNetworkSetupBinding)this.binding).etNetworkName;
+    this.passwordInput = ((WifiNetworkSetupBinding)this.binding).etPassword;
     this.helpTextView = ((WifiNetworkSetupBinding)this.binding).helpButton;
-    this.playImageView = ((WifiNetworkSetupBinding)this.binding).playIcon;
+    this.playImageView = ((WifiNetworkSetupBinding)this.binding).ivPlay;
     this.networkNameInput.addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppUtils.setButtonEnabled(WiFiNetworkSetupActivity.this.enterButton, WiFiNetworkSetupActivity.this.isInputValid());
       }
     });
-    ((EditText)this.findViewCached(ViewIds.passwordInput)).addTextChangedListener(new EmptyTextWatcher() {
+    ((EditText)this.findViewCached(ResourceIds.passwordInput)).addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppUtils.setButtonEnabled(WiFiNetworkSetupActivity.this.enterButton, WiFiNetworkSetupActivity.this.isInputValid());
@@ -280,17 +281,17 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     }
 
     ((WifiNetworkSetupBinding)this.binding).helpButton.setOnClickListener(view -> onHelpButtonClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).playIcon.setOnClickListener(view -> onPlayButtonClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).clearNameButton.setOnClickListener(view -> onClearClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).cancelButton.setOnClickListener(view -> onBackClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).enterButton.setOnClickListener(view -> onEnterClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).ivPlay.setOnClickListener(view -> onPlayButtonClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bClearNetworkNameInput.setOnClickListener(view -> onClearClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bCancelNetworkSetup.setOnClickListener(view -> onBackClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup.setOnClickListener(view -> onEnterClick(this, view));
     ((WifiNetworkSetupBinding)this.binding).helpButton.setOnClickListener(view -> onRegistrationHelpClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).showPasswordButton.setOnClickListener(view -> onPasswordIconClick(this, view));
+    ((WifiNetworkSetupBinding)this.binding).bShowPassword.setOnClickListener(view -> onPasswordIconClick(this, view));
   }
 
   @Override
   protected void setupContent() {
-    ((WifiNetworkSetupBinding)this.binding).topLogo.title.setText(R.string.wi_fi_network_setup_title);
+    ((WifiNetworkSetupBinding)this.binding).topLogo.titleText.setText(R.string.wi_fi_network_setup_title);
   }
 
   // Looks a view up by id and keeps it in the cache.
