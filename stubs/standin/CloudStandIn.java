@@ -163,6 +163,13 @@ public class CloudStandIn {
             send(exchange, 201, device);
             return;
         }
+        if (path.equals("devices/find")) {
+            JsonObject found = devices.values().stream().filter(d -> string(user, "email").equals(string(d, "owner"))
+                    && query.get("serial_number").equals(string(d, "serial_number"))).findFirst().orElse(null);
+            if (found == null) send(exchange, 404, error("Not found."));
+            else send(exchange, 200, found);
+            return;
+        }
         if (path.matches("devices/[^/]+") && devices.containsKey(path.substring(8))) {
             String uuid = path.substring(8);
             if (method.equals("DELETE")) {

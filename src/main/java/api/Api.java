@@ -170,6 +170,9 @@ public interface Api {
     @GET("devices/{uuid}/")
     Single<UtilityDevice> getUtilityDevice(@Path("uuid") String uuid);
 
+    @GET("devices/find/")
+    Single<UtilityDevice> findUtilityDevice(@Query("serial_number") String serialNumber, @Query("mac_id") String macId);
+
     @GET("devices/{uuid}/info/")
     Single<UtilityDevice> getDeviceInfo(@Path("uuid") String uuid);
 

@@ -427,6 +427,13 @@ public class ObnolorClient {
 				callback);
 	}
 	
+	public Disposable getUtilityDevice(String serialNumber, String macId, ApiCallback<UtilityDevice> callback) {
+		return executeRequest(
+			NetworkServiceFactory.getInstance().getDefaultApi()
+				.findUtilityDevice(serialNumber, macId),
+				callback);
+	}
+	
 	public Disposable updateUtilityDevice(String uuid,
 		UtilityDevice device, ApiCallback<UtilityDevice> callback
 	) {
