@@ -183,7 +183,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         endLabelData.observe(this, value -> ViewExtensionsKt.setTextIfChanged(endDateInput, (String) value));
         LiveData schedulesData = viewModel.getSchedules();
         schedulesData.observe(this, value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
-        ViewExtensionsKt.observeIgnoring(viewModel.getSaveEvent(), this);
+        ViewExtensionsKt.observeIgnoring(viewModel.getDisplayedSetpoint(), this);
         ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), this);
         LiveData heatData = viewModel.getHeatLabel();
         heatData.observe(this, value -> settingsView.setHeatValue((String) value));
@@ -250,14 +250,14 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
             }
         });
         HolidayWizardViewModel wizardViewModel = getWizardViewModel();
-        // The wizard's save, next and done mediators take their values from this view model's
-        // sources, tied to this fragment's lifecycle.
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableSave(), this, getViewModel().getSaveSource());
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableNext(), this, getViewModel().getNextSource());
+        // The wizard takes this view model's toast, error (step navigation) and loading streams,
+        // tied to this fragment's lifecycle.
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getToastMessage(), this, getViewModel().getToastMessage());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getErrorMessage(), this, getViewModel().getErrorMessage());
         LiveData titleData = wizardViewModel.getTitleLive();
         // The wizard's title value is forwarded as the device id.
         titleData.observe(this, value -> getViewModel().getDeviceId().setValue((String) value));
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getEnableDone(), this, getViewModel().getDoneSource());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getLoading(), this, getViewModel().getLoading());
         // Maps wizard buttons to view model actions: ENTER saves only when something changed, DONE
         // requests a pending change with step -1, SAVE with no target step, and anything else acts
         // as a back press.
