@@ -50,7 +50,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends BaseFragm
     protected void updateHumidity() {
         View root = binding.getRoot();
         boolean hasHumidity = utilityDevice != null
-                && !TextUtils.equals(DeviceStateUtils.getHumidityType(utilityDevice), "00")
+                && !TextUtils.equals(DeviceStateUtils.getInstallerSetting102(utilityDevice), "00")
                 && !TextUtils.equals(DeviceStateUtils.getStatus032(utilityDevice), "200");
         if (hasHumidity) {
             TextView humidityValue = root.findViewById(R.id.tv_room_humidity_percent_value);

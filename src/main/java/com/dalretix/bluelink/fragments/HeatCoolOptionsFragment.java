@@ -144,12 +144,12 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
             button.setVisibility(8);
         } else {
             // Auto is made visible here and then shown or hidden again just below by
-            // isAutoModeSupported; that later check is the one that decides.
+            // isInstallerSetting06On (auto changeover); that later check is the one that decides.
             button = this.autoButton;
             button.setVisibility(0);
             button = this.coolButton;
             button.setVisibility(0);
-            if (DeviceStateUtils.isAutoModeSupported(this.device)) {
+            if (DeviceStateUtils.isInstallerSetting06On(this.device)) {
                 button = this.autoButton;
                 button.setVisibility(0);
             } else {
@@ -159,7 +159,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
 
             // Humidity is hidden when the humidity type is "00" or the humidity value is "200"; it
             // needs both to differ.
-            if (!TextUtils.equals(DeviceStateUtils.getHumidityType(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getStatus032(this.device), "200")) {
+            if (!TextUtils.equals(DeviceStateUtils.getInstallerSetting102(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getStatus032(this.device), "200")) {
                 button = this.humidityButton;
                 button.setVisibility(0);
             } else {
