@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.constants.DalretixAppConstants;
-import com.dalretix.bluelink.network.DalretixNetworkServiceFactory;
+import com.dalretix.bluelink.network.DalretixClient;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import app.obnolor.ObnolorClient;
@@ -26,6 +26,6 @@ public class BaseApplication extends Application {
         AppPreferences.init(this);
         DalretixAppConstants.DEVICE_URL = getString(R.string.device_url);
         ObnolorClient.initializeWithUrl(this, getString(R.string.server_url), new UnauthorizedInterceptor());
-        DalretixNetworkServiceFactory.initialize(getString(R.string.server_url));
+        DalretixClient.init(getString(R.string.server_url));
     }
 }

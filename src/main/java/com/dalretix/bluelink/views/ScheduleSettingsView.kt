@@ -42,26 +42,26 @@ class ScheduleSettingsView(
 
     private fun bindViews() {
         vScheduleSettingsContainer =
-            findViewById(R.id.v_schedule_settings_value_background)
+            findViewById(R.id.v_schedule_settings_value_background)!!
 
         tvSystemValue =
-            findViewById(R.id.tv_system_schedule_setting_value)
+            findViewById(R.id.tv_system_schedule_setting_value)!!
 
         tvFanValue =
-            findViewById(R.id.tv_fan_schedule_setting_value)
+            findViewById(R.id.tv_fan_schedule_setting_value)!!
 
         tvHeatValue =
-            findViewById(R.id.tv_heat_schedule_setting_value)
+            findViewById(R.id.tv_heat_schedule_setting_value)!!
 
         tvCoolValue =
-            findViewById(R.id.tv_cool_schedule_setting_value)
+            findViewById(R.id.tv_cool_schedule_setting_value)!!
 
         tvSettingInstructions =
-            findViewById(R.id.tv_touch_any_setting_to_edit)
+            findViewById(R.id.tv_touch_any_setting_to_edit)!!
 
-        ibUp = findViewById(R.id.ib_up)
+        ibUp = findViewById(R.id.ib_up)!!
 
-        ibDown = findViewById(R.id.ib_down)
+        ibDown = findViewById(R.id.ib_down)!!
 
     }
 
