@@ -9,6 +9,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import app.obnolor.ObnolorClient;
 import app.util.AppPreferences;
+import app.util.ReviewReminder;
 import app.util.UnauthorizedInterceptor;
 
 /**
@@ -24,6 +25,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         AndroidThreeTen.init(this);
         AppPreferences.init(this);
+        ReviewReminder.initialize();
         DalretixAppConstants.DEVICE_URL = getString(R.string.device_url);
         ObnolorClient.initializeWithUrl(this, getString(R.string.server_url), new UnauthorizedInterceptor());
         DalretixClient.init(getString(R.string.server_url));

@@ -1,0 +1,89 @@
+package com.dalretix.bluelink;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretix.bluelink.activities.FirstScreenActivity;
+import com.dalretix.bluelink.activities.LoginActivity;
+import com.dalretix.bluelink.activities.MainThermostatsActivity;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
+import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.obnolor.ApiCallback;
+import app.obnolor.ObnolorClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ScreensTest extends StandInTest {
+
+    @Test
+    public void theLauncherShowsItsButtonsAndOpensLogin() {
+        FirstScreenActivity activity = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
+        Button login = activity.findViewById(R.id.login_button);
+        Button register = activity.findViewById(R.id.register_button);
+
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertEquals(View.VISIBLE, register.getVisibility());
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingInListsTheUsersThermostats() {
+        Result<RegisterResponse> registered = new Result<>();
+        ObnolorClient.getInstance().register("eve", "Secret123", "Secret123", "eve@example.com",
+                "5550100", "Eve", "Ng", "1 Main St", registered);
+        registered.awaitData();
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail("eve@example.com", "Secret123", session);
+        session.awaitData();
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
+        added.awaitData();
+        Result<UtilityDevice> named = new Result<>();
+        UtilityDevice device = added.data.get();
+        device.setName("Living room");
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
+        named.awaitData();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_email)).setText("eve@example.com");
+        ((EditText) login.findViewById(R.id.et_password)).setText("Secret123");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainThermostatsActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainThermostatsActivity> controller = Robolectric.buildActivity(MainThermostatsActivity.class, next).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_devices_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list).contains("Living room"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
