@@ -34,6 +34,7 @@ public class CloudStandIn {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
+    private final Map<String, String> madeThermostats = new HashMap<>();
     private HttpServer server;
 
     public synchronized void start() throws IOException {
@@ -58,6 +59,11 @@ public class CloudStandIn {
         return new ArrayList<>(deviceNetworkSetups);
     }
 
+    /** A thermostat the factory made: its serial number and activation code are known to the cloud. */
+    public synchronized void addMadeThermostat(String serialNumber, String activationCode) {
+        madeThermostats.put(serialNumber, activationCode);
+    }
+
     public synchronized JsonObject getUser(String email) {
         return usersByEmail.get(email);
     }
@@ -74,6 +80,22 @@ public class CloudStandIn {
         JsonElement json = body.isEmpty() || !body.trim().matches("(?s)^[\\[{].*") ? new JsonObject() : JsonParser.parseString(body);
         JsonObject user = currentUser(exchange);
 
+        // A made thermostat exists for adding while its activation code matches and no account holds
+        // it yet; code 2: the owner's account holds it, code 3: another account does.
+        if (path.equals("dalretix/exists") && madeThermostats.containsKey(query.get("device_serial"))) {
+            String serial = query.get("device_serial");
+            JsonObject holder = devices.values().stream().filter(d -> serial.equals(string(d, "serial_number"))).findFirst().orElse(null);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("exists", holder == null && madeThermostats.get(serial).equals(query.get("device_password")));
+            if (holder != null) {
+                JsonObject problem = new JsonObject();
+                problem.addProperty("code", string(holder, "owner").equals(query.get("owner")) ? 2 : 3);
+                problem.addProperty("message", "The thermostat is already registered.");
+                answer.add("error", problem);
+            }
+            send(exchange, 200, answer);
+            return;
+        }
         switch (path) {
             case "auth/registration": {
                 JsonObject request = json.getAsJsonObject();
@@ -181,6 +203,13 @@ public class CloudStandIn {
             if (!method.equals("GET")) {
                 for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
             }
+            send(exchange, 200, device);
+            return;
+        }
+        // Replacing a device's record (the app renames through it): the fields sent replace the stored ones.
+        if (path.matches("devices/[^/]+/replace") && devices.containsKey(path.split("/")[1])) {
+            JsonObject device = devices.get(path.split("/")[1]);
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
             send(exchange, 200, device);
             return;
         }

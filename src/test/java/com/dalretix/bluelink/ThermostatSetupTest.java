@@ -1,0 +1,119 @@
+package com.dalretix.bluelink;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalretix.bluelink.activities.AddNewThermostatActivity;
+import com.dalretix.bluelink.activities.RenameThermostatActivity;
+import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
+import com.evdavel.cloudmatixsdk.models.User;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
+import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.obnolor.ObnolorClient;
+import managers.DeviceManager;
+import managers.LocationProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ThermostatSetupTest extends StandInTest {
+
+    /** Registers and logs in a user, as the login screen leaves the session, with no thermostats. */
+    private static void signIn(String email) {
+        Result<RegisterResponse> registered = new Result<>();
+        ObnolorClient.getInstance().register(email.split("@")[0], "Secret123", "Secret123", email,
+                "5550100", "Sam", "Roe", "1 Main St", registered);
+        registered.awaitData();
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail(email, "Secret123", session);
+        session.awaitData();
+        Result<User> me = new Result<>();
+        ObnolorClient.getInstance().getCurrentUser(me);
+        LocationProvider.getInstance().setUser(me.awaitData());
+        DeviceManager.getInstance().setDevices(new ArrayList<>());
+    }
+
+    /** Adds a thermostat to the signed-in account and lists it, as the thermostat list does. */
+    private static UtilityDevice ownThermostat(String serial, String name) {
+        cloud.addMadeThermostat(serial, "42");
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice(serial, "42", added);
+        UtilityDevice device = added.awaitData();
+        device.setName(name);
+        Result<UtilityDevice> named = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
+        DeviceManager.getInstance().addDevice(named.awaitData());
+        return device;
+    }
+
+    private static AddNewThermostatActivity enterSerial(String serial, String code) {
+        Intent intent = new Intent().putExtra("ADD_THERMOSTAT_SCREEN_TYPE", "APP_ADD_THERMOSTAT");
+        AddNewThermostatActivity activity = Robolectric.buildActivity(AddNewThermostatActivity.class, intent).setup().get();
+        activity.findViewById(R.id.b_type_serial_number).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_serial_number_first_part)).setText(serial);
+        ((EditText) activity.findViewById(R.id.et_serial_number_second_part)).setText(code);
+        activity.findViewById(R.id.enter_button).performClick();
+        return activity;
+    }
+
+    private static Dialog awaitDialog(String text) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_message)).getText().toString()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aThermostatIsAddedBySerialAndActivationCode() {
+        signIn("add@example.com");
+        cloud.addMadeThermostat("BL0612345678", "77");
+
+        AddNewThermostatActivity activity = enterSerial("BL0612345678", "77");
+        awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WiFiNetworkSetupActivity.class.getName(), next.getComponent().getClassName());
+        UtilityDevice added = DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey"));
+        assertEquals("BL0612345678", added.getSerialNumber());
+        assertEquals("Thermostat1", added.getName());
+    }
+
+    @Test
+    public void anUnknownSerialIsRefused() {
+        signIn("unknown@example.com");
+
+        AddNewThermostatActivity activity = enterSerial("ZZ0000000000", "11");
+
+        awaitDialog("The thermostat was not found. Check the serial number and activation code.");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aThermostatIsRenamed() {
+        signIn("rename@example.com");
+        UtilityDevice device = ownThermostat("BL0600000001", "Hall");
+
+        Intent intent = new Intent().putExtra("device_details_position", 0);
+        RenameThermostatActivity activity = Robolectric.buildActivity(RenameThermostatActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_new_thermostat_name)).setText("Kitchen");
+        activity.findViewById(R.id.enter_button).performClick();
+
+        awaitDialog("The thermostat was renamed.");
+        Result<UtilityDevice> stored = new Result<>();
+        ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
+        assertEquals("Kitchen", stored.awaitData().getName());
+        assertEquals("Kitchen", DeviceManager.getInstance().getDevices().get(0).getName());
+    }
+}
