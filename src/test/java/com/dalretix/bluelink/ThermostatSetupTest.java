@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalretix.bluelink.activities.AddNewThermostatActivity;
+import com.dalretix.bluelink.activities.DeleteThermostatActivity;
 import com.dalretix.bluelink.activities.RenameThermostatActivity;
 import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
 import com.evdavel.cloudmatixsdk.models.User;
@@ -25,7 +26,7 @@ import managers.DeviceManager;
 import managers.LocationProvider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ThermostatSetupTest extends StandInTest {
@@ -115,5 +116,30 @@ public class ThermostatSetupTest extends StandInTest {
         ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
         assertEquals("Kitchen", stored.awaitData().getName());
         assertEquals("Kitchen", DeviceManager.getInstance().getDevices().get(0).getName());
+    }
+
+    @Test
+    public void aThermostatIsDeleted() {
+        signIn("delete@example.com");
+        ownThermostat("BL0600000002", "Attic");
+        UtilityDevice kept = ownThermostat("BL0600000003", "Porch");
+
+        Intent intent = new Intent().putExtra("device_details_position", 0);
+        DeleteThermostatActivity activity = Robolectric.buildActivity(DeleteThermostatActivity.class, intent).setup().get();
+        activity.findViewById(R.id.delete_button).performClick();
+        awaitDialog("Delete the thermostat Attic from your account?").findViewById(R.id.b_positive_dialog).performClick();
+        awaitDialog("The thermostat was deleted.").findViewById(R.id.b_neutral_dialog).performClick();
+
+        Result<java.util.List<UtilityDevice>> listed = new Result<>();
+        ObnolorClient.getInstance().getUtilityDevices(listed);
+        assertEquals(Collections.singletonList(kept.getUuid()), uuids(listed.awaitData()));
+        assertEquals(Collections.singletonList(kept.getUuid()), uuids(DeviceManager.getInstance().getDevices()));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static java.util.List<String> uuids(java.util.List<UtilityDevice> devices) {
+        java.util.List<String> uuids = new ArrayList<>();
+        for (UtilityDevice device : devices) uuids.add(device.getUuid());
+        return uuids;
     }
 }

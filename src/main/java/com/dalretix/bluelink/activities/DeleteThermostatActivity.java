@@ -197,7 +197,7 @@ public class DeleteThermostatActivity extends BaseSharedActivity<DeleteThermosta
 
         AppUtils.setViewVisible(progressLayout, true);
 
-        getJobTracker().add(ObnolorClient.getInstance().removeEmployee(device.getUuid(), new ApiCallback<Response<Void>>() {
+        getJobTracker().add(ObnolorClient.getInstance().removeDevice(device.getUuid(), new ApiCallback<Response<Void>>() {
 
             @Override
             public void onSuccess(Response<Void> result) {
