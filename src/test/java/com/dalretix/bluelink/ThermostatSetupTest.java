@@ -1,6 +1,12 @@
 package com.dalretix.bluelink;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +20,12 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -135,6 +145,37 @@ public class ThermostatSetupTest extends StandInTest {
         assertEquals(Collections.singletonList(kept.getUuid()), uuids(listed.awaitData()));
         assertEquals(Collections.singletonList(kept.getUuid()), uuids(DeviceManager.getInstance().getDevices()));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wifiSettingsAreSentToTheThermostat() {
+        signIn("wifi@example.com");
+        UtilityDevice device = ownThermostat("BL0600000004", "Den");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        Intent intent = new Intent().putExtra("DeviceUUIDKey", device.getUuid()).putExtra("DeviceSerialNo", "BL0600000004");
+        WiFiNetworkSetupActivity activity = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_network_name)).setText("HomeNet");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("hunter22");
+        activity.findViewById(R.id.b_enter_network_setup).performClick();
+        // Google Play services' location settings check is a host program: its answer is handed in.
+        shadowOf(activity).callOnActivityResult(1006, Activity.RESULT_OK, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        joinWifi("\"bluelink_wifi\"");
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+
+        await(() -> !cloud.getDeviceNetworkSetups().isEmpty());
+        JsonObject sent = cloud.getDeviceNetworkSetups().get(0);
+        assertEquals("HomeNet", sent.get("ssid").getAsString());
+        assertEquals("hunter22", sent.get("key").getAsString());
+    }
+
+    /** The phone's Wi-Fi joins the named network (a device: Robolectric's Wi-Fi manager stands in). */
+    private static void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
     private static java.util.List<String> uuids(java.util.List<UtilityDevice> devices) {
