@@ -64,6 +64,11 @@ public class CloudStandIn {
         madeThermostats.put(serialNumber, activationCode);
     }
 
+    /** A device as the cloud holds it (null once deleted). */
+    public synchronized JsonObject getDevice(String uuid) {
+        return devices.get(uuid) == null ? null : devices.get(uuid).deepCopy();
+    }
+
     public synchronized JsonObject getUser(String email) {
         return usersByEmail.get(email);
     }
@@ -210,6 +215,14 @@ public class CloudStandIn {
         if (path.matches("devices/[^/]+/replace") && devices.containsKey(path.split("/")[1])) {
             JsonObject device = devices.get(path.split("/")[1]);
             for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
+            send(exchange, 200, device);
+            return;
+        }
+        // A state sent to a device: the values sent join the device's state_data, and the device is answered.
+        if (path.matches("devices/[^/]+/state") && method.equals("PUT") && devices.containsKey(path.split("/")[1])) {
+            JsonObject device = devices.get(path.split("/")[1]);
+            if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
             send(exchange, 200, device);
             return;
         }

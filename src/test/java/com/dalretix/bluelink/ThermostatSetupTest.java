@@ -8,15 +8,23 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalretix.bluelink.activities.AddNewThermostatActivity;
+import com.dalretix.bluelink.activities.CopyThermostatActivity;
 import com.dalretix.bluelink.activities.DeleteThermostatActivity;
 import com.dalretix.bluelink.activities.RenameThermostatActivity;
 import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
+import com.evdavel.cloudmatixsdk.models.Product;
+import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.models.UtilityDeviceMetaData;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
@@ -63,6 +71,12 @@ public class ThermostatSetupTest extends StandInTest {
         ObnolorClient.getInstance().addUtilityDevice(serial, "42", added);
         UtilityDevice device = added.awaitData();
         device.setName(name);
+        Product product = new Product();
+        product.setName("BL06");
+        device.setProduct(product);
+        UtilityDeviceMetaData metadata = new UtilityDeviceMetaData();
+        metadata.setTimezone("US/Eastern");
+        device.setDeviceMetadata(metadata);
         Result<UtilityDevice> named = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
         DeviceManager.getInstance().addDevice(named.awaitData());
@@ -168,6 +182,60 @@ public class ThermostatSetupTest extends StandInTest {
         JsonObject sent = cloud.getDeviceNetworkSetups().get(0);
         assertEquals("HomeNet", sent.get("ssid").getAsString());
         assertEquals("hunter22", sent.get("key").getAsString());
+    }
+
+    @Test
+    public void settingsAreCopiedToAnotherThermostat() {
+        signIn("copy@example.com");
+        UtilityDevice source = ownThermostat("BL0600000005", "Office");
+        UtilityDevice target = ownThermostat("BL0600000006", "Lobby");
+        StateData configured = new StateData();
+        configured.setInstallerSetting04("21");
+        configured.setInstallerSetting05("3");
+        reportState(source, configured);
+        StateData factory = new StateData();
+        factory.setInstallerSetting04("18");
+        reportState(target, factory);
+
+        CopyThermostatActivity activity = Robolectric.buildActivity(CopyThermostatActivity.class).setup().get();
+        step(activity, "CopyThermostatSourceFragment").findViewById(R.id.enter_button).performClick();
+        RecyclerView targets = step(activity, "CopyThermostatTargetFragment").findViewById(R.id.rv_devices_list);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, 1920);
+        targets.getChildAt(1).performClick();
+        step(activity, "CopyThermostatTargetFragment").findViewById(R.id.enter_button).performClick();
+        ((RadioButton) step(activity, "CopyThermostatOperationFragment").findViewById(R.id.rb_configuration)).setChecked(true);
+        step(activity, "CopyThermostatOperationFragment").findViewById(R.id.tv_apply).performClick();
+        step(activity, "CopyThermostatConfirmationFragment").findViewById(R.id.enter_button).performClick();
+
+        // The user is asked to press the button on the target; the thermostat then reports copy status 6.
+        Dialog prompt = awaitDialog("Press the HOLD button on the target thermostat.");
+        assertEquals("2", state(target).get("copy_status").getAsString());
+        StateData pressed = new StateData();
+        pressed.setCopyStatus("6");
+        reportState(target, pressed);
+        prompt.findViewById(R.id.b_positive_dialog).performClick();
+
+        awaitDialog("Saving changes...");
+        assertEquals("21", state(target).get("installer_setting04").getAsString());
+        assertEquals("3", state(target).get("installer_setting05").getAsString());
+    }
+
+    private static View step(CopyThermostatActivity activity, String tag) {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** What a thermostat reports of its own state reaches the cloud. */
+    private static void reportState(UtilityDevice device, StateData state) {
+        Result<UtilityDevice> sent = new Result<>();
+        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, sent);
+        sent.awaitData();
+    }
+
+    private static JsonObject state(UtilityDevice device) {
+        return cloud.getDevice(device.getUuid()).getAsJsonObject("state_data");
     }
 
     /** The phone's Wi-Fi joins the named network (a device: Robolectric's Wi-Fi manager stands in). */
