@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretix.bluelink.activities.AddNewThermostatActivity;
+import com.dalretix.bluelink.activities.ChooseWifiSettingsActivity;
+import com.dalretix.bluelink.activities.QrScannerActivity;
+import com.dalretix.bluelink.activities.SelectThermostatActivity;
 import com.dalretix.bluelink.activities.CopyThermostatActivity;
 import com.dalretix.bluelink.activities.DeleteThermostatActivity;
 import com.dalretix.bluelink.activities.RenameThermostatActivity;
@@ -113,6 +116,46 @@ public class ThermostatSetupTest extends StandInTest {
         UtilityDevice added = DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey"));
         assertEquals("BL0612345678", added.getSerialNumber());
         assertEquals("Thermostat1", added.getName());
+    }
+
+    @Test
+    public void aScannedQrCodeFillsInTheSerialAndActivationCode() {
+        signIn("scan@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent().putExtra("ADD_THERMOSTAT_SCREEN_TYPE", "APP_ADD_THERMOSTAT");
+        AddNewThermostatActivity activity = Robolectric.buildActivity(AddNewThermostatActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.b_scan_serial_number).performClick();
+        Intent scanner = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        // The camera is a device: the scanner's answer is handed in.
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra_qr_code", "BL0612345679-55"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("BL0612345679", ((EditText) activity.findViewById(R.id.et_serial_number_first_part)).getText().toString());
+        assertEquals("55", ((EditText) activity.findViewById(R.id.et_serial_number_second_part)).getText().toString());
+    }
+
+    @Test
+    public void aThermostatIsPickedForNewWifiSettings() {
+        signIn("pick@example.com");
+        ownThermostat("BL0600000007", "Garage");
+        UtilityDevice picked = ownThermostat("BL0600000008", "Shed");
+
+        SelectThermostatActivity select = Robolectric.buildActivity(SelectThermostatActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.rv_devices_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        select.findViewById(R.id.b_select_thermostat).performClick();
+        Intent choose = shadowOf(select).getNextStartedActivity();
+        ChooseWifiSettingsActivity settings = Robolectric.buildActivity(ChooseWifiSettingsActivity.class, choose).setup().get();
+        settings.findViewById(R.id.b_start_wifi).performClick();
+
+        Intent setup = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WiFiNetworkSetupActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(picked.getUuid(), setup.getStringExtra("DeviceUUIDKey"));
+        assertTrue(setup.getBooleanExtra("update_network", false));
     }
 
     @Test
