@@ -35,6 +35,10 @@ public class CloudStandIn {
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
     private HttpServer server;
+    // Dealer invites waiting for a user (by the user's uuid), the ones confirmed, and push tokens.
+    private final Map<String, JsonObject> invites = new HashMap<>();
+    private final List<JsonObject> confirmedInvites = new ArrayList<>();
+    private final List<JsonObject> pushRegistrations = new ArrayList<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -56,6 +60,25 @@ public class CloudStandIn {
     /** The network settings the app sent to the thermostat's setup endpoint. */
     public synchronized List<JsonObject> getDeviceNetworkSetups() {
         return new ArrayList<>(deviceNetworkSetups);
+    }
+
+    /** A service dealer invites the user with that uuid to give it access to the thermostats. */
+    public synchronized void invite(String userUuid, String dealerName, String dealerEmail) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("uuid", UUID.randomUUID().toString());
+        invite.addProperty("name", dealerName);
+        invite.addProperty("email", dealerEmail);
+        invites.put(userUuid, invite);
+    }
+
+    /** The invites the users confirmed (the request bodies, with the user's uuid). */
+    public synchronized List<JsonObject> getConfirmedInvites() {
+        return new ArrayList<>(confirmedInvites);
+    }
+
+    /** The push registrations the app sent. */
+    public synchronized List<JsonObject> getPushRegistrations() {
+        return new ArrayList<>(pushRegistrations);
     }
 
     public synchronized JsonObject getUser(String email) {
@@ -141,6 +164,51 @@ public class CloudStandIn {
             JsonObject answer = new JsonObject();
             answer.addProperty("detail", "Successfully logged out.");
             send(exchange, 200, answer);
+            return;
+        }
+        // Account: a new e-mail moves the user (and its sessions) to the new address; a new
+        // password replaces the old one; an update by uuid takes the fields sent.
+        if (path.matches("users/[^/]+/email") && path.split("/")[1].equals(string(user, "uuid"))) {
+            String email = string(json.getAsJsonObject(), "email");
+            usersByEmail.remove(string(user, "email"));
+            emailsByToken.replaceAll((token, old) -> old.equals(string(user, "email")) ? email : old);
+            user.addProperty("email", email);
+            usersByEmail.put(email, user);
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        if (path.equals("auth/password/change")) {
+            user.remove("password1");
+            user.addProperty("password", string(json.getAsJsonObject(), "new_password1"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "New password has been saved.");
+            send(exchange, 200, answer);
+            return;
+        }
+        if (path.matches("users/[^/]+") && method.equals("PUT") && path.substring(6).equals(string(user, "uuid"))) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) user.add(field.getKey(), field.getValue());
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        if (path.matches("invites/[^/]+") && method.equals("GET")) {
+            JsonObject invite = invites.get(path.substring(8));
+            if (invite == null) send(exchange, 404, error("Not found."));
+            else send(exchange, 200, invite);
+            return;
+        }
+        if (path.matches("invites/[^/]+/(accept|confirm)")) {
+            JsonObject confirmed = json.getAsJsonObject().deepCopy();
+            confirmed.addProperty("user", path.split("/")[1]);
+            if (path.endsWith("confirm")) confirmedInvites.add(confirmed);
+            invites.remove(path.split("/")[1]);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "ok");
+            send(exchange, 200, answer);
+            return;
+        }
+        if (path.equals("devices/fcm") && method.equals("POST")) {
+            pushRegistrations.add(json.getAsJsonObject());
+            send(exchange, 201, json);
             return;
         }
         if (path.equals("users/me")) {

@@ -158,7 +158,7 @@ public abstract class BaseAccountSettingsActivity
 
     private void openAccountEmail() {
         Intent emailIntent = new Intent(this, AccountEmailActivity.class);
-        emailIntent.putExtra("PASSWORD_TYPE", "ACCOUNT_EMAIL");
+        emailIntent.putExtra("EMAIL_TYPE", "ACCOUNT_EMAIL");
         emailIntent.putExtra("IS_USER_ACCOUNT", true);
         startActivity(emailIntent);
     }

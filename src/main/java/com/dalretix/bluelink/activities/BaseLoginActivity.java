@@ -216,7 +216,7 @@ public abstract class BaseLoginActivity extends CrossFlavorSharedActivity<Activi
     }
 
     private void saveFingerprintCredentials(String userId, String password) {
-        LoginRequest loginRequest = new LoginRequest(null, userId, password);
+        LoginRequest loginRequest = new LoginRequest(userId, null, password);
         LoginRequest existingFingerprintUser = AppPreferences.getInstance().getObject(LoginRequest.class, "fingerprint_user");
         if (existingFingerprintUser != null && !userId.equals(existingFingerprintUser.getEmail())) {
             clearCredentialFlags();
@@ -225,7 +225,7 @@ public abstract class BaseLoginActivity extends CrossFlavorSharedActivity<Activi
     }
 
     private void saveRememberMeCredentials(String userId, String password) {
-        LoginRequest loginRequest = new LoginRequest(null, userId, password);
+        LoginRequest loginRequest = new LoginRequest(userId, null, password);
         AppPreferences.getInstance().saveObject(loginRequest, "remember_me_user");
     }
 

@@ -1,0 +1,194 @@
+package com.dalretix.bluelink;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretix.bluelink.activities.AccountEmailActivity;
+import com.dalretix.bluelink.activities.AccountPasswordActivity;
+import com.dalretix.bluelink.activities.AccountSettingsActivity;
+import com.dalretix.bluelink.activities.FirstScreenActivity;
+import com.dalretix.bluelink.activities.LoginActivity;
+import com.dalretix.bluelink.activities.MainThermostatsActivity;
+import com.dalretix.bluelink.activities.ServiceConnectActivity;
+import com.dalretix.bluelink.activities.TimeZoneActivity;
+import com.evdavel.cloudmatixsdk.models.User;
+import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
+import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.obnolor.ObnolorClient;
+import app.util.AppPreferences;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import managers.LocationProvider;
+import preferences.PreferenceStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AccountTest extends StandInTest {
+
+    private static void register(String email, String password) {
+        Result<RegisterResponse> registered = new Result<>();
+        ObnolorClient.getInstance().register(email.substring(0, email.indexOf('@')), password, password, email,
+                "5550100", "Kim", "Park", "1 Main St", registered);
+        registered.awaitData();
+    }
+
+    /** Logs in on the login screen with "remember me" and opens the thermostat list it leads to. */
+    private static MainThermostatsActivity logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_remember_me)).setChecked(true);
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> LocationProvider.getInstance().getUser() != null
+                && email.equals(LocationProvider.getInstance().getUser().getEmail()));
+        return list;
+    }
+
+    private static MainThermostatsActivity signIn(String email, String password) {
+        register(email, password);
+        return logIn(email, password);
+    }
+
+    /** Opens a screen from the account settings button that leads to it. */
+    private static Intent fromAccountSettings(int button) {
+        AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        settings.findViewById(button).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static void clickDialogButton(int button) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return "";
+        android.widget.TextView message = dialog.findViewById(R.id.tv_content_message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    @Test
+    public void changingTheEmailMovesTheAccountToTheNewAddress() {
+        signIn("kim@example.com", "Secret123");
+
+        Intent next = fromAccountSettings(R.id.b_email_account_settings);
+        AccountEmailActivity screen = Robolectric.buildActivity(AccountEmailActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.et_email)).setText("kim.park@example.com");
+        ((EditText) screen.findViewById(R.id.et_confirm_email)).setText("kim.park@example.com");
+        screen.findViewById(R.id.bt_enter_email).performClick();
+
+        await(() -> "kim.park@example.com".equals(LocationProvider.getInstance().getUser().getEmail()));
+        assertNotNull(cloud.getUser("kim.park@example.com"));
+        assertNull(cloud.getUser("kim@example.com"));
+        await(() -> dialogText().contains(screen.getString(R.string.saving_changes)));
+    }
+
+    @Test
+    public void changingThePasswordLetsTheUserLogInWithTheNewOne() {
+        signIn("lou@example.com", "Secret123");
+
+        Intent next = fromAccountSettings(R.id.b_app_password_account_settings);
+        AccountPasswordActivity screen = Robolectric.buildActivity(AccountPasswordActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.et_password)).setText("Better456");
+        ((EditText) screen.findViewById(R.id.et_confirm_password)).setText("Better456");
+        screen.findViewById(R.id.bt_enter_password).performClick();
+
+        await(() -> dialogText().contains("New password has been saved."));
+        assertEquals("Better456", cloud.getUser("lou@example.com").get("password").getAsString());
+    }
+
+    @Test
+    public void settingTheTimeZoneSavesItOnTheAccount() {
+        register("max@example.com", "Secret123");
+        // Registration ends with the time zone chosen on sign-up saved on the account.
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail("max@example.com", "Secret123", session);
+        session.awaitData();
+        User chosen = new User("America/New_York");
+        chosen.setUuid(cloud.getUser("max@example.com").get("uuid").getAsString());
+        Result<User> saved = new Result<>();
+        ObnolorClient.getInstance().updateUser(chosen, saved);
+        saved.awaitData();
+        logIn("max@example.com", "Secret123");
+
+        Intent next = fromAccountSettings(R.id.b_time_zone_account_settings);
+        TimeZoneActivity screen = Robolectric.buildActivity(TimeZoneActivity.class, next).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_timezones_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.tv_list_item).performClick();
+        screen.findViewById(R.id.enter_button).performClick();
+        clickDialogButton(R.id.b_neutral_dialog);
+
+        await(screen::isFinishing);
+        assertEquals("America/Chicago", cloud.getUser("max@example.com").get("timezone").getAsString());
+        assertEquals("America/Chicago", LocationProvider.getInstance().getUser().getTimezone());
+    }
+
+    @Test
+    public void anExpiredSessionReturnsToLogin() {
+        signIn("ned@example.com", "Secret123");
+        PreferenceStore.getInstance().setSessionToken("expired");
+
+        AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+
+        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndReturnsToTheLauncher() {
+        MainThermostatsActivity list = signIn("ola@example.com", "Secret123");
+
+        list.findViewById(R.id.logout_button).performClick();
+
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(FirstScreenActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertNull(PreferenceStore.getInstance().getToken());
+    }
+
+    @Test
+    public void openingTheThermostatListRegistersForPush() {
+        signIn("pat@example.com", "Secret123");
+
+        await(() -> AppPreferences.getInstance().isPushTokenSent());
+        JsonObject sent = cloud.getPushRegistrations().get(cloud.getPushRegistrations().size() - 1);
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), sent.get("registration_id").getAsString());
+    }
+
+    @Test
+    public void acceptingADealerInviteGivesTheDealerAccess() {
+        register("rae@example.com", "Secret123");
+        String uuid = cloud.getUser("rae@example.com").get("uuid").getAsString();
+        cloud.invite(uuid, "Cool Air Service", "dealer@coolair.example");
+
+        MainThermostatsActivity list = logIn("rae@example.com", "Secret123");
+        clickDialogButton(R.id.b_positive_dialog);
+        clickDialogButton(R.id.b_positive_dialog);
+
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(ServiceConnectActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(uuid, cloud.getConfirmedInvites().get(0).get("user").getAsString());
+    }
+}
