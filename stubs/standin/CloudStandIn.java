@@ -81,6 +81,11 @@ public class CloudStandIn {
         return new ArrayList<>(pushRegistrations);
     }
 
+    /** What the app last sent to a path that the stand-in only keeps (e.g. "reports/quick"). */
+    public synchronized JsonElement getStored(String path) {
+        return documents.get(path);
+    }
+
     public synchronized JsonObject getUser(String email) {
         return usersByEmail.get(email);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import com.dalretix.bluelink.activities.FirstScreenActivity;
 import com.dalretix.bluelink.activities.LoginActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ServiceConnectActivity;
+import com.dalretix.bluelink.activities.SmartDataReportActivity;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
@@ -28,6 +31,7 @@ import app.obnolor.ObnolorClient;
 import app.util.AppPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
+import managers.DeviceManager;
 import managers.LocationProvider;
 import preferences.PreferenceStore;
 
@@ -43,6 +47,14 @@ public class AccountTest extends StandInTest {
         ObnolorClient.getInstance().register(email.substring(0, email.indexOf('@')), password, password, email,
                 "5550100", "Kim", "Park", "1 Main St", registered);
         registered.awaitData();
+    }
+
+    /** Registers a user and opens a session for it through the client. */
+    private static void session(String email, String password) {
+        register(email, password);
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail(email, password, session);
+        session.awaitData();
     }
 
     /** Logs in on the login screen with "remember me" and opens the thermostat list it leads to. */
@@ -116,11 +128,8 @@ public class AccountTest extends StandInTest {
 
     @Test
     public void settingTheTimeZoneSavesItOnTheAccount() {
-        register("max@example.com", "Secret123");
+        session("max@example.com", "Secret123");
         // Registration ends with the time zone chosen on sign-up saved on the account.
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail("max@example.com", "Secret123", session);
-        session.awaitData();
         User chosen = new User("America/New_York");
         chosen.setUuid(cloud.getUser("max@example.com").get("uuid").getAsString());
         Result<User> saved = new Result<>();
@@ -190,5 +199,32 @@ public class AccountTest extends StandInTest {
         assertEquals(ServiceConnectActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uuid, cloud.getConfirmedInvites().get(0).get("user").getAsString());
+    }
+
+    @Test
+    public void aQuickReportIsRequestedForTheChosenThermostat() {
+        session("sam@example.com", "Secret123");
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0654321", "1234", added);
+        String uuid = added.awaitData().getUuid();
+        logIn("sam@example.com", "Secret123");
+        await(() -> DeviceManager.getInstance().getDevices().size() == 1);
+
+        SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
+        report.findViewById(R.id.bt_quick_report).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RadioButton) report.findViewById(R.id.bt_7_days_time_period)).setChecked(true);
+        report.findViewById(R.id.bt_enter_report_time_period).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RadioButton) report.findViewById(R.id.rb_summary)).setChecked(true);
+        ((RadioButton) report.findViewById(R.id.rb_csv)).setChecked(true);
+        report.findViewById(R.id.bt_enter_report_content).performClick();
+
+        await(() -> dialogText().contains(report.getString(R.string.send_report_status)));
+        JsonObject sent = cloud.getStored("reports/quick").getAsJsonObject();
+        assertEquals(uuid, sent.get("device").getAsString());
+        assertEquals(7, sent.get("days").getAsInt());
+        assertEquals(0, sent.get("features").getAsInt());
+        assertEquals(1, sent.get("file_format").getAsInt());
     }
 }
