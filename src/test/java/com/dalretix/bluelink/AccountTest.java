@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,9 @@ import com.dalretix.bluelink.activities.LoginActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ServiceConnectActivity;
 import com.dalretix.bluelink.activities.SmartDataReportActivity;
+import com.dalretix.bluelink.fragments.GeofenceRadiusFragment;
+import com.evdavel.cloudmatixsdk.models.Geofence;
+import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.evdavel.cloudmatixsdk.models.User;
@@ -226,5 +230,41 @@ public class AccountTest extends StandInTest {
         assertEquals(7, sent.get("days").getAsInt());
         assertEquals(0, sent.get("features").getAsInt());
         assertEquals(1, sent.get("file_format").getAsInt());
+    }
+
+    @Test
+    public void aWiderGeofenceRadiusIsSavedOnTheCloud() {
+        session("tia@example.com", "Secret123");
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0611111", "1234", added);
+        UtilityDevice device = added.awaitData();
+        // The thermostat counts in kilometres and has a 1 km geofence around the home.
+        StateData state = new StateData();
+        state.setInstallerSetting09("0");
+        device.setStateData(state);
+        Geofence home = new Geofence();
+        home.setUuid("fence-1");
+        home.setLocation(0);
+        home.setLatitude(45.5);
+        home.setLongitude(-73.6);
+        home.setHeight(2000.0);
+        home.setWidth(2000.0);
+        device.setGeofence(home);
+        device.setGeofenceEnabled(true);
+        Result<UtilityDevice> saved = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
+        saved.awaitData();
+        logIn("tia@example.com", "Secret123");
+        await(() -> DeviceManager.getInstance().getDevices().size() == 1);
+
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        GeofenceRadiusFragment radius = GeofenceRadiusFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, radius).commitNow();
+        assertEquals("1.0", ((TextView) host.findViewById(R.id.tv_radius)).getText().toString());
+        host.findViewById(R.id.tv_increase).performClick();
+        host.findViewById(R.id.bt_save).performClick();
+
+        await(() -> cloud.getStored("geofences/fence-1") != null);
+        assertEquals(2200, cloud.getStored("geofences/fence-1").getAsJsonObject().get("height").getAsDouble(), 1);
     }
 }
