@@ -14,6 +14,7 @@ import com.dalretix.bluelink.activities.AccountEmailActivity;
 import com.dalretix.bluelink.activities.AccountPasswordActivity;
 import com.dalretix.bluelink.activities.AccountSettingsActivity;
 import com.dalretix.bluelink.activities.FirstScreenActivity;
+import com.dalretix.bluelink.activities.HelpActivity;
 import com.dalretix.bluelink.activities.LoginActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ServiceConnectActivity;
@@ -23,6 +24,7 @@ import com.evdavel.cloudmatixsdk.models.Geofence;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
+import com.dalretix.bluelink.activities.VideoActivity;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
@@ -266,5 +268,20 @@ public class AccountTest extends StandInTest {
 
         await(() -> cloud.getStored("geofences/fence-1") != null);
         assertEquals(2200, cloud.getStored("geofences/fence-1").getAsJsonObject().get("height").getAsDouble(), 1);
+    }
+
+    @Test
+    public void theReportHelpExplainsTheScreenAndOffersItsVideo() {
+        SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
+        report.findViewById(R.id.help_button).performClick();
+        Intent next = shadowOf(report).getNextStartedActivity();
+
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, next).setup().get();
+        assertEquals(help.getString(R.string.thermostat_report_source_help_message),
+                ((TextView) help.findViewById(R.id.tv_help_message)).getText().toString());
+        help.findViewById(R.id.ibVideo).performClick();
+        Intent video = shadowOf(help).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(help.getString(R.string.help_smartData_reports_video), video.getStringExtra("video_url"));
     }
 }
