@@ -195,6 +195,19 @@ public class CloudStandIn {
             send(exchange, 200, withoutPassword(user));
             return;
         }
+        // Posting a user with a session saves the fields sent (one level into objects such as
+        // userdata) on the signed-in user.
+        if (path.equals("users") && method.equals("POST")) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonObject() && user.has(field.getKey()) && user.get(field.getKey()).isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) user.getAsJsonObject(field.getKey()).add(inner.getKey(), inner.getValue());
+                } else {
+                    user.add(field.getKey(), field.getValue());
+                }
+            }
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
         if (path.matches("invites/[^/]+") && method.equals("GET")) {
             JsonObject invite = invites.get(path.substring(8));
             if (invite == null) send(exchange, 404, error("Not found."));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalretix.bluelink.activities.AccountEmailActivity;
 import com.dalretix.bluelink.activities.AccountPasswordActivity;
 import com.dalretix.bluelink.activities.AccountSettingsActivity;
+import com.dalretix.bluelink.activities.DealerInformationActivity;
 import com.dalretix.bluelink.activities.FirstScreenActivity;
 import com.dalretix.bluelink.activities.HelpActivity;
 import com.dalretix.bluelink.activities.LoginActivity;
@@ -283,5 +284,26 @@ public class AccountTest extends StandInTest {
         Intent video = shadowOf(help).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(help.getString(R.string.help_smartData_reports_video), video.getStringExtra("video_url"));
+    }
+
+    @Test
+    public void theServiceDealersDetailsAreSavedOnTheAccount() {
+        signIn("una@example.com", "Secret123");
+
+        Intent next = fromAccountSettings(R.id.b_service_dealer_settings);
+        DealerInformationActivity dealer = Robolectric.buildActivity(DealerInformationActivity.class, next).setup().get();
+        dealer.findViewById(R.id.bt_update_dealer).performClick();
+        ((EditText) dealer.findViewById(R.id.tv_dealer_name)).setText("Cool Air Service");
+        ((EditText) dealer.findViewById(R.id.tv_dealer_phone)).setText("5550199");
+        ((EditText) dealer.findViewById(R.id.tv_dealer_email)).setText("help@coolair.example");
+        dealer.findViewById(R.id.bt_save).performClick();
+        clickDialogButton(R.id.b_neutral_dialog);
+
+        await(dealer::isFinishing);
+        JsonObject saved = cloud.getUser("una@example.com").getAsJsonObject("userdata").getAsJsonObject("dealer_info");
+        assertEquals("Cool Air Service", saved.get("name").getAsString());
+        assertEquals("5550199", saved.get("phone").getAsString());
+        assertEquals("help@coolair.example", saved.get("email").getAsString());
+        assertEquals("Cool Air Service", LocationProvider.getInstance().getUser().getUserData().getDealerInfo().getName());
     }
 }
