@@ -208,14 +208,20 @@ public class AccountTest extends StandInTest {
         assertEquals(uuid, cloud.getConfirmedInvites().get(0).get("user").getAsString());
     }
 
-    @Test
-    public void aQuickReportIsRequestedForTheChosenThermostat() {
-        session("sam@example.com", "Secret123");
+    /** A user with one thermostat, signed in on the thermostat list; gives the thermostat's uuid. */
+    private static String signInWithThermostat(String email) {
+        session(email, "Secret123");
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0654321", "1234", added);
         String uuid = added.awaitData().getUuid();
-        logIn("sam@example.com", "Secret123");
+        logIn(email, "Secret123");
         await(() -> DeviceManager.getInstance().getDevices().size() == 1);
+        return uuid;
+    }
+
+    @Test
+    public void aQuickReportIsRequestedForTheChosenThermostat() {
+        String uuid = signInWithThermostat("sam@example.com");
 
         SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
         report.findViewById(R.id.bt_quick_report).performClick();
@@ -305,5 +311,27 @@ public class AccountTest extends StandInTest {
         assertEquals("5550199", saved.get("phone").getAsString());
         assertEquals("help@coolair.example", saved.get("email").getAsString());
         assertEquals("Cool Air Service", LocationProvider.getInstance().getUser().getUserData().getDealerInfo().getName());
+    }
+
+    @Test
+    public void anAutomaticReportIsScheduledForTheChosenThermostat() {
+        String uuid = signInWithThermostat("val@example.com");
+
+        SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
+        report.findViewById(R.id.bt_auto_report).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RadioButton) report.findViewById(R.id.rb_all)).setChecked(true);
+        ((RadioButton) report.findViewById(R.id.rb_weekly)).setChecked(true);
+        ((RadioButton) report.findViewById(R.id.rb_pdf)).setChecked(true);
+        ((CheckBox) report.findViewById(R.id.cb_send_automatically_report)).setChecked(true);
+        report.findViewById(R.id.bt_enter_auto_report_features).performClick();
+
+        await(() -> dialogText().startsWith(report.getString(R.string.auto_report_setting_saved)));
+        JsonObject sent = cloud.getStored("reports/schedule").getAsJsonObject();
+        assertEquals(uuid, sent.get("device").getAsString());
+        assertEquals(2, sent.get("features").getAsInt());
+        assertEquals(1, sent.get("frequency").getAsInt());
+        assertEquals(0, sent.get("file_format").getAsInt());
+        assertEquals(true, sent.get("is_active").getAsBoolean());
     }
 }
