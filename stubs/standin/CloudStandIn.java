@@ -39,6 +39,8 @@ public class CloudStandIn {
     private final Map<String, JsonObject> invites = new HashMap<>();
     private final List<JsonObject> confirmedInvites = new ArrayList<>();
     private final List<JsonObject> pushRegistrations = new ArrayList<>();
+    // Geofence triggers (one per phone and thermostat) by uuid.
+    private final Map<String, JsonObject> geofenceTriggers = new LinkedHashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -84,6 +86,11 @@ public class CloudStandIn {
     /** What the app last sent to a path that the stand-in only keeps (e.g. "reports/quick"). */
     public synchronized JsonElement getStored(String path) {
         return documents.get(path);
+    }
+
+    /** The geofence triggers as the app last saved them. */
+    public synchronized List<JsonObject> getGeofenceTriggers() {
+        return new ArrayList<>(geofenceTriggers.values());
     }
 
     public synchronized JsonObject getUser(String email) {
@@ -206,6 +213,27 @@ public class CloudStandIn {
                 }
             }
             send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        if (path.equals("geofence-triggers") && method.equals("POST")) {
+            JsonObject trigger = json.getAsJsonObject().deepCopy();
+            trigger.addProperty("uuid", UUID.randomUUID().toString());
+            geofenceTriggers.put(string(trigger, "uuid"), trigger);
+            send(exchange, 201, trigger);
+            return;
+        }
+        if (path.matches("devices/[^/]+/geofence-triggers") || path.equals("geofence-triggers") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject trigger : geofenceTriggers.values()) {
+                if (path.equals("geofence-triggers") || path.split("/")[1].equals(string(trigger, "device"))) list.add(trigger);
+            }
+            send(exchange, 200, list);
+            return;
+        }
+        if (path.matches("geofence-triggers/[^/]+") && geofenceTriggers.containsKey(path.substring(18))) {
+            JsonObject trigger = geofenceTriggers.get(path.substring(18));
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) trigger.add(field.getKey(), field.getValue());
+            send(exchange, 200, trigger);
             return;
         }
         if (path.matches("invites/[^/]+") && method.equals("GET")) {

@@ -20,8 +20,10 @@ import com.dalretix.bluelink.activities.LoginActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ServiceConnectActivity;
 import com.dalretix.bluelink.activities.SmartDataReportActivity;
+import com.dalretix.bluelink.fragments.GeofenceDevicesListFragment;
 import com.dalretix.bluelink.fragments.GeofenceRadiusFragment;
 import com.evdavel.cloudmatixsdk.models.Geofence;
+import com.evdavel.cloudmatixsdk.models.GeofenceTrigger;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
@@ -333,5 +335,33 @@ public class AccountTest extends StandInTest {
         assertEquals(1, sent.get("frequency").getAsInt());
         assertEquals(0, sent.get("file_format").getAsInt());
         assertEquals(true, sent.get("is_active").getAsBoolean());
+    }
+
+    @Test
+    public void anotherPhoneIsTurnedOffForTheGeofence() {
+        String uuid = signInWithThermostat("wes@example.com");
+        GeofenceTrigger tablet = new GeofenceTrigger();
+        tablet.setDevice(uuid);
+        tablet.setName("Kitchen tablet");
+        tablet.setIdentifier("tablet-1");
+        tablet.setEnabled(true);
+        Result<GeofenceTrigger> created = new Result<>();
+        ObnolorClient.getInstance().createGeofenceTrigger(tablet, created);
+        created.awaitData();
+
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GeofenceDevicesListFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_devices);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_list_item).performClick();
+        host.findViewById(R.id.bt_turn_off_device).performClick();
+        host.findViewById(R.id.bt_enter).performClick();
+        clickDialogButton(R.id.b_neutral_dialog);
+
+        await(() -> dialogText().equals(host.getString(R.string.saving_changes)));
+        assertEquals(false, cloud.getGeofenceTriggers().get(0).get("enabled").getAsBoolean());
     }
 }
