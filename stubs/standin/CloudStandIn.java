@@ -34,6 +34,7 @@ public class CloudStandIn {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
+    private final List<JsonObject> alerts = new ArrayList<>();
     private HttpServer server;
 
     public synchronized void start() throws IOException {
@@ -56,6 +57,16 @@ public class CloudStandIn {
     /** The network settings the app sent to the thermostat's setup endpoint. */
     public synchronized List<JsonObject> getDeviceNetworkSetups() {
         return new ArrayList<>(deviceNetworkSetups);
+    }
+
+    /** A thermostat as the cloud holds it (its state_data holds the state the app sent). */
+    public synchronized JsonObject getDevice(String uuid) {
+        return devices.get(uuid);
+    }
+
+    /** The alert rules the app set up. */
+    public synchronized List<JsonObject> getAlerts() {
+        return new ArrayList<>(alerts);
     }
 
     public synchronized JsonObject getUser(String email) {
@@ -192,6 +203,36 @@ public class CloudStandIn {
                 for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
             }
             send(exchange, 200, device);
+            return;
+        }
+        // Alert rules: a new one is posted to alerts/dismiss/, a loaded one to customers/{id}/alerts/
+        // with its uuid; they are listed per device (the id the app passes is the device's uuid).
+        if (path.equals("alerts/dismiss") && method.equals("POST")) {
+            JsonObject alert = json.getAsJsonObject().deepCopy();
+            alert.addProperty("uuid", UUID.randomUUID().toString());
+            alerts.add(alert);
+            send(exchange, 201, alert);
+            return;
+        }
+        if (path.matches("customers/[^/]+/alerts")) {
+            String id = path.split("/")[1];
+            if (method.equals("GET")) {
+                JsonArray results = new JsonArray();
+                for (JsonObject alert : alerts) if (id.equals(string(alert, "device"))) results.add(alert);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("count", results.size());
+                answer.add("results", results);
+                send(exchange, 200, answer);
+            } else {
+                JsonObject changed = json.getAsJsonObject();
+                JsonObject alert = alerts.stream().filter(a -> id.equals(string(a, "uuid"))).findFirst().orElse(null);
+                if (alert == null) {
+                    send(exchange, 404, error("Not found."));
+                    return;
+                }
+                for (Map.Entry<String, JsonElement> field : changed.entrySet()) alert.add(field.getKey(), field.getValue());
+                send(exchange, 200, alert);
+            }
             return;
         }
         // Every other resource is kept as the app last sent it, under its path.

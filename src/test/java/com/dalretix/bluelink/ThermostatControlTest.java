@@ -1,10 +1,17 @@
 package com.dalretix.bluelink;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.dalretix.bluelink.activities.DeviceDetailsActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
+import com.dalretix.bluelink.activities.ThermostatAlertsActivity;
+import com.dalretix.bluelink.activities.ThermostatStateActivity;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
@@ -15,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +31,8 @@ import app.obnolor.ObnolorClient;
 import managers.DeviceManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ThermostatControlTest extends StandInTest {
@@ -121,5 +131,140 @@ public class ThermostatControlTest extends StandInTest {
         assertEquals("Hall", text(details, R.id.tv_title));
         assertEquals("68°", text(details, R.id.tv_set_point_temperature));
         assertEquals("70.5°", text(details, R.id.tv_room_temperature));
+    }
+
+    /** The state the cloud holds for the device, once it reads {@code value} under {@code field}. */
+    private static JsonObject awaitCloudState(String uuid, String field, String value) {
+        await(() -> {
+            JsonObject state = cloud.getDevice(uuid).getAsJsonObject("state_data");
+            return state.has(field) && value.equals(state.get(field).getAsString());
+        });
+        return cloud.getDevice(uuid).getAsJsonObject("state_data");
+    }
+
+    private static void selectTab(android.app.Activity details, int position) {
+        ((TabLayout) details.findViewById(R.id.sliding_tabs)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.tv_content_message)).getText().toString() : null;
+    }
+
+    @Test
+    public void raisingTheSetPointSendsTheNewStateToTheThermostat() {
+        UtilityDevice device = seedThermostat("sam@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+
+        details.findViewById(R.id.ib_increase_temperature).performClick();
+        assertEquals("69°", text(details, R.id.tv_set_point_temperature));
+        details.findViewById(R.id.bt_enter_home_options).performClick();
+
+        JsonObject state = awaitCloudState(device.getUuid(), "user_setting04", "69");
+        assertEquals("74", state.get("user_setting05").getAsString());
+        await(() -> details.getString(R.string.saving_changes).equals(dialogMessage()));
+        assertEquals("69°", text(details, R.id.tv_set_point_temperature));
+    }
+
+    @Test
+    public void switchingTheSystemToCoolSendsTheMode() {
+        UtilityDevice device = seedThermostat("cal@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        selectTab(details, 1);
+        assertTrue(details.findViewById(R.id.b_heat).isSelected());
+
+        details.findViewById(R.id.b_cool).performClick();
+        details.findViewById(R.id.b_enter_heat_cool_options).performClick();
+
+        awaitCloudState(device.getUuid(), "user_setting02", "2");
+        await(() -> details.findViewById(R.id.b_cool).isSelected());
+        assertFalse(details.findViewById(R.id.b_heat).isSelected());
+    }
+
+    @Test
+    public void turningTheFanOnSendsTheFanMode() {
+        UtilityDevice device = seedThermostat("fay@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        selectTab(details, 2);
+
+        details.findViewById(R.id.b_fan_on).performClick();
+        details.findViewById(R.id.b_enter_fan_options).performClick();
+
+        awaitCloudState(device.getUuid(), "user_setting03", "1");
+        await(() -> details.findViewById(R.id.b_fan_on).isSelected());
+    }
+
+    @Test
+    public void raisingTheHumiditySetPointSendsIt() {
+        UtilityDevice device = seedThermostat("hu@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        selectTab(details, 1);
+        details.findViewById(R.id.b_humidity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40", text(details, R.id.tv_humidity_setpoint));
+
+        details.findViewById(R.id.ib_humidity_setpoint_up).performClick();
+        details.findViewById(R.id.bt_enter_report_set_humidity).performClick();
+
+        JsonObject state = awaitCloudState(device.getUuid(), "user_setting06", "41");
+        assertEquals("55", state.get("user_setting08").getAsString());
+    }
+
+    @Test
+    public void theThermostatsWarningsShowOneByOneAndAreDismissed() {
+        StateData state = heatingState();
+        state.setAppsSetting05("001");
+        state.setAppsSetting02("0001100");
+        state.setStatus17("1");
+        state.setStatus18("1");
+        DeviceDetailsActivity details = openDetails(seedThermostat("wes@example.com", state));
+
+        await(() -> details.getString(R.string.warning_humidifier_pads_status).equals(dialogMessage()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog).performClick();
+        await(() -> details.getString(R.string.warning_furnace_filter_status).equals(dialogMessage()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theThermostatsStateShowsItsSettings() {
+        UtilityDevice device = seedThermostat("sue@example.com", heatingState());
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
+
+        alerts.findViewById(R.id.img_gear).performClick();
+        Intent next = shadowOf(alerts).getNextStartedActivity();
+        ThermostatStateActivity state = open(ThermostatStateActivity.class, next);
+
+        assertEquals("BL0612345", text(state, R.id.tv_serial_no_val));
+        assertEquals(state.getString(R.string.thermostat_state_connection_status_online), text(state, R.id.tv_connection_status_val));
+        assertEquals("22 HeatPump", text(state, R.id.tv_thermostat_system_type_val));
+        assertEquals("Non-Program", text(state, R.id.tv_thermostat_program_type_val));
+    }
+
+    @Test
+    public void turningOnTheFurnaceFilterAlertSavesTheAlertsAndTheirFlags() {
+        UtilityDevice device = seedThermostat("al@example.com", heatingState());
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        DeviceManager.getInstance().setSelectedPosition(0);
+        ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
+        await(() -> alerts.findViewById(R.id.progress_layout).getVisibility() != android.view.View.VISIBLE);
+        CheckBox furnaceFilter = alerts.findViewById(R.id.cb_change_furnace_filter);
+        boolean wasOn = furnaceFilter.isChecked();
+
+        furnaceFilter.performClick();
+        alerts.findViewById(R.id.enter_button).performClick();
+
+        await(() -> cloud.getAlerts().stream().anyMatch(a -> "Change Furnace Filter".equals(a.get("name").getAsString())));
+        JsonObject filterAlert = cloud.getAlerts().stream().filter(a -> "Change Furnace Filter".equals(a.get("name").getAsString())).findFirst().get();
+        assertEquals(!wasOn, filterAlert.get("enabled").getAsBoolean());
+        assertEquals(device.getUuid(), filterAlert.get("device").getAsString());
+        JsonObject state = awaitCloudState(device.getUuid(), "apps_setting02", wasOn ? "0000000" : "0001000");
+        assertTrue(state.has("apps_setting05"));
     }
 }

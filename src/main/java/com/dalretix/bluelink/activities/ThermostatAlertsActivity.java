@@ -156,8 +156,8 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
         binding.tvChangeHumidifierPadsHelp.setOnClickListener(this::onHumidifierHelpClick);
         binding.tvTemperatureWarningsHelp.setOnClickListener(this::onTemperatureWarningHelpClick);
         saveButton.setOnClickListener(this::onChangeTemperatureClick);
-        binding.enterButton.setOnClickListener(this::onBackClick);
-        binding.helpButton.setOnClickListener(this::onSaveClick);
+        binding.cancelButton.setOnClickListener(this::onBackClick);
+        binding.enterButton.setOnClickListener(this::onSaveClick);
         binding.helpButton.setOnClickListener(this::onAlertsHelpClick);
         binding.ivPlay.setOnClickListener(this::onConfigurationClick);
     }
