@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.dalretix.bluelink.activities.ChangeTemperatureActivity;
 import com.dalretix.bluelink.activities.DeviceDetailsActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ThermostatAlertsActivity;
@@ -142,6 +143,12 @@ public class ThermostatControlTest extends StandInTest {
         return cloud.getDevice(uuid).getAsJsonObject("state_data");
     }
 
+    /** The alert rule of this name the cloud holds for the device. */
+    private static JsonObject alertOf(UtilityDevice device, String name) {
+        return cloud.getAlerts().stream().filter(a -> name.equals(a.get("name").getAsString())
+                && device.getUuid().equals(a.get("device").getAsString())).findFirst().orElse(null);
+    }
+
     private static void selectTab(android.app.Activity details, int position) {
         ((TabLayout) details.findViewById(R.id.sliding_tabs)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,18 +175,21 @@ public class ThermostatControlTest extends StandInTest {
     }
 
     @Test
-    public void switchingTheSystemToCoolSendsTheMode() {
+    public void switchingTheSystemToAutoSendsTheModeAndHomeShowsBothSetPoints() {
         UtilityDevice device = seedThermostat("cal@example.com", heatingState());
         DeviceDetailsActivity details = openDetails(device);
         selectTab(details, 1);
         assertTrue(details.findViewById(R.id.b_heat).isSelected());
 
-        details.findViewById(R.id.b_cool).performClick();
+        details.findViewById(R.id.b_auto).performClick();
         details.findViewById(R.id.b_enter_heat_cool_options).performClick();
 
-        awaitCloudState(device.getUuid(), "user_setting02", "2");
-        await(() -> details.findViewById(R.id.b_cool).isSelected());
+        awaitCloudState(device.getUuid(), "user_setting02", "4");
+        await(() -> details.findViewById(R.id.b_auto).isSelected());
         assertFalse(details.findViewById(R.id.b_heat).isSelected());
+        selectTab(details, 0);
+        assertEquals("68°", text(details, R.id.tv_heat_temperature));
+        assertEquals("74°", text(details, R.id.tv_cool_temperature));
     }
 
     @Test
@@ -260,11 +270,34 @@ public class ThermostatControlTest extends StandInTest {
         furnaceFilter.performClick();
         alerts.findViewById(R.id.enter_button).performClick();
 
-        await(() -> cloud.getAlerts().stream().anyMatch(a -> "Change Furnace Filter".equals(a.get("name").getAsString())));
-        JsonObject filterAlert = cloud.getAlerts().stream().filter(a -> "Change Furnace Filter".equals(a.get("name").getAsString())).findFirst().get();
-        assertEquals(!wasOn, filterAlert.get("enabled").getAsBoolean());
-        assertEquals(device.getUuid(), filterAlert.get("device").getAsString());
+        await(() -> alertOf(device, "Change Furnace Filter") != null);
+        assertEquals(!wasOn, alertOf(device, "Change Furnace Filter").get("enabled").getAsBoolean());
         JsonObject state = awaitCloudState(device.getUuid(), "apps_setting02", wasOn ? "0000000" : "0001000");
         assertTrue(state.has("apps_setting05"));
+    }
+
+    @Test
+    public void aNewTemperatureWarningRangeIsSaved() {
+        UtilityDevice device = seedThermostat("ty@example.com", heatingState());
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
+        await(() -> alerts.findViewById(R.id.progress_layout).getVisibility() != android.view.View.VISIBLE);
+
+        alerts.findViewById(R.id.change_button).performClick();
+        Intent next = shadowOf(alerts).getNextStartedActivity();
+        ChangeTemperatureActivity change = open(ChangeTemperatureActivity.class, next);
+        assertEquals("90", text(change, R.id.tv_high_limit_value).replaceAll("\\D", ""));
+        change.findViewById(R.id.up_high_button).performClick();
+        change.findViewById(R.id.down_low_button).performClick();
+        change.findViewById(R.id.enter_button).performClick();
+        assertTrue(change.isFinishing());
+        shadowOf(alerts).receiveResult(next, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        alerts.findViewById(R.id.enter_button).performClick();
+
+        JsonObject state = awaitCloudState(device.getUuid(), "apps_setting03", "9100");
+        assertEquals("4400", state.get("apps_setting04").getAsString());
+        await(() -> alertOf(device, "Temperature Warning") != null);
     }
 }
