@@ -64,6 +64,11 @@ public class CloudStandIn {
         return devices.get(uuid);
     }
 
+    /** Takes a thermostat off the account, as when it is removed from another phone. */
+    public synchronized void removeDevice(String uuid) {
+        devices.remove(uuid);
+    }
+
     /** The alert rules the app set up. */
     public synchronized List<JsonObject> getAlerts() {
         return new ArrayList<>(alerts);
@@ -183,8 +188,12 @@ public class CloudStandIn {
         }
         // A new state for a thermostat: the fields sent join its state_data, and the device is
         // answered as it now stands (the thermostat is taken to report the new state at once).
-        if (path.matches("devices/[^/]+/state") && method.equals("PUT") && devices.containsKey(path.split("/")[1])) {
+        if (path.matches("devices/[^/]+/state") && method.equals("PUT")) {
             JsonObject device = devices.get(path.split("/")[1]);
+            if (device == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
             if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
             for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
             documents.put(path, json);

@@ -300,4 +300,35 @@ public class ThermostatControlTest extends StandInTest {
         assertEquals("4400", state.get("apps_setting04").getAsString());
         await(() -> alertOf(device, "Temperature Warning") != null);
     }
+
+    @Test
+    public void aThermostatThatIsOffIsTurnedBackToHeat() {
+        StateData state = heatingState();
+        state.setUserSetting02("0");
+        UtilityDevice device = seedThermostat("ova@example.com", state);
+        DeviceDetailsActivity details = openDetails(device);
+        await(() -> details.getString(R.string.system_off_message).equals(dialogMessage()));
+
+        details.findViewById(R.id.ib_heat_cool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.findViewById(R.id.b_heat_cool_off).isSelected());
+        details.findViewById(R.id.b_heat).performClick();
+        details.findViewById(R.id.b_enter_heat_cool_options).performClick();
+
+        awaitCloudState(device.getUuid(), "user_setting02", "1");
+        selectTab(details, 0);
+        assertEquals("68°", text(details, R.id.tv_set_point_temperature));
+    }
+
+    @Test
+    public void aChangeToAThermostatNoLongerOnTheAccountIsReported() {
+        UtilityDevice device = seedThermostat("gone@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        cloud.removeDevice(device.getUuid());
+
+        details.findViewById(R.id.ib_increase_temperature).performClick();
+        details.findViewById(R.id.bt_enter_home_options).performClick();
+
+        await(() -> details.getString(R.string.info_thermostat_missing).equals(dialogMessage()));
+    }
 }
