@@ -119,7 +119,22 @@ public class CloudStandIn {
                 answer.addProperty("valid", valid);
                 JsonArray details = new JsonArray();
                 if (!valid) details.add("The password is not correct.");
+                // Registration: no account yet, so the new password is checked against the rules.
+                if (found == null) {
+                    String password = String.valueOf(query.get("password"));
+                    details = new JsonArray();
+                    if (password.length() < 8) details.add("This password is too short. It must contain at least 8 characters.");
+                    if (password.matches("[0-9]*")) details.add("This password is entirely numeric.");
+                    answer.addProperty("valid", details.isEmpty());
+                }
                 answer.add("detail", details);
+                send(exchange, 200, answer);
+                return;
+            }
+            case "auth/password/reset": {
+                // The reset link would go out by e-mail; the stand-in only answers.
+                JsonObject answer = new JsonObject();
+                answer.addProperty("detail", "Password reset e-mail has been sent.");
                 send(exchange, 200, answer);
                 return;
             }
@@ -147,6 +162,12 @@ public class CloudStandIn {
             send(exchange, 200, withoutPassword(user));
             return;
         }
+        // The user's own record, updated with the profile the app sends.
+        if (path.matches("users/[^/]+") && path.substring(6).equals(string(user, "uuid")) && !method.equals("GET")) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) user.add(field.getKey(), field.getValue());
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
         if (path.equals("devices") && method.equals("GET") || path.matches("customers/[^/]+/(owned-devices|devices|customer-devices)")) {
             JsonArray list = new JsonArray();
             for (JsonObject device : devices.values()) {
@@ -166,6 +187,13 @@ public class CloudStandIn {
         if (path.equals("devices/find")) {
             JsonObject found = devices.values().stream().filter(d -> string(user, "email").equals(string(d, "owner"))
                     && query.get("serial_number").equals(string(d, "serial_number"))).findFirst().orElse(null);
+            // A thermostat checked during registration is found by its serial number and activation
+            // code, and passes to the new account.
+            if (found == null && query.get("mac_id") != null) {
+                found = devices.values().stream().filter(d -> query.get("serial_number").equals(string(d, "serial_number"))
+                        && query.get("mac_id").equals(string(d, "password"))).findFirst().orElse(null);
+                if (found != null) found.addProperty("owner", string(user, "email"));
+            }
             if (found == null) send(exchange, 404, error("Not found."));
             else send(exchange, 200, found);
             return;

@@ -129,8 +129,25 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     }
 
     private void updateUserProfile() {
+        // The new account's uuid selects the record to update, so it is read from the server first.
+        getJobTracker().add(ObnolorClient.getInstance().getCurrentUser(new ApiCallback<User>() {
+            @Override
+            public void onSuccess(User currentUser) {
+                updateUserProfile(currentUser.getUuid());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                onRequestError(throwable);
+            }
+        }));
+    }
+
+    private void updateUserProfile(String uuid) {
         final AccountCreationConfirmationActivity activity = this;
-        getJobTracker().add(ObnolorClient.getInstance().updateUser(createUserFromSession(), new ApiCallback<User>() {
+        User updatedUser = createUserFromSession();
+        updatedUser.setUuid(uuid);
+        getJobTracker().add(ObnolorClient.getInstance().updateUser(updatedUser, new ApiCallback<User>() {
             @Override
             public void onSuccess(User updatedUser) {
                 LocationProvider.getInstance().setUser(updatedUser);
