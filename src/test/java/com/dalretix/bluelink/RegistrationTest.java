@@ -236,6 +236,8 @@ public class RegistrationTest extends StandInTest {
     }
 
     private static AccountPasswordActivity passwordScreen() {
+        // Nobody is logged in while registering.
+        PreferenceStore.getInstance().setSessionToken(null);
         Intent intent = new Intent().putExtra("PASSWORD_TYPE", "REGISTER_PASSWORD").putExtra("IS_USER_ACCOUNT", true);
         return Robolectric.buildActivity(AccountPasswordActivity.class, intent).setup().get();
     }
