@@ -34,6 +34,7 @@ public class CloudStandIn {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
+    private final List<JsonObject> alerts = new ArrayList<>();
     private HttpServer server;
     // Dealer invites waiting for a user (by the user's uuid), the ones confirmed, and push tokens.
     private final Map<String, JsonObject> invites = new HashMap<>();
@@ -91,6 +92,21 @@ public class CloudStandIn {
     /** The geofence triggers as the app last saved them. */
     public synchronized List<JsonObject> getGeofenceTriggers() {
         return new ArrayList<>(geofenceTriggers.values());
+    }
+
+    /** A thermostat as the cloud holds it (its state_data holds the state the app sent). */
+    public synchronized JsonObject getDevice(String uuid) {
+        return devices.get(uuid);
+    }
+
+    /** Takes a thermostat off the account, as when it is removed from another phone. */
+    public synchronized void removeDevice(String uuid) {
+        devices.remove(uuid);
+    }
+
+    /** The alert rules the app set up. */
+    public synchronized List<JsonObject> getAlerts() {
+        return new ArrayList<>(alerts);
     }
 
     public synchronized JsonObject getUser(String email) {
@@ -154,7 +170,22 @@ public class CloudStandIn {
                 answer.addProperty("valid", valid);
                 JsonArray details = new JsonArray();
                 if (!valid) details.add("The password is not correct.");
+                // Registration: no account yet, so the new password is checked against the rules.
+                if (found == null) {
+                    String password = String.valueOf(query.get("password"));
+                    details = new JsonArray();
+                    if (password.length() < 8) details.add("This password is too short. It must contain at least 8 characters.");
+                    if (password.matches("[0-9]*")) details.add("This password is entirely numeric.");
+                    answer.addProperty("valid", details.isEmpty());
+                }
                 answer.add("detail", details);
+                send(exchange, 200, answer);
+                return;
+            }
+            case "auth/password/reset": {
+                // The reset link would go out by e-mail; the stand-in only answers.
+                JsonObject answer = new JsonObject();
+                answer.addProperty("detail", "Password reset e-mail has been sent.");
                 send(exchange, 200, answer);
                 return;
             }
@@ -179,7 +210,7 @@ public class CloudStandIn {
             return;
         }
         // Account: a new e-mail moves the user (and its sessions) to the new address; a new
-        // password replaces the old one; an update by uuid takes the fields sent.
+        // password replaces the old one.
         if (path.matches("users/[^/]+/email") && path.split("/")[1].equals(string(user, "uuid"))) {
             String email = string(json.getAsJsonObject(), "email");
             usersByEmail.remove(string(user, "email"));
@@ -195,11 +226,6 @@ public class CloudStandIn {
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "New password has been saved.");
             send(exchange, 200, answer);
-            return;
-        }
-        if (path.matches("users/[^/]+") && method.equals("PUT") && path.substring(6).equals(string(user, "uuid"))) {
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) user.add(field.getKey(), field.getValue());
-            send(exchange, 200, withoutPassword(user));
             return;
         }
         // Posting a user with a session saves the fields sent (one level into objects such as
@@ -261,6 +287,12 @@ public class CloudStandIn {
             send(exchange, 200, withoutPassword(user));
             return;
         }
+        // The user's own record, updated with the profile the app sends.
+        if (path.matches("users/[^/]+") && path.substring(6).equals(string(user, "uuid")) && !method.equals("GET")) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) user.add(field.getKey(), field.getValue());
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
         if (path.equals("devices") && method.equals("GET") || path.matches("customers/[^/]+/(owned-devices|devices|customer-devices)")) {
             JsonArray list = new JsonArray();
             for (JsonObject device : devices.values()) {
@@ -280,8 +312,29 @@ public class CloudStandIn {
         if (path.equals("devices/find")) {
             JsonObject found = devices.values().stream().filter(d -> string(user, "email").equals(string(d, "owner"))
                     && query.get("serial_number").equals(string(d, "serial_number"))).findFirst().orElse(null);
+            // A thermostat checked during registration is found by its serial number and activation
+            // code, and passes to the new account.
+            if (found == null && query.get("mac_id") != null) {
+                found = devices.values().stream().filter(d -> query.get("serial_number").equals(string(d, "serial_number"))
+                        && query.get("mac_id").equals(string(d, "password"))).findFirst().orElse(null);
+                if (found != null) found.addProperty("owner", string(user, "email"));
+            }
             if (found == null) send(exchange, 404, error("Not found."));
             else send(exchange, 200, found);
+            return;
+        }
+        // A new state for a thermostat: the fields sent join its state_data, and the device is
+        // answered as it now stands (the thermostat is taken to report the new state at once).
+        if (path.matches("devices/[^/]+/state") && method.equals("PUT")) {
+            JsonObject device = devices.get(path.split("/")[1]);
+            if (device == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
+            documents.put(path, json);
+            send(exchange, 200, device);
             return;
         }
         if (path.matches("devices/[^/]+") && devices.containsKey(path.substring(8))) {
@@ -296,6 +349,36 @@ public class CloudStandIn {
                 for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
             }
             send(exchange, 200, device);
+            return;
+        }
+        // Alert rules: a new one is posted to alerts/dismiss/, a loaded one to customers/{id}/alerts/
+        // with its uuid; they are listed per device (the id the app passes is the device's uuid).
+        if (path.equals("alerts/dismiss") && method.equals("POST")) {
+            JsonObject alert = json.getAsJsonObject().deepCopy();
+            alert.addProperty("uuid", UUID.randomUUID().toString());
+            alerts.add(alert);
+            send(exchange, 201, alert);
+            return;
+        }
+        if (path.matches("customers/[^/]+/alerts")) {
+            String id = path.split("/")[1];
+            if (method.equals("GET")) {
+                JsonArray results = new JsonArray();
+                for (JsonObject alert : alerts) if (id.equals(string(alert, "device"))) results.add(alert);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("count", results.size());
+                answer.add("results", results);
+                send(exchange, 200, answer);
+            } else {
+                JsonObject changed = json.getAsJsonObject();
+                JsonObject alert = alerts.stream().filter(a -> id.equals(string(a, "uuid"))).findFirst().orElse(null);
+                if (alert == null) {
+                    send(exchange, 404, error("Not found."));
+                    return;
+                }
+                for (Map.Entry<String, JsonElement> field : changed.entrySet()) alert.add(field.getKey(), field.getValue());
+                send(exchange, 200, alert);
+            }
             return;
         }
         // Every other resource is kept as the app last sent it, under its path.
