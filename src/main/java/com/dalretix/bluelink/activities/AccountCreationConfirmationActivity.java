@@ -367,7 +367,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
 
 
     private void saveRememberedUser() {
-        LoginRequest loginRequest = new LoginRequest(null, SessionManager.getInstance().getEmail(),
+        LoginRequest loginRequest = new LoginRequest(SessionManager.getInstance().getEmail(), null,
                 SessionManager.getInstance().getPassword());
         AppPreferences.getInstance().saveObject(loginRequest, "remember_me_user");
     }
