@@ -35,7 +35,14 @@ public class CloudStandIn {
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
     private final Map<String, String> madeThermostats = new HashMap<>();
+    private final List<JsonObject> alerts = new ArrayList<>();
     private HttpServer server;
+    // Dealer invites waiting for a user (by the user's uuid), the ones confirmed, and push tokens.
+    private final Map<String, JsonObject> invites = new HashMap<>();
+    private final List<JsonObject> confirmedInvites = new ArrayList<>();
+    private final List<JsonObject> pushRegistrations = new ArrayList<>();
+    // Geofence triggers (one per phone and thermostat) by uuid.
+    private final Map<String, JsonObject> geofenceTriggers = new LinkedHashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -64,9 +71,48 @@ public class CloudStandIn {
         madeThermostats.put(serialNumber, activationCode);
     }
 
-    /** A device as the cloud holds it (null once deleted). */
+    /** A service dealer invites the user with that uuid to give it access to the thermostats. */
+    public synchronized void invite(String userUuid, String dealerName, String dealerEmail) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("uuid", UUID.randomUUID().toString());
+        invite.addProperty("name", dealerName);
+        invite.addProperty("email", dealerEmail);
+        invites.put(userUuid, invite);
+    }
+
+    /** The invites the users confirmed (the request bodies, with the user's uuid). */
+    public synchronized List<JsonObject> getConfirmedInvites() {
+        return new ArrayList<>(confirmedInvites);
+    }
+
+    /** The push registrations the app sent. */
+    public synchronized List<JsonObject> getPushRegistrations() {
+        return new ArrayList<>(pushRegistrations);
+    }
+
+    /** What the app last sent to a path that the stand-in only keeps (e.g. "reports/quick"). */
+    public synchronized JsonElement getStored(String path) {
+        return documents.get(path);
+    }
+
+    /** The geofence triggers as the app last saved them. */
+    public synchronized List<JsonObject> getGeofenceTriggers() {
+        return new ArrayList<>(geofenceTriggers.values());
+    }
+
+    /** A thermostat as the cloud holds it (its state_data holds the state the app sent). */
     public synchronized JsonObject getDevice(String uuid) {
-        return devices.get(uuid) == null ? null : devices.get(uuid).deepCopy();
+        return devices.get(uuid);
+    }
+
+    /** Takes a thermostat off the account, as when it is removed from another phone. */
+    public synchronized void removeDevice(String uuid) {
+        devices.remove(uuid);
+    }
+
+    /** The alert rules the app set up. */
+    public synchronized List<JsonObject> getAlerts() {
+        return new ArrayList<>(alerts);
     }
 
     public synchronized JsonObject getUser(String email) {
@@ -146,7 +192,22 @@ public class CloudStandIn {
                 answer.addProperty("valid", valid);
                 JsonArray details = new JsonArray();
                 if (!valid) details.add("The password is not correct.");
+                // Registration: no account yet, so the new password is checked against the rules.
+                if (found == null) {
+                    String password = String.valueOf(query.get("password"));
+                    details = new JsonArray();
+                    if (password.length() < 8) details.add("This password is too short. It must contain at least 8 characters.");
+                    if (password.matches("[0-9]*")) details.add("This password is entirely numeric.");
+                    answer.addProperty("valid", details.isEmpty());
+                }
                 answer.add("detail", details);
+                send(exchange, 200, answer);
+                return;
+            }
+            case "auth/password/reset": {
+                // The reset link would go out by e-mail; the stand-in only answers.
+                JsonObject answer = new JsonObject();
+                answer.addProperty("detail", "Password reset e-mail has been sent.");
                 send(exchange, 200, answer);
                 return;
             }
@@ -170,7 +231,87 @@ public class CloudStandIn {
             send(exchange, 200, answer);
             return;
         }
+        // Account: a new e-mail moves the user (and its sessions) to the new address; a new
+        // password replaces the old one.
+        if (path.matches("users/[^/]+/email") && path.split("/")[1].equals(string(user, "uuid"))) {
+            String email = string(json.getAsJsonObject(), "email");
+            usersByEmail.remove(string(user, "email"));
+            emailsByToken.replaceAll((token, old) -> old.equals(string(user, "email")) ? email : old);
+            user.addProperty("email", email);
+            usersByEmail.put(email, user);
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        if (path.equals("auth/password/change")) {
+            user.remove("password1");
+            user.addProperty("password", string(json.getAsJsonObject(), "new_password1"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "New password has been saved.");
+            send(exchange, 200, answer);
+            return;
+        }
+        // Posting a user with a session saves the fields sent (one level into objects such as
+        // userdata) on the signed-in user.
+        if (path.equals("users") && method.equals("POST")) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonObject() && user.has(field.getKey()) && user.get(field.getKey()).isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) user.getAsJsonObject(field.getKey()).add(inner.getKey(), inner.getValue());
+                } else {
+                    user.add(field.getKey(), field.getValue());
+                }
+            }
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        if (path.equals("geofence-triggers") && method.equals("POST")) {
+            JsonObject trigger = json.getAsJsonObject().deepCopy();
+            trigger.addProperty("uuid", UUID.randomUUID().toString());
+            geofenceTriggers.put(string(trigger, "uuid"), trigger);
+            send(exchange, 201, trigger);
+            return;
+        }
+        if (path.matches("devices/[^/]+/geofence-triggers") || path.equals("geofence-triggers") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject trigger : geofenceTriggers.values()) {
+                if (path.equals("geofence-triggers") || path.split("/")[1].equals(string(trigger, "device"))) list.add(trigger);
+            }
+            send(exchange, 200, list);
+            return;
+        }
+        if (path.matches("geofence-triggers/[^/]+") && geofenceTriggers.containsKey(path.substring(18))) {
+            JsonObject trigger = geofenceTriggers.get(path.substring(18));
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) trigger.add(field.getKey(), field.getValue());
+            send(exchange, 200, trigger);
+            return;
+        }
+        if (path.matches("invites/[^/]+") && method.equals("GET")) {
+            JsonObject invite = invites.get(path.substring(8));
+            if (invite == null) send(exchange, 404, error("Not found."));
+            else send(exchange, 200, invite);
+            return;
+        }
+        if (path.matches("invites/[^/]+/(accept|confirm)")) {
+            JsonObject confirmed = json.getAsJsonObject().deepCopy();
+            confirmed.addProperty("user", path.split("/")[1]);
+            if (path.endsWith("confirm")) confirmedInvites.add(confirmed);
+            invites.remove(path.split("/")[1]);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "ok");
+            send(exchange, 200, answer);
+            return;
+        }
+        if (path.equals("devices/fcm") && method.equals("POST")) {
+            pushRegistrations.add(json.getAsJsonObject());
+            send(exchange, 201, json);
+            return;
+        }
         if (path.equals("users/me")) {
+            send(exchange, 200, withoutPassword(user));
+            return;
+        }
+        // The user's own record, updated with the profile the app sends.
+        if (path.matches("users/[^/]+") && path.substring(6).equals(string(user, "uuid")) && !method.equals("GET")) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) user.add(field.getKey(), field.getValue());
             send(exchange, 200, withoutPassword(user));
             return;
         }
@@ -193,8 +334,29 @@ public class CloudStandIn {
         if (path.equals("devices/find")) {
             JsonObject found = devices.values().stream().filter(d -> string(user, "email").equals(string(d, "owner"))
                     && query.get("serial_number").equals(string(d, "serial_number"))).findFirst().orElse(null);
+            // A thermostat checked during registration is found by its serial number and activation
+            // code, and passes to the new account.
+            if (found == null && query.get("mac_id") != null) {
+                found = devices.values().stream().filter(d -> query.get("serial_number").equals(string(d, "serial_number"))
+                        && query.get("mac_id").equals(string(d, "password"))).findFirst().orElse(null);
+                if (found != null) found.addProperty("owner", string(user, "email"));
+            }
             if (found == null) send(exchange, 404, error("Not found."));
             else send(exchange, 200, found);
+            return;
+        }
+        // A new state for a thermostat: the fields sent join its state_data, and the device is
+        // answered as it now stands (the thermostat is taken to report the new state at once).
+        if (path.matches("devices/[^/]+/state") && method.equals("PUT")) {
+            JsonObject device = devices.get(path.split("/")[1]);
+            if (device == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
+            documents.put(path, json);
+            send(exchange, 200, device);
             return;
         }
         if (path.matches("devices/[^/]+") && devices.containsKey(path.substring(8))) {
@@ -218,12 +380,34 @@ public class CloudStandIn {
             send(exchange, 200, device);
             return;
         }
-        // A state sent to a device: the values sent join the device's state_data, and the device is answered.
-        if (path.matches("devices/[^/]+/state") && method.equals("PUT") && devices.containsKey(path.split("/")[1])) {
-            JsonObject device = devices.get(path.split("/")[1]);
-            if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
-            send(exchange, 200, device);
+        // Alert rules: a new one is posted to alerts/dismiss/, a loaded one to customers/{id}/alerts/
+        // with its uuid; they are listed per device (the id the app passes is the device's uuid).
+        if (path.equals("alerts/dismiss") && method.equals("POST")) {
+            JsonObject alert = json.getAsJsonObject().deepCopy();
+            alert.addProperty("uuid", UUID.randomUUID().toString());
+            alerts.add(alert);
+            send(exchange, 201, alert);
+            return;
+        }
+        if (path.matches("customers/[^/]+/alerts")) {
+            String id = path.split("/")[1];
+            if (method.equals("GET")) {
+                JsonArray results = new JsonArray();
+                for (JsonObject alert : alerts) if (id.equals(string(alert, "device"))) results.add(alert);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("count", results.size());
+                answer.add("results", results);
+                send(exchange, 200, answer);
+            } else {
+                JsonObject changed = json.getAsJsonObject();
+                JsonObject alert = alerts.stream().filter(a -> id.equals(string(a, "uuid"))).findFirst().orElse(null);
+                if (alert == null) {
+                    send(exchange, 404, error("Not found."));
+                    return;
+                }
+                for (Map.Entry<String, JsonElement> field : changed.entrySet()) alert.add(field.getKey(), field.getValue());
+                send(exchange, 200, alert);
+            }
             return;
         }
         // Every other resource is kept as the app last sent it, under its path.

@@ -1,0 +1,334 @@
+package com.dalretix.bluelink;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.dalretix.bluelink.activities.ChangeTemperatureActivity;
+import com.dalretix.bluelink.activities.DeviceDetailsActivity;
+import com.dalretix.bluelink.activities.MainThermostatsActivity;
+import com.dalretix.bluelink.activities.ThermostatAlertsActivity;
+import com.dalretix.bluelink.activities.ThermostatStateActivity;
+import com.evdavel.cloudmatixsdk.models.StateData;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
+import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.obnolor.ObnolorClient;
+import managers.DeviceManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ThermostatControlTest extends StandInTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Activities are closed, so the details screen's polling and bus subscriptions end with the test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** A thermostat in heat mode at 68 (cool 74), room 70.5, humidity 45 %, fan auto, Fahrenheit. */
+    private static StateData heatingState() {
+        StateData state = new StateData();
+        state.setStatus01("7050");
+        state.setStatus02("30000");
+        state.setStatus03("45");
+        state.setStatus04("0");
+        state.setStatus05("0");
+        state.setStatus07("1000");
+        state.setStatus13("0");
+        state.setStatus14("0");
+        state.setStatus21("0");
+        state.setUserSetting01("0");
+        state.setUserSetting02("1");
+        state.setUserSetting03("0");
+        state.setUserSetting04("68");
+        state.setUserSetting05("74");
+        state.setUserSetting06("40");
+        state.setUserSetting08("55");
+        state.setInstallerSetting02("3");
+        state.setInstallerSetting03("4");
+        state.setInstallerSetting06("1");
+        state.setInstallerSetting07("4");
+        state.setInstallerSetting09("1");
+        state.setInstallerSetting10("11");
+        state.setInstallerSetting11("9060");
+        state.setInstallerSetting13("9045");
+        return state;
+    }
+
+    /** A user with one online thermostat "Hall" in the cloud; returns the device as the cloud holds it. */
+    private static UtilityDevice seedThermostat(String email, StateData state) {
+        Result<RegisterResponse> registered = new Result<>();
+        ObnolorClient.getInstance().register(email.split("@")[0], "Secret123", "Secret123", email,
+                "5550100", "Hal", "Lo", "1 Main St", registered);
+        registered.awaitData();
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail(email, "Secret123", session);
+        session.awaitData();
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
+        UtilityDevice device = added.awaitData();
+        device.setName("Hall");
+        device.setOnline(true);
+        device.setOnCx(true);
+        Result<UtilityDevice> named = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
+        named.awaitData();
+        Result<UtilityDevice> stated = new Result<>();
+        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, stated);
+        return stated.awaitData();
+    }
+
+    /** Selects the device in DeviceManager as the thermostat list does, and opens its details. */
+    private DeviceDetailsActivity openDetails(UtilityDevice device) {
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        DeviceManager.getInstance().setSelectedPosition(0);
+        return open(DeviceDetailsActivity.class, new Intent().putExtra("device_details_position", 0));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aThermostatOpensFromTheList() {
+        seedThermostat("ola@example.com", heatingState());
+        MainThermostatsActivity list = open(MainThermostatsActivity.class, new Intent());
+        await(() -> DeviceManager.getInstance().getDeviceCount() == 1 && DeviceManager.getInstance().getSelectedDevice() != null);
+
+        list.findViewById(R.id.enter_device_button).performClick();
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeviceDetailsActivity.class.getName(), next.getComponent().getClassName());
+
+        DeviceDetailsActivity details = open(DeviceDetailsActivity.class, next);
+        assertEquals("Hall", text(details, R.id.tv_title));
+        assertEquals("68°", text(details, R.id.tv_set_point_temperature));
+        assertEquals("70.5°", text(details, R.id.tv_room_temperature));
+    }
+
+    /** The state the cloud holds for the device, once it reads {@code value} under {@code field}. */
+    private static JsonObject awaitCloudState(String uuid, String field, String value) {
+        await(() -> {
+            JsonObject state = cloud.getDevice(uuid).getAsJsonObject("state_data");
+            return state.has(field) && value.equals(state.get(field).getAsString());
+        });
+        return cloud.getDevice(uuid).getAsJsonObject("state_data");
+    }
+
+    /** The alert rule of this name the cloud holds for the device. */
+    private static JsonObject alertOf(UtilityDevice device, String name) {
+        return cloud.getAlerts().stream().filter(a -> name.equals(a.get("name").getAsString())
+                && device.getUuid().equals(a.get("device").getAsString())).findFirst().orElse(null);
+    }
+
+    private static void selectTab(android.app.Activity details, int position) {
+        ((TabLayout) details.findViewById(R.id.sliding_tabs)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.tv_content_message)).getText().toString() : null;
+    }
+
+    @Test
+    public void raisingTheSetPointSendsTheNewStateToTheThermostat() {
+        UtilityDevice device = seedThermostat("sam@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+
+        details.findViewById(R.id.ib_increase_temperature).performClick();
+        assertEquals("69°", text(details, R.id.tv_set_point_temperature));
+        details.findViewById(R.id.bt_enter_home_options).performClick();
+
+        JsonObject state = awaitCloudState(device.getUuid(), "user_setting04", "69");
+        assertEquals("74", state.get("user_setting05").getAsString());
+        await(() -> details.getString(R.string.saving_changes).equals(dialogMessage()));
+        assertEquals("69°", text(details, R.id.tv_set_point_temperature));
+    }
+
+    @Test
+    public void switchingTheSystemToAutoSendsTheModeAndHomeShowsBothSetPoints() {
+        UtilityDevice device = seedThermostat("cal@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        selectTab(details, 1);
+        assertTrue(details.findViewById(R.id.b_heat).isSelected());
+
+        details.findViewById(R.id.b_auto).performClick();
+        details.findViewById(R.id.b_enter_heat_cool_options).performClick();
+
+        awaitCloudState(device.getUuid(), "user_setting02", "4");
+        await(() -> details.findViewById(R.id.b_auto).isSelected());
+        assertFalse(details.findViewById(R.id.b_heat).isSelected());
+        selectTab(details, 0);
+        assertEquals("68°", text(details, R.id.tv_heat_temperature));
+        assertEquals("74°", text(details, R.id.tv_cool_temperature));
+    }
+
+    @Test
+    public void turningTheFanOnSendsTheFanMode() {
+        UtilityDevice device = seedThermostat("fay@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        selectTab(details, 2);
+
+        details.findViewById(R.id.b_fan_on).performClick();
+        details.findViewById(R.id.b_enter_fan_options).performClick();
+
+        awaitCloudState(device.getUuid(), "user_setting03", "1");
+        await(() -> details.findViewById(R.id.b_fan_on).isSelected());
+    }
+
+    @Test
+    public void raisingTheHumiditySetPointSendsIt() {
+        UtilityDevice device = seedThermostat("hu@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        selectTab(details, 1);
+        details.findViewById(R.id.b_humidity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40", text(details, R.id.tv_humidity_setpoint));
+
+        details.findViewById(R.id.ib_humidity_setpoint_up).performClick();
+        details.findViewById(R.id.bt_enter_report_set_humidity).performClick();
+
+        JsonObject state = awaitCloudState(device.getUuid(), "user_setting06", "41");
+        assertEquals("55", state.get("user_setting08").getAsString());
+    }
+
+    @Test
+    public void theThermostatsWarningsShowOneByOneAndAreDismissed() {
+        StateData state = heatingState();
+        state.setAppsSetting05("001");
+        state.setAppsSetting02("0001100");
+        state.setStatus17("1");
+        state.setStatus18("1");
+        DeviceDetailsActivity details = openDetails(seedThermostat("wes@example.com", state));
+
+        await(() -> details.getString(R.string.warning_humidifier_pads_status).equals(dialogMessage()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog).performClick();
+        await(() -> details.getString(R.string.warning_furnace_filter_status).equals(dialogMessage()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theThermostatsStateShowsItsSettings() {
+        UtilityDevice device = seedThermostat("sue@example.com", heatingState());
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
+
+        alerts.findViewById(R.id.img_gear).performClick();
+        Intent next = shadowOf(alerts).getNextStartedActivity();
+        ThermostatStateActivity state = open(ThermostatStateActivity.class, next);
+
+        assertEquals("BL0612345", text(state, R.id.tv_serial_no_val));
+        assertEquals(state.getString(R.string.thermostat_state_connection_status_online), text(state, R.id.tv_connection_status_val));
+        assertEquals("22 HeatPump", text(state, R.id.tv_thermostat_system_type_val));
+        assertEquals("Non-Program", text(state, R.id.tv_thermostat_program_type_val));
+    }
+
+    @Test
+    public void turningOnTheFurnaceFilterAlertSavesTheAlertsAndTheirFlags() {
+        UtilityDevice device = seedThermostat("al@example.com", heatingState());
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        DeviceManager.getInstance().setSelectedPosition(0);
+        ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
+        await(() -> alerts.findViewById(R.id.progress_layout).getVisibility() != android.view.View.VISIBLE);
+        CheckBox furnaceFilter = alerts.findViewById(R.id.cb_change_furnace_filter);
+        boolean wasOn = furnaceFilter.isChecked();
+
+        furnaceFilter.performClick();
+        alerts.findViewById(R.id.enter_button).performClick();
+
+        await(() -> alertOf(device, "Change Furnace Filter") != null);
+        assertEquals(!wasOn, alertOf(device, "Change Furnace Filter").get("enabled").getAsBoolean());
+        JsonObject state = awaitCloudState(device.getUuid(), "apps_setting02", wasOn ? "0000000" : "0001000");
+        assertTrue(state.has("apps_setting05"));
+    }
+
+    @Test
+    public void aNewTemperatureWarningRangeIsSaved() {
+        UtilityDevice device = seedThermostat("ty@example.com", heatingState());
+        List<UtilityDevice> devices = new ArrayList<>();
+        devices.add(device);
+        DeviceManager.getInstance().setDevices(devices);
+        ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
+        await(() -> alerts.findViewById(R.id.progress_layout).getVisibility() != android.view.View.VISIBLE);
+
+        alerts.findViewById(R.id.change_button).performClick();
+        Intent next = shadowOf(alerts).getNextStartedActivity();
+        ChangeTemperatureActivity change = open(ChangeTemperatureActivity.class, next);
+        assertEquals("90", text(change, R.id.tv_high_limit_value).replaceAll("\\D", ""));
+        change.findViewById(R.id.up_high_button).performClick();
+        change.findViewById(R.id.down_low_button).performClick();
+        change.findViewById(R.id.enter_button).performClick();
+        assertTrue(change.isFinishing());
+        shadowOf(alerts).receiveResult(next, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        alerts.findViewById(R.id.enter_button).performClick();
+
+        JsonObject state = awaitCloudState(device.getUuid(), "apps_setting03", "9100");
+        assertEquals("4400", state.get("apps_setting04").getAsString());
+        await(() -> alertOf(device, "Temperature Warning") != null);
+    }
+
+    @Test
+    public void aThermostatThatIsOffIsTurnedBackToHeat() {
+        StateData state = heatingState();
+        state.setUserSetting02("0");
+        UtilityDevice device = seedThermostat("ova@example.com", state);
+        DeviceDetailsActivity details = openDetails(device);
+        await(() -> details.getString(R.string.system_off_message).equals(dialogMessage()));
+
+        details.findViewById(R.id.ib_heat_cool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.findViewById(R.id.b_heat_cool_off).isSelected());
+        details.findViewById(R.id.b_heat).performClick();
+        details.findViewById(R.id.b_enter_heat_cool_options).performClick();
+
+        awaitCloudState(device.getUuid(), "user_setting02", "1");
+        selectTab(details, 0);
+        assertEquals("68°", text(details, R.id.tv_set_point_temperature));
+    }
+
+    @Test
+    public void aChangeToAThermostatNoLongerOnTheAccountIsReported() {
+        UtilityDevice device = seedThermostat("gone@example.com", heatingState());
+        DeviceDetailsActivity details = openDetails(device);
+        cloud.removeDevice(device.getUuid());
+
+        details.findViewById(R.id.ib_increase_temperature).performClick();
+        details.findViewById(R.id.bt_enter_home_options).performClick();
+
+        await(() -> details.getString(R.string.info_thermostat_missing).equals(dialogMessage()));
+    }
+}
