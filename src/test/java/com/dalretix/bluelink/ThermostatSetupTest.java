@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretix.bluelink.activities.AddNewThermostatActivity;
+import com.dalretix.bluelink.activities.ChangeWifiPasswordActivity;
 import com.dalretix.bluelink.activities.ChooseWifiSettingsActivity;
 import com.dalretix.bluelink.activities.QrScannerActivity;
 import com.dalretix.bluelink.activities.SelectThermostatActivity;
@@ -279,6 +280,23 @@ public class ThermostatSetupTest extends StandInTest {
 
     private static JsonObject state(UtilityDevice device) {
         return cloud.getDevice(device.getUuid()).getAsJsonObject("state_data");
+    }
+
+    @Test
+    public void aNewWifiPasswordIsSentToTheThermostat() {
+        signIn("password@example.com");
+        UtilityDevice device = ownThermostat("BL0600000009", "Loft");
+
+        Intent intent = new Intent().putExtra("DeviceUUIDKey", device.getUuid());
+        ChangeWifiPasswordActivity activity = Robolectric.buildActivity(ChangeWifiPasswordActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_new_password)).setText("newpass99");
+        ((EditText) activity.findViewById(R.id.et_confirm_password)).setText("newpass99");
+        activity.findViewById(R.id.bt_enter_password).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        joinWifi("\"bluelink_wifi\"");
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+
+        await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "newpass99".equals(sent.get("key").getAsString())));
     }
 
     /** The phone's Wi-Fi joins the named network (a device: Robolectric's Wi-Fi manager stands in). */

@@ -23,6 +23,7 @@ import com.dalretix.bluelink.views.ProgressLayout
 import com.evdavel.cloudmatixsdk.models.User
 import com.evdavel.cloudmatixsdk.models.UtilityDevice
 import com.evdavel.cloudmatixsdk.models.UtilityDeviceMetaData
+import app.binding.ChangeWifiPasswordBinding
 import app.binding.WifiNetworkSetupBinding
 import dialogs.BaseDialog
 import fullscreendialogs.WifiSettingDialog
@@ -115,6 +116,8 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
     override fun initViews() {
         val contentBinding = binding
         if (contentBinding is WifiNetworkSetupBinding) {
+            progressLayout = contentBinding.progressLayout
+        } else if (contentBinding is ChangeWifiPasswordBinding) {
             progressLayout = contentBinding.progressLayout
         }
         registerNetwork = RegisterNetwork()
