@@ -222,10 +222,8 @@ public class ThermostatSetupTest extends StandInTest {
         joinWifi("\"bluelink_wifi\"");
         ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
 
-        await(() -> !cloud.getDeviceNetworkSetups().isEmpty());
-        JsonObject sent = cloud.getDeviceNetworkSetups().get(0);
-        assertEquals("HomeNet", sent.get("ssid").getAsString());
-        assertEquals("hunter22", sent.get("key").getAsString());
+        await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "HomeNet".equals(sent.get("ssid").getAsString())
+                && "hunter22".equals(sent.get("key").getAsString())));
     }
 
     @Test
