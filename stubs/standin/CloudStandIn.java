@@ -34,6 +34,7 @@ public class CloudStandIn {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
+    private final Map<String, JsonObject> calendarDevices = new LinkedHashMap<>();
     private HttpServer server;
 
     public synchronized void start() throws IOException {
@@ -56,6 +57,11 @@ public class CloudStandIn {
     /** The network settings the app sent to the thermostat's setup endpoint. */
     public synchronized List<JsonObject> getDeviceNetworkSetups() {
         return new ArrayList<>(deviceNetworkSetups);
+    }
+
+    /** The holiday calendar of a thermostat, as the app last saved it. */
+    public synchronized JsonObject getCalendarDevice(String deviceUuid) {
+        return calendarDevices.get(deviceUuid);
     }
 
     public synchronized JsonObject getUser(String email) {
@@ -182,6 +188,42 @@ public class CloudStandIn {
                 for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
             }
             send(exchange, 200, device);
+            return;
+        }
+        // Holiday calendar: the schedule lists hold the schedules put under their paths, and each
+        // thermostat has one calendar device that names its holiday schedule.
+        if ((path.equals("holiday-schedules") || path.equals("vacation-schedules")) && method.equals("GET")) {
+            JsonArray results = new JsonArray();
+            documents.forEach((key, value) -> {
+                if (key.matches(path + "/[^/]+")) results.add(value);
+            });
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", results.size());
+            answer.add("results", results);
+            send(exchange, 200, answer);
+            return;
+        }
+        if (path.equals("calendar-devices/retrieve")) {
+            JsonObject calendar = calendarDevices.computeIfAbsent(string(json.getAsJsonObject(), "device"), device -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("uuid", UUID.randomUUID().toString());
+                created.addProperty("active", false);
+                created.add("vacation_schedules", new JsonArray());
+                return created;
+            });
+            send(exchange, 200, calendar);
+            return;
+        }
+        if (path.matches("calendar-devices/[^/]+") && method.equals("PUT")) {
+            JsonObject calendar = calendarDevices.values().stream().filter(c -> path.endsWith("/" + string(c, "uuid"))).findFirst().orElse(null);
+            if (calendar == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            JsonObject request = json.getAsJsonObject();
+            if (request.has("active")) calendar.add("active", request.get("active"));
+            if (string(request, "holiday_schedule") != null) calendar.add("holiday_schedule", documents.get("holiday-schedules/" + string(request, "holiday_schedule")));
+            send(exchange, 200, calendar);
             return;
         }
         // Every other resource is kept as the app last sent it, under its path.
