@@ -74,7 +74,13 @@ public class ScheduleRepository {
         selectedIndex = index;
     }
 
+    /**
+     * With nothing selected yet, as on a fresh load of the schedule, the first group is selected.
+     */
     public int getSelectedGroupIndex() {
+        if (selectedIndex == -1 && getScheduleGroups() != null && !groups.isEmpty()) {
+            selectedIndex = 0;
+        }
         return selectedIndex;
     }
 
@@ -84,7 +90,8 @@ public class ScheduleRepository {
 
     public ScheduleGroup getSelectedGroup() {
         List<ScheduleGroup> list = getScheduleGroups();
-        return list != null && selectedIndex >= 0 && selectedIndex < list.size() ? list.get(selectedIndex) : null;
+        int index = getSelectedGroupIndex();
+        return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
     /**

@@ -1,10 +1,15 @@
 package com.dalretix.bluelink;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalretix.bluelink.activities.DeviceDetailsActivity;
 import com.dalretix.bluelink.activities.PerpetualCalendarActivity;
+import com.evdavel.cloudmatixsdk.models.StateData;
+import com.google.android.material.tabs.TabLayout;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
@@ -15,9 +20,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import app.obnolor.ObnolorClient;
+import app.util.ScheduleUtils;
+import managers.DeviceManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SchedulesTest extends StandInTest {
 
@@ -46,6 +57,72 @@ public class SchedulesTest extends StandInTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerpetualCalendarActivity.class)
                 .putExtra("DeviceUUIDKey", device.getUuid()).putExtra("DeviceName", "Hall");
         return Robolectric.buildActivity(PerpetualCalendarActivity.class, intent).setup().get();
+    }
+
+    /** Monday's program: morning 6:30 at 68 heat / 76 cool, the rest as the other days. */
+    private static final String MONDAY = "0630680" + "0800620" + "1800720" + "2200700" + "0630760" + "0800840" + "1800780" + "2200780";
+    private static final String OTHER_DAYS = "0600720" + "0800620" + "1800720" + "2200700" + "0600780" + "0800840" + "1800780" + "2200780";
+
+    /** A four-period thermostat whose installer lets the days be regrouped, known to the cloud and the app. */
+    private static UtilityDevice programmedThermostat(String email) {
+        UtilityDevice device = thermostat(email);
+        StateData state = new StateData();
+        state.setInstallerSetting01("0");
+        state.setInstallerSetting02("1");
+        state.setInstallerSetting09("1");
+        state.setInstallerSetting11("9050");
+        state.setUserSetting02("1");
+        // What the thermostat reports besides: room 72 F at 45 %, holding 72 / 76, fan auto, idle.
+        state.setStatus01("7200");
+        state.setStatus03("45");
+        state.setStatus04("0");
+        state.setStatus05("0");
+        state.setStatus06("0");
+        state.setStatus07("0");
+        state.setStatus14("0");
+        state.setUserSetting01("1");
+        state.setUserSetting03("0");
+        state.setUserSetting04("72");
+        state.setUserSetting05("76");
+        state.setUserSetting09("0");
+        state.setInstallerSetting06("0");
+        state.setInstallerSetting07("3");
+        state.setInstallerSetting10("00");
+        state.setPgm01(MONDAY);
+        for (int day = 1; day < 7; day++) ScheduleUtils.setProgram(state, day, OTHER_DAYS);
+        device.setStateData(state);
+        device.setOnline(true);
+        device.setName("Hall");
+        Result<UtilityDevice> saved = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
+        DeviceManager.getInstance().setDevices(new ArrayList<>(Collections.singletonList(saved.awaitData())));
+        DeviceManager.getInstance().setSelectedPosition(0);
+        return saved.awaitData();
+    }
+
+    /** The thermostat's screen, on its schedule tab. */
+    private static DeviceDetailsActivity scheduleTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class).putExtra("device_details_position", 0);
+        DeviceDetailsActivity activity = Robolectric.buildActivity(DeviceDetailsActivity.class, intent).setup().get();
+        ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theScheduleTabShowsMondaysProgram() {
+        programmedThermostat("week1@example.com");
+
+        DeviceDetailsActivity activity = scheduleTab();
+        activity.findViewById(R.id.bdv_monday).performClick();
+
+        assertEquals("Morning", text(activity, R.id.time_of_day_morning));
+        assertEquals("68", text(activity, R.id.heat_morning));
+        assertEquals("76", text(activity, R.id.cool_morning));
     }
 
     @Test
