@@ -176,6 +176,16 @@ public class CloudStandIn {
             else send(exchange, 200, found);
             return;
         }
+        // A new state for a thermostat: the fields sent join its state_data, and the device is
+        // answered as it now stands (the thermostat is taken to report the new state at once).
+        if (path.matches("devices/[^/]+/state") && method.equals("PUT") && devices.containsKey(path.split("/")[1])) {
+            JsonObject device = devices.get(path.split("/")[1]);
+            if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
+            documents.put(path, json);
+            send(exchange, 200, device);
+            return;
+        }
         if (path.matches("devices/[^/]+") && devices.containsKey(path.substring(8))) {
             String uuid = path.substring(8);
             if (method.equals("DELETE")) {

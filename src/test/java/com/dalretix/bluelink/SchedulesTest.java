@@ -126,6 +126,24 @@ public class SchedulesTest extends StandInTest {
     }
 
     @Test
+    public void raisingAPeriodsHeatSetPointAndSavingSendsTheNewProgram() {
+        UtilityDevice device = programmedThermostat("week2@example.com");
+        DeviceDetailsActivity activity = scheduleTab();
+
+        activity.findViewById(R.id.heat_morning).performLongClick();
+        activity.findViewById(R.id.ib_up).performClick();
+        assertEquals("69", text(activity, R.id.heat_morning));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_schedule_day_save).getVisibility());
+        activity.findViewById(R.id.bt_schedule_day_save).performClick();
+
+        await(() -> {
+            Result<UtilityDevice> stored = new Result<>();
+            ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
+            return MONDAY.replace("0630680", "0630690").equals(stored.awaitData().getStateData().getPgm01());
+        });
+    }
+
+    @Test
     public void choosingAHolidayScheduleForTheThermostatSavesIt() {
         UtilityDevice device = thermostat("hol1@example.com");
         holidaySchedule("hs-1", 1);
