@@ -144,6 +144,26 @@ public class SchedulesTest extends StandInTest {
     }
 
     @Test
+    public void regroupingTheWeekendIntoOneGroupSavesTheNewGroups() {
+        UtilityDevice device = programmedThermostat("week3@example.com");
+        DeviceDetailsActivity activity = scheduleTab();
+
+        activity.findViewById(R.id.bt_regroup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View regroup = activity.getSupportFragmentManager().findFragmentByTag("RegroupDaysFragment").requireView();
+        regroup.findViewById(R.id.bdv_saturday).performClick();
+        regroup.findViewById(R.id.bdv_sunday).performClick();
+        regroup.findViewById(R.id.bt_enter_regroup).performClick();
+        regroup.findViewById(R.id.bt_done_regroup).performClick();
+
+        await(() -> {
+            Result<UtilityDevice> stored = new Result<>();
+            ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
+            return "1,2,3,4,5,6-7:1,2,3,4,5,6".equals(stored.awaitData().getStateData().getAppsSetting01());
+        });
+    }
+
+    @Test
     public void choosingAHolidayScheduleForTheThermostatSavesIt() {
         UtilityDevice device = thermostat("hol1@example.com");
         holidaySchedule("hs-1", 1);
