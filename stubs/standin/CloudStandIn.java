@@ -35,6 +35,7 @@ public class CloudStandIn {
     private final Map<String, JsonElement> documents = new HashMap<>();
     private final List<JsonObject> deviceNetworkSetups = new ArrayList<>();
     private final Map<String, String> madeThermostats = new HashMap<>();
+    private final Map<String, JsonObject> calendarDevices = new LinkedHashMap<>();
     private final List<JsonObject> alerts = new ArrayList<>();
     private HttpServer server;
     // Dealer invites waiting for a user (by the user's uuid), the ones confirmed, and push tokens.
@@ -69,6 +70,11 @@ public class CloudStandIn {
     /** A thermostat the factory made: its serial number and activation code are known to the cloud. */
     public synchronized void addMadeThermostat(String serialNumber, String activationCode) {
         madeThermostats.put(serialNumber, activationCode);
+    }
+
+    /** The holiday calendar of a thermostat, as the app last saved it. */
+    public synchronized JsonObject getCalendarDevice(String deviceUuid) {
+        return calendarDevices.get(deviceUuid);
     }
 
     /** A service dealer invites the user with that uuid to give it access to the thermostats. */
@@ -378,6 +384,42 @@ public class CloudStandIn {
             JsonObject device = devices.get(path.split("/")[1]);
             for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
             send(exchange, 200, device);
+            return;
+        }
+        // Holiday calendar: the schedule lists hold the schedules put under their paths, and each
+        // thermostat has one calendar device that names its holiday schedule.
+        if ((path.equals("holiday-schedules") || path.equals("vacation-schedules")) && method.equals("GET")) {
+            JsonArray results = new JsonArray();
+            documents.forEach((key, value) -> {
+                if (key.matches(path + "/[^/]+")) results.add(value);
+            });
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", results.size());
+            answer.add("results", results);
+            send(exchange, 200, answer);
+            return;
+        }
+        if (path.equals("calendar-devices/retrieve")) {
+            JsonObject calendar = calendarDevices.computeIfAbsent(string(json.getAsJsonObject(), "device"), device -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("uuid", UUID.randomUUID().toString());
+                created.addProperty("active", false);
+                created.add("vacation_schedules", new JsonArray());
+                return created;
+            });
+            send(exchange, 200, calendar);
+            return;
+        }
+        if (path.matches("calendar-devices/[^/]+") && method.equals("PUT")) {
+            JsonObject calendar = calendarDevices.values().stream().filter(c -> path.endsWith("/" + string(c, "uuid"))).findFirst().orElse(null);
+            if (calendar == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            JsonObject request = json.getAsJsonObject();
+            if (request.has("active")) calendar.add("active", request.get("active"));
+            if (string(request, "holiday_schedule") != null) calendar.add("holiday_schedule", documents.get("holiday-schedules/" + string(request, "holiday_schedule")));
+            send(exchange, 200, calendar);
             return;
         }
         // Alert rules: a new one is posted to alerts/dismiss/, a loaded one to customers/{id}/alerts/

@@ -1,0 +1,183 @@
+package com.dalretix.bluelink;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalretix.bluelink.activities.DeviceDetailsActivity;
+import com.dalretix.bluelink.activities.PerpetualCalendarActivity;
+import com.evdavel.cloudmatixsdk.models.StateData;
+import com.google.android.material.tabs.TabLayout;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
+import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
+import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.obnolor.ObnolorClient;
+import app.util.ScheduleUtils;
+import managers.DeviceManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SchedulesTest extends StandInTest {
+
+    /** A logged-in user with one thermostat; returns the thermostat. */
+    private static UtilityDevice thermostat(String email) {
+        Result<RegisterResponse> registered = new Result<>();
+        ObnolorClient.getInstance().register("sam", "Secret123", "Secret123", email, "5550100",
+                "Sam", "Ode", "1 Main St", registered);
+        registered.awaitData();
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail(email, "Secret123", session);
+        session.awaitData();
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
+        return added.awaitData();
+    }
+
+    /** A holiday schedule of the user, kept by the cloud under its uuid. */
+    private static HolidaySchedule holidaySchedule(String uuid, int index) {
+        Result<HolidaySchedule> saved = new Result<>();
+        ObnolorClient.getInstance().updateHolidaySchedule(uuid, new HolidaySchedule(uuid, index, null, 1, 0, 20, 25), saved);
+        return saved.awaitData();
+    }
+
+    private static PerpetualCalendarActivity calendar(UtilityDevice device) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerpetualCalendarActivity.class)
+                .putExtra("DeviceUUIDKey", device.getUuid()).putExtra("DeviceName", "Hall");
+        return Robolectric.buildActivity(PerpetualCalendarActivity.class, intent).setup().get();
+    }
+
+    /** Monday's program: morning 6:30 at 68 heat / 76 cool, the rest as the other days. */
+    private static final String MONDAY = "0630680" + "0800620" + "1800720" + "2200700" + "0630760" + "0800840" + "1800780" + "2200780";
+    private static final String OTHER_DAYS = "0600720" + "0800620" + "1800720" + "2200700" + "0600780" + "0800840" + "1800780" + "2200780";
+
+    /** A four-period thermostat whose installer lets the days be regrouped, known to the cloud and the app. */
+    private static UtilityDevice programmedThermostat(String email) {
+        UtilityDevice device = thermostat(email);
+        StateData state = new StateData();
+        state.setInstallerSetting01("0");
+        state.setInstallerSetting02("1");
+        state.setInstallerSetting09("1");
+        state.setInstallerSetting11("9050");
+        state.setUserSetting02("1");
+        // What the thermostat reports besides: room 72 F at 45 %, holding 72 / 76, fan auto, idle.
+        state.setStatus01("7200");
+        state.setStatus03("45");
+        state.setStatus04("0");
+        state.setStatus05("0");
+        state.setStatus06("0");
+        state.setStatus07("0");
+        state.setStatus14("0");
+        state.setUserSetting01("1");
+        state.setUserSetting03("0");
+        state.setUserSetting04("72");
+        state.setUserSetting05("76");
+        state.setUserSetting09("0");
+        state.setInstallerSetting06("0");
+        state.setInstallerSetting07("3");
+        state.setInstallerSetting10("00");
+        state.setPgm01(MONDAY);
+        for (int day = 1; day < 7; day++) ScheduleUtils.setProgram(state, day, OTHER_DAYS);
+        device.setStateData(state);
+        device.setOnline(true);
+        device.setName("Hall");
+        Result<UtilityDevice> saved = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
+        DeviceManager.getInstance().setDevices(new ArrayList<>(Collections.singletonList(saved.awaitData())));
+        DeviceManager.getInstance().setSelectedPosition(0);
+        return saved.awaitData();
+    }
+
+    /** The thermostat's screen, on its schedule tab. */
+    private static DeviceDetailsActivity scheduleTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class).putExtra("device_details_position", 0);
+        DeviceDetailsActivity activity = Robolectric.buildActivity(DeviceDetailsActivity.class, intent).setup().get();
+        ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theScheduleTabShowsMondaysProgram() {
+        programmedThermostat("week1@example.com");
+
+        DeviceDetailsActivity activity = scheduleTab();
+        activity.findViewById(R.id.bdv_monday).performClick();
+
+        assertEquals("Morning", text(activity, R.id.time_of_day_morning));
+        assertEquals("68", text(activity, R.id.heat_morning));
+        assertEquals("76", text(activity, R.id.cool_morning));
+    }
+
+    @Test
+    public void raisingAPeriodsHeatSetPointAndSavingSendsTheNewProgram() {
+        UtilityDevice device = programmedThermostat("week2@example.com");
+        DeviceDetailsActivity activity = scheduleTab();
+
+        activity.findViewById(R.id.heat_morning).performLongClick();
+        activity.findViewById(R.id.ib_up).performClick();
+        assertEquals("69", text(activity, R.id.heat_morning));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_schedule_day_save).getVisibility());
+        activity.findViewById(R.id.bt_schedule_day_save).performClick();
+
+        await(() -> {
+            Result<UtilityDevice> stored = new Result<>();
+            ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
+            return MONDAY.replace("0630680", "0630690").equals(stored.awaitData().getStateData().getPgm01());
+        });
+    }
+
+    @Test
+    public void regroupingTheWeekendIntoOneGroupSavesTheNewGroups() {
+        UtilityDevice device = programmedThermostat("week3@example.com");
+        DeviceDetailsActivity activity = scheduleTab();
+
+        activity.findViewById(R.id.bt_regroup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View regroup = activity.getSupportFragmentManager().findFragmentByTag("RegroupDaysFragment").requireView();
+        regroup.findViewById(R.id.bdv_saturday).performClick();
+        regroup.findViewById(R.id.bdv_sunday).performClick();
+        regroup.findViewById(R.id.bt_enter_regroup).performClick();
+        regroup.findViewById(R.id.bt_done_regroup).performClick();
+
+        await(() -> {
+            Result<UtilityDevice> stored = new Result<>();
+            ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
+            return "1,2,3,4,5,6-7:1,2,3,4,5,6".equals(stored.awaitData().getStateData().getAppsSetting01());
+        });
+    }
+
+    @Test
+    public void choosingAHolidayScheduleForTheThermostatSavesIt() {
+        UtilityDevice device = thermostat("hol1@example.com");
+        holidaySchedule("hs-1", 1);
+        holidaySchedule("hs-2", 2);
+
+        PerpetualCalendarActivity activity = calendar(device);
+        await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        activity.findViewById(R.id.ib_up_schedule).performClick();
+        activity.findViewById(R.id.ib_up_schedule).performClick();
+        await(() -> "Schedule 2".contentEquals(((TextView) activity.findViewById(R.id.tv_current_schedule)).getText()));
+        activity.findViewById(R.id.b_done_calendar_schedule).performClick();
+
+        await(() -> cloud.getCalendarDevice(device.getUuid()).has("holiday_schedule"));
+        JsonObject chosen = cloud.getCalendarDevice(device.getUuid()).getAsJsonObject("holiday_schedule");
+        assertEquals("hs-2", chosen.get("uuid").getAsString());
+    }
+}
