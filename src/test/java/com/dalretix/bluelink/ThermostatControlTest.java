@@ -119,9 +119,10 @@ public class ThermostatControlTest extends StandInTest {
 
     @Test
     public void aThermostatOpensFromTheList() {
-        seedThermostat("ola@example.com", heatingState());
+        UtilityDevice seeded = seedThermostat("ola@example.com", heatingState());
         MainThermostatsActivity list = open(MainThermostatsActivity.class, new Intent());
-        await(() -> DeviceManager.getInstance().getDeviceCount() == 1 && DeviceManager.getInstance().getSelectedDevice() != null);
+        await(() -> DeviceManager.getInstance().getDeviceCount() == 1 && DeviceManager.getInstance().getSelectedDevice() != null
+                && seeded.getUuid().equals(DeviceManager.getInstance().getSelectedDevice().getUuid()));
 
         list.findViewById(R.id.enter_device_button).performClick();
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
