@@ -217,7 +217,8 @@ public class AccountTest extends StandInTest {
         ObnolorClient.getInstance().addUtilityDevice("BL0654321", "1234", added);
         String uuid = added.awaitData().getUuid();
         logIn(email, "Secret123");
-        await(() -> DeviceManager.getInstance().getDevices().size() == 1);
+        await(() -> DeviceManager.getInstance().getDevices().size() == 1
+                && uuid.equals(DeviceManager.getInstance().getDevices().get(0).getUuid()));
         return uuid;
     }
 
@@ -266,7 +267,8 @@ public class AccountTest extends StandInTest {
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
         saved.awaitData();
         logIn("tia@example.com", "Secret123");
-        await(() -> DeviceManager.getInstance().getDevices().size() == 1);
+        await(() -> DeviceManager.getInstance().getDevices().size() == 1
+                && device.getUuid().equals(DeviceManager.getInstance().getDevices().get(0).getUuid()));
 
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         GeofenceRadiusFragment radius = GeofenceRadiusFragment.newInstance();
