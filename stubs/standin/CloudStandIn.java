@@ -193,19 +193,17 @@ public class CloudStandIn {
                 // The username is the account's e-mail or user name, or the session token.
                 JsonObject found = findUser(query.get("username"));
                 if (found == null && emailsByToken.containsKey(query.get("username"))) found = usersByEmail.get(emailsByToken.get(query.get("username")));
-                JsonObject answer = new JsonObject();
-                boolean valid = found != null && String.valueOf(query.get("password")).equals(password(found));
-                answer.addProperty("valid", valid);
+                String password = String.valueOf(query.get("password"));
                 JsonArray details = new JsonArray();
-                if (!valid) details.add("The password is not correct.");
-                // Registration: no account yet, so the new password is checked against the rules.
-                if (found == null) {
-                    String password = String.valueOf(query.get("password"));
-                    details = new JsonArray();
+                if (found != null) {
+                    if (!password.equals(password(found))) details.add("The password is not correct.");
+                } else {
+                    // Registration: no account yet, so the new password is checked against the rules.
                     if (password.length() < 8) details.add("This password is too short. It must contain at least 8 characters.");
                     if (password.matches("[0-9]*")) details.add("This password is entirely numeric.");
-                    answer.addProperty("valid", details.isEmpty());
                 }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("valid", details.isEmpty());
                 answer.add("detail", details);
                 send(exchange, 200, answer);
                 return;
@@ -261,7 +259,7 @@ public class CloudStandIn {
         if (path.equals("users") && method.equals("POST")) {
             for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
                 if (field.getValue().isJsonObject() && user.has(field.getKey()) && user.get(field.getKey()).isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) user.getAsJsonObject(field.getKey()).add(inner.getKey(), inner.getValue());
+                    merge(user.getAsJsonObject(field.getKey()), field.getValue());
                 } else {
                     user.add(field.getKey(), field.getValue());
                 }
@@ -286,7 +284,7 @@ public class CloudStandIn {
         }
         if (path.matches("geofence-triggers/[^/]+") && geofenceTriggers.containsKey(path.substring(18))) {
             JsonObject trigger = geofenceTriggers.get(path.substring(18));
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) trigger.add(field.getKey(), field.getValue());
+            merge(trigger, json);
             send(exchange, 200, trigger);
             return;
         }
@@ -317,7 +315,7 @@ public class CloudStandIn {
         }
         // The user's own record, updated with the profile the app sends.
         if (path.matches("users/[^/]+") && path.substring(6).equals(string(user, "uuid")) && !method.equals("GET")) {
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) user.add(field.getKey(), field.getValue());
+            merge(user, json);
             send(exchange, 200, withoutPassword(user));
             return;
         }
@@ -360,29 +358,21 @@ public class CloudStandIn {
                 return;
             }
             if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.getAsJsonObject("state_data").add(field.getKey(), field.getValue());
+            merge(device.getAsJsonObject("state_data"), json);
             documents.put(path, json);
             send(exchange, 200, device);
             return;
         }
-        if (path.matches("devices/[^/]+") && devices.containsKey(path.substring(8))) {
-            String uuid = path.substring(8);
+        // A device's record; replacing it (the app renames through it) updates the fields sent.
+        if (path.matches("devices/[^/]+(/replace)?") && devices.containsKey(path.split("/")[1])) {
+            String uuid = path.split("/")[1];
             if (method.equals("DELETE")) {
                 devices.remove(uuid);
                 send(exchange, 204, null);
                 return;
             }
             JsonObject device = devices.get(uuid);
-            if (!method.equals("GET")) {
-                for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
-            }
-            send(exchange, 200, device);
-            return;
-        }
-        // Replacing a device's record (the app renames through it): the fields sent replace the stored ones.
-        if (path.matches("devices/[^/]+/replace") && devices.containsKey(path.split("/")[1])) {
-            JsonObject device = devices.get(path.split("/")[1]);
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) device.add(field.getKey(), field.getValue());
+            if (!method.equals("GET")) merge(device, json);
             send(exchange, 200, device);
             return;
         }
@@ -393,10 +383,7 @@ public class CloudStandIn {
             documents.forEach((key, value) -> {
                 if (key.matches(path + "/[^/]+")) results.add(value);
             });
-            JsonObject answer = new JsonObject();
-            answer.addProperty("count", results.size());
-            answer.add("results", results);
-            send(exchange, 200, answer);
+            send(exchange, 200, page(results));
             return;
         }
         if (path.equals("calendar-devices/retrieve")) {
@@ -436,18 +423,14 @@ public class CloudStandIn {
             if (method.equals("GET")) {
                 JsonArray results = new JsonArray();
                 for (JsonObject alert : alerts) if (id.equals(string(alert, "device"))) results.add(alert);
-                JsonObject answer = new JsonObject();
-                answer.addProperty("count", results.size());
-                answer.add("results", results);
-                send(exchange, 200, answer);
+                send(exchange, 200, page(results));
             } else {
-                JsonObject changed = json.getAsJsonObject();
                 JsonObject alert = alerts.stream().filter(a -> id.equals(string(a, "uuid"))).findFirst().orElse(null);
                 if (alert == null) {
                     send(exchange, 404, error("Not found."));
                     return;
                 }
-                for (Map.Entry<String, JsonElement> field : changed.entrySet()) alert.add(field.getKey(), field.getValue());
+                merge(alert, json);
                 send(exchange, 200, alert);
             }
             return;
@@ -491,6 +474,19 @@ public class CloudStandIn {
 
     private static String password(JsonObject user) {
         return string(user, "password") != null ? string(user, "password") : string(user, "password1");
+    }
+
+    /** Sets each top-level field of fields on target. */
+    private static void merge(JsonObject target, JsonElement fields) {
+        for (Map.Entry<String, JsonElement> field : fields.getAsJsonObject().entrySet()) target.add(field.getKey(), field.getValue());
+    }
+
+    /** A list answer as the cloud pages them. */
+    private static JsonObject page(JsonArray results) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", results.size());
+        answer.add("results", results);
+        return answer;
     }
 
     private static JsonObject withoutPassword(JsonObject user) {
