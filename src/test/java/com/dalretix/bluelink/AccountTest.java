@@ -29,8 +29,6 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.dalretix.bluelink.activities.VideoActivity;
 import com.evdavel.cloudmatixsdk.models.User;
-import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,21 +48,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends StandInTest {
-
-    private static void register(String email, String password) {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register(email.substring(0, email.indexOf('@')), password, password, email,
-                "5550100", "Kim", "Park", "1 Main St", registered);
-        registered.awaitData();
-    }
-
-    /** Registers a user and opens a session for it through the client. */
-    private static void session(String email, String password) {
-        register(email, password);
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail(email, password, session);
-        session.awaitData();
-    }
 
     /** Logs in on the login screen with "remember me" and opens the thermostat list it leads to. */
     private static MainThermostatsActivity logIn(String email, String password) {

@@ -3,7 +3,6 @@ package com.dalretix.bluelink;
 import com.dalretix.bluelink.models.networkmodels.ExistsResponse;
 import com.dalretix.bluelink.network.DalretixNetworkServiceFactory;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,13 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CloudClientTest extends StandInTest {
-
-    private static void register(String email, String password) {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register("ann", password, password, email, "5550100",
-                "Ann", "Lee", "1 Main St", registered);
-        registered.awaitData();
-    }
 
     @Test
     public void theAppStartsWithItsCloudClientReady() {

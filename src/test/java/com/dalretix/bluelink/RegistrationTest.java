@@ -23,8 +23,6 @@ import com.dalretix.bluelink.activities.RegisterAgreementActivity;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
-import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -172,8 +170,7 @@ public class RegistrationTest extends StandInTest {
     @Test
     public void theAccountIsCreatedOnTheCloudAndTheUserLoggedIn() {
         // The thermostat checked at the start of registration is known to the cloud.
-        register("installer@example.com", "Install123");
-        login("installer@example.com", "Install123");
+        session("installer@example.com", "Install123");
         Result<UtilityDevice> known = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0699999", "4242", known);
         known.awaitData();
@@ -246,18 +243,6 @@ public class RegistrationTest extends StandInTest {
         type(screen, R.id.et_password, password);
         type(screen, R.id.et_confirm_password, password);
         click(screen, R.id.bt_enter_password);
-    }
-
-    private static void register(String email, String password) {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register(email, password, password, email, "5550100", "Test", "User", "", registered);
-        registered.awaitData();
-    }
-
-    private static void login(String email, String password) {
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail(email, password, session);
-        session.awaitData();
     }
 
     private static void type(Activity screen, int id, String text) {

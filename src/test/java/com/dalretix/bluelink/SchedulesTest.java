@@ -12,8 +12,6 @@ import com.evdavel.cloudmatixsdk.models.StateData;
 import com.google.android.material.tabs.TabLayout;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
-import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,13 +32,7 @@ public class SchedulesTest extends StandInTest {
 
     /** A logged-in user with one thermostat; returns the thermostat. */
     private static UtilityDevice thermostat(String email) {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register("sam", "Secret123", "Secret123", email, "5550100",
-                "Sam", "Ode", "1 Main St", registered);
-        registered.awaitData();
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail(email, "Secret123", session);
-        session.awaitData();
+        session(email, "Secret123");
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
         return added.awaitData();

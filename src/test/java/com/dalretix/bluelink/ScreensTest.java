@@ -12,8 +12,6 @@ import com.dalretix.bluelink.activities.FirstScreenActivity;
 import com.dalretix.bluelink.activities.LoginActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
-import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,13 +41,7 @@ public class ScreensTest extends StandInTest {
 
     @Test
     public void loggingInListsTheUsersThermostats() {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register("eve", "Secret123", "Secret123", "eve@example.com",
-                "5550100", "Eve", "Ng", "1 Main St", registered);
-        registered.awaitData();
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail("eve@example.com", "Secret123", session);
-        session.awaitData();
+        session("eve@example.com", "Secret123");
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
         added.awaitData();

@@ -10,7 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
+import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
+
 import app.obnolor.ApiCallback;
+import app.obnolor.ObnolorClient;
 import standin.CloudStandIn;
 
 import static org.junit.Assert.fail;
@@ -33,6 +37,22 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    /** Registers a user on the cloud through the app's client. */
+    protected static void register(String email, String password) {
+        Result<RegisterResponse> registered = new Result<>();
+        ObnolorClient.getInstance().register(email.substring(0, email.indexOf('@')), password, password, email,
+                "5550100", "Kim", "Park", "1 Main St", registered);
+        registered.awaitData();
+    }
+
+    /** Registers a user and opens a session for it through the client. */
+    protected static void session(String email, String password) {
+        register(email, password);
+        Result<LoginResponse> session = new Result<>();
+        ObnolorClient.getInstance().loginWithEmail(email, password, session);
+        session.awaitData();
     }
 
     protected static void await(BooleanSupplier done) {

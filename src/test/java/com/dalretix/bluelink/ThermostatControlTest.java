@@ -15,8 +15,6 @@ import com.dalretix.bluelink.activities.ThermostatAlertsActivity;
 import com.dalretix.bluelink.activities.ThermostatStateActivity;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
-import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -83,13 +81,7 @@ public class ThermostatControlTest extends StandInTest {
 
     /** A user with one online thermostat "Hall" in the cloud; returns the device as the cloud holds it. */
     private static UtilityDevice seedThermostat(String email, StateData state) {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register(email.split("@")[0], "Secret123", "Secret123", email,
-                "5550100", "Hal", "Lo", "1 Main St", registered);
-        registered.awaitData();
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail(email, "Secret123", session);
-        session.awaitData();
+        session(email, "Secret123");
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
         UtilityDevice device = added.awaitData();

@@ -29,8 +29,6 @@ import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.models.UtilityDeviceMetaData;
-import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
-import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
 import com.google.gson.JsonObject;
 
@@ -55,13 +53,7 @@ public class ThermostatSetupTest extends StandInTest {
 
     /** Registers and logs in a user, as the login screen leaves the session, with no thermostats. */
     private static void signIn(String email) {
-        Result<RegisterResponse> registered = new Result<>();
-        ObnolorClient.getInstance().register(email.split("@")[0], "Secret123", "Secret123", email,
-                "5550100", "Sam", "Roe", "1 Main St", registered);
-        registered.awaitData();
-        Result<LoginResponse> session = new Result<>();
-        ObnolorClient.getInstance().loginWithEmail(email, "Secret123", session);
-        session.awaitData();
+        session(email, "Secret123");
         Result<User> me = new Result<>();
         ObnolorClient.getInstance().getCurrentUser(me);
         LocationProvider.getInstance().setUser(me.awaitData());
