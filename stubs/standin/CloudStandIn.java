@@ -189,7 +189,9 @@ public class CloudStandIn {
                 send(exchange, 200, answer);
                 return;
             }
+            case "auth/password/validate": // the dealer app's check of a new password (a JSON body)
             case "dalretix/validate-password": {
+                query.putIfAbsent("password", string(json.getAsJsonObject(), "password"));
                 // The username is the account's e-mail or user name, or the session token.
                 JsonObject found = findUser(query.get("username"));
                 if (found == null && emailsByToken.containsKey(query.get("username"))) found = usersByEmail.get(emailsByToken.get(query.get("username")));
@@ -208,6 +210,7 @@ public class CloudStandIn {
                 send(exchange, 200, answer);
                 return;
             }
+            case "auth/password/reset/send": // the dealer app's reset
             case "auth/password/reset": {
                 // The reset link would go out by e-mail; the stand-in only answers.
                 JsonObject answer = new JsonObject();
@@ -221,6 +224,21 @@ public class CloudStandIn {
                 return;
             default:
                 break;
+        }
+        // Dealer registration: whether an e-mail already has an account (asked before signing in).
+        if (path.equals("users/check-email")) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("exists", usersByEmail.containsKey(string(json.getAsJsonObject(), "email")));
+            send(exchange, 200, answer);
+            return;
+        }
+        // Dealer registration: the employee sent becomes an account that logs in with its e-mail.
+        if (path.equals("employees") && method.equals("PUT")) {
+            JsonObject employee = json.getAsJsonObject().deepCopy();
+            employee.addProperty("uuid", UUID.randomUUID().toString());
+            usersByEmail.put(string(employee, "email"), employee);
+            send(exchange, 200, withoutPassword(employee));
+            return;
         }
         if (path.startsWith("auth/") || path.startsWith("users/") || path.startsWith("devices") || path.startsWith("customers/")) {
             if (user == null) {

@@ -10,7 +10,7 @@ import com.evdavel.cloudmatixsdk.models.ServiceDealerEmployee
  */
 class DealerSessionHolder private constructor() {
 
-    private val employeeData = MutableLiveData<ServiceDealerEmployee?>()
+    private val employeeData = MutableLiveData<ServiceDealerEmployee?>(ServiceDealerEmployee())
 
     fun getEmployeeData(): LiveData<ServiceDealerEmployee?> = employeeData
 
@@ -20,9 +20,9 @@ class DealerSessionHolder private constructor() {
         employeeData.value = employee
     }
 
-    /** Forgets the employee, so no dealer data is carried into another registration. */
+    /** Starts a new employee, so no dealer data is carried into another registration. */
     fun reset() {
-        employeeData.value = null
+        employeeData.value = ServiceDealerEmployee()
     }
 
     companion object {

@@ -26,6 +26,7 @@ import android.widget.RadioButton;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.core.location.LocationManagerCompat;
 
+import com.dalretix.bluelink.BuildConfig;
 import com.dalretix.bluelink.R;
 import com.dalretix.bluelink.activities.FirstScreenActivity;
 import com.dalretix.bluelink.activities.HelpActivity;
@@ -84,7 +85,7 @@ public class AppUtils {
     /**
      * The flavour this build is made for: DalretixAppConstants.USER_FLAVOR or DEALER_FLAVOR.
      */
-    private static final String BUILD_FLAVOR = DalretixAppConstants.USER_FLAVOR;
+    private static final String BUILD_FLAVOR = BuildConfig.FLAVOR;
 
     /**
      * The default day program (56 characters, see ScheduleUtils.parseScheduleDay): four heat rows

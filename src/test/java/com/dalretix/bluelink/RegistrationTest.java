@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -243,19 +242,6 @@ public class RegistrationTest extends StandInTest {
         type(screen, R.id.et_password, password);
         type(screen, R.id.et_confirm_password, password);
         click(screen, R.id.bt_enter_password);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View button = screen.findViewById(id);
-        assertTrue("enabled: " + screen.getResources().getResourceEntryName(id), button.isEnabled());
-        button.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static String texts(Dialog dialog) {

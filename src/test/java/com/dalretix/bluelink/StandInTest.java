@@ -1,6 +1,9 @@
 package com.dalretix.bluelink;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +20,7 @@ import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import standin.CloudStandIn;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +57,19 @@ public abstract class StandInTest {
         Result<LoginResponse> session = new Result<>();
         ObnolorClient.getInstance().loginWithEmail(email, password, session);
         session.awaitData();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = screen.findViewById(id);
+        assertTrue("enabled: " + screen.getResources().getResourceEntryName(id), button.isEnabled());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void await(BooleanSupplier done) {

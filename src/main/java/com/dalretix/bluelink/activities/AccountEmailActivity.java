@@ -262,8 +262,6 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
             intent2.putExtra("ADD_THERMOSTAT_SCREEN_OWNER", str);
             intent = intent2;
         } else {
-            // The employee may not be loaded yet. In that case the email is not stored, and the
-            // password screen still opens.
             ServiceDealerEmployee serviceDealerEmployee = DealerSessionHolder.Companion.getInstance().getEmployeeData().getValue();
             if (serviceDealerEmployee != null) {
                 serviceDealerEmployee.setEmail(str);

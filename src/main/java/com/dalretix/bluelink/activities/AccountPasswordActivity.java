@@ -224,8 +224,6 @@ public final class AccountPasswordActivity
 
     private final void navigateToDealerAccountInfo(String password) {
 
-        // The dealer employee may be absent; the password is then not stored on it, but navigation
-        // still proceeds.
         ServiceDealerEmployee serviceDealerEmployee = (ServiceDealerEmployee) DealerSessionHolder.Companion.getInstance().getDealerEmployee().getValue();
         if (serviceDealerEmployee != null) {
             serviceDealerEmployee.setPassword(password);

@@ -15,6 +15,7 @@ import app.util.AppUtils;
 import app.util.DialogUtils;
 import dialogs.MessageDialog;
 import session.DealerSessionHolder;
+import session.SessionManager;
 
 /**
  * Account info step of the dealer employee registration: shows the name step and then saves the
@@ -40,6 +41,8 @@ public class DealerMainAccountInfoActivity extends BaseSharedActivity<ActivityMa
 
     private void saveEmployee() {
         ServiceDealerEmployee employee = DealerSessionHolder.Companion.getInstance().getDealerEmployee().getValue();
+        employee.setFirstName(SessionManager.getInstance().getFirstName());
+        employee.setLastName(SessionManager.getInstance().getLastName());
         AppUtils.setViewVisible(binding.progressLayout, true);
         getJobTracker().add(ObnolorClient.getInstance().updateDealerEmployee(employee, new ApiCallback<ServiceDealerEmployee>() {
             @Override

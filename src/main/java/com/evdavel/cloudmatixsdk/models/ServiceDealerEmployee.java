@@ -12,6 +12,10 @@ public class ServiceDealerEmployee extends BaseResponse {
     private String email;
     @SerializedName("password")
     private String password;
+    @SerializedName("first_name")
+    private String firstName;
+    @SerializedName("last_name")
+    private String lastName;
 
     public ServiceDealerEmployee() {
     }
@@ -26,5 +30,13 @@ public class ServiceDealerEmployee extends BaseResponse {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 }
