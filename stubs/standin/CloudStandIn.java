@@ -18,6 +18,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,6 +47,8 @@ public class CloudStandIn {
     private final List<JsonObject> pushRegistrations = new ArrayList<>();
     // Geofence triggers (one per phone and thermostat) by uuid.
     private final Map<String, JsonObject> geofenceTriggers = new LinkedHashMap<>();
+    // The access each thermostat gives the user's service dealer (customer-device records) by device uuid.
+    private final Map<String, JsonObject> customerDevices = new HashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -114,6 +119,11 @@ public class CloudStandIn {
     /** Takes a thermostat off the account, as when it is removed from another phone. */
     public synchronized void removeDevice(String uuid) {
         devices.remove(uuid);
+    }
+
+    /** The dealer access the user gave a thermostat (its customer-device record). */
+    public synchronized JsonObject getCustomerDevice(String deviceUuid) {
+        return customerDevices.get(deviceUuid);
     }
 
     /** The alert rules the app set up. */
@@ -319,7 +329,42 @@ public class CloudStandIn {
             send(exchange, 200, withoutPassword(user));
             return;
         }
-        if (path.equals("devices") && method.equals("GET") || path.matches("customers/[^/]+/(owned-devices|devices|customer-devices)")) {
+        // Service Connect: each of the user's thermostats with the access its service dealer has
+        // (none until the user gives some).
+        if (path.matches("customers/[^/]+/(owned-devices|devices|customer-devices)")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject device : devices.values()) {
+                if (!string(user, "email").equals(string(device, "owner"))) continue;
+                JsonObject access = customerDevices.computeIfAbsent(string(device, "uuid"), uuid -> {
+                    JsonObject created = new JsonObject();
+                    created.addProperty("uuid", UUID.randomUUID().toString());
+                    created.addProperty("dealer_access", "none");
+                    created.addProperty("expiration_time", (String) null);
+                    return created;
+                });
+                access.add("device", device);
+                list.add(access);
+            }
+            send(exchange, 200, list);
+            return;
+        }
+        // The access the user gives the dealer to one thermostat (sde_device): no hours is
+        // permanent, 0 hours expired, any other number timed until that many hours from now.
+        if (path.matches("customer-devices/[^/]+/access-hours") && method.equals("PUT")) {
+            JsonObject request = json.getAsJsonObject();
+            JsonObject access = customerDevices.values().stream().filter(c -> string(c, "uuid").equals(string(request, "sde_device"))).findFirst().orElse(null);
+            if (access == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            String hours = string(request, "hours");
+            access.addProperty("dealer_access", hours == null ? "permanent" : hours.equals("0") ? "expired" : "timed");
+            access.addProperty("expiration_time", hours == null || hours.equals("0") ? null
+                    : LocalDateTime.now(ZoneOffset.UTC).plusHours(Long.parseLong(hours)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")));
+            send(exchange, 200, access);
+            return;
+        }
+        if (path.equals("devices") && method.equals("GET")) {
             JsonArray list = new JsonArray();
             for (JsonObject device : devices.values()) {
                 if (string(user, "email").equals(string(device, "owner"))) list.add(device);
@@ -331,6 +376,8 @@ public class CloudStandIn {
             JsonObject device = json.getAsJsonObject().deepCopy();
             device.addProperty("uuid", UUID.randomUUID().toString());
             device.addProperty("owner", string(user, "email"));
+            // Offline until the thermostat first reports.
+            device.addProperty("is_online", false);
             devices.put(string(device, "uuid"), device);
             send(exchange, 201, device);
             return;
@@ -350,7 +397,8 @@ public class CloudStandIn {
             return;
         }
         // A new state for a thermostat: the fields sent join its state_data, and the device is
-        // answered as it now stands (the thermostat is taken to report the new state at once).
+        // answered as it now stands (the thermostat is taken to report the new state at once, so
+        // it is online).
         if (path.matches("devices/[^/]+/state") && method.equals("PUT")) {
             JsonObject device = devices.get(path.split("/")[1]);
             if (device == null) {
@@ -359,6 +407,7 @@ public class CloudStandIn {
             }
             if (!device.has("state_data") || !device.get("state_data").isJsonObject()) device.add("state_data", new JsonObject());
             merge(device.getAsJsonObject("state_data"), json);
+            device.addProperty("is_online", true);
             documents.put(path, json);
             send(exchange, 200, device);
             return;

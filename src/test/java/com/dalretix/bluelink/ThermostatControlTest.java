@@ -3,6 +3,7 @@ package com.dalretix.bluelink;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -10,11 +11,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.dalretix.bluelink.activities.ChangeTemperatureActivity;
 import com.dalretix.bluelink.activities.DeviceDetailsActivity;
+import com.dalretix.bluelink.activities.HelpActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ThermostatAlertsActivity;
 import com.dalretix.bluelink.activities.ThermostatStateActivity;
+import com.dalretix.bluelink.activities.VideoActivity;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.models.UtilityDeviceMetaData;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.obnolor.ObnolorClient;
+import app.util.ScheduleUtils;
 import managers.DeviceManager;
 
 import static org.junit.Assert.assertEquals;
@@ -79,7 +84,7 @@ public class ThermostatControlTest extends StandInTest {
         return state;
     }
 
-    /** A user with one online thermostat "Hall" in the cloud; returns the device as the cloud holds it. */
+    /** A user with one online thermostat "Hall" (in US/Eastern) in the cloud; returns the device as the cloud holds it. */
     private static UtilityDevice seedThermostat(String email, StateData state) {
         session(email, "Secret123");
         Result<UtilityDevice> added = new Result<>();
@@ -88,6 +93,9 @@ public class ThermostatControlTest extends StandInTest {
         device.setName("Hall");
         device.setOnline(true);
         device.setOnCx(true);
+        UtilityDeviceMetaData metadata = new UtilityDeviceMetaData();
+        metadata.setTimezone("US/Eastern");
+        device.setDeviceMetadata(metadata);
         Result<UtilityDevice> named = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
         named.awaitData();
@@ -186,6 +194,45 @@ public class ThermostatControlTest extends StandInTest {
     }
 
     @Test
+    public void inAutoModeCoolDownLowersTheCoolSetPointAndHoldHoldsIt() {
+        StateData state = heatingState();
+        state.setUserSetting02("4");
+        // A 7-day program, the same four periods every day, on a clock 5 hours behind UTC.
+        state.setInstallerSetting02("1");
+        state.setInstallerSetting04("-5");
+        for (int day = 0; day < 7; day++) ScheduleUtils.setProgram(state, day, "0600680" + "0800620" + "1800680" + "2200620" + "0600740" + "0800800" + "1800740" + "2200780");
+        UtilityDevice device = seedThermostat("hal@example.com", state);
+        DeviceDetailsActivity details = openDetails(device);
+
+        details.findViewById(R.id.ib_decrease_cool_temperature).performClick();
+        assertEquals("73°", text(details, R.id.tv_cool_temperature));
+        details.findViewById(R.id.bt_hold).performClick();
+        assertEquals("73°", text(details, R.id.tv_cool_temperature));
+        details.findViewById(R.id.bt_enter_home_options).performClick();
+
+        JsonObject sent = awaitCloudState(device.getUuid(), "status04", "1");
+        assertEquals("73", sent.get("user_setting05").getAsString());
+        assertEquals("68", sent.get("user_setting04").getAsString());
+    }
+
+    @Test
+    public void theHomeHelpOpensWithItsVideo() {
+        DeviceDetailsActivity details = openDetails(seedThermostat("help@example.com", heatingState()));
+        selectTab(details, 5);
+
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
+        HelpActivity help = open(HelpActivity.class, next);
+        assertEquals(details.getString(R.string.home_help_title), text(help, R.id.tv_title));
+        View video = help.findViewById(R.id.ibVideo);
+        assertTrue(video.getHeight() > 0);
+        video.performClick();
+        Intent player = shadowOf(help).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("video_url").startsWith(help.getString(R.string.server_url) + "videos/"));
+    }
+
+    @Test
     public void turningTheFanOnSendsTheFanMode() {
         UtilityDevice device = seedThermostat("fay@example.com", heatingState());
         DeviceDetailsActivity details = openDetails(device);
@@ -246,6 +293,8 @@ public class ThermostatControlTest extends StandInTest {
         assertEquals(state.getString(R.string.thermostat_state_connection_status_online), text(state, R.id.tv_connection_status_val));
         assertEquals("22 HeatPump", text(state, R.id.tv_thermostat_system_type_val));
         assertEquals("Non-Program", text(state, R.id.tv_thermostat_program_type_val));
+        assertEquals(state.getString(R.string.thermostat_state_room_temp), text(state, R.id.tv_thermostat_room_temp));
+        assertEquals("70.5°", text(state, R.id.tv_thermostat_room_temp_val));
     }
 
     @Test

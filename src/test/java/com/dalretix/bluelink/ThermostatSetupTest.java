@@ -9,8 +9,10 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalretix.bluelink.activities.AddNewThermostatActivity;
 import com.dalretix.bluelink.activities.ChangeWifiPasswordActivity;
 import com.dalretix.bluelink.activities.ChooseWifiSettingsActivity;
+import com.dalretix.bluelink.activities.DealerInformationActivity;
+import com.dalretix.bluelink.activities.MainThermostatsActivity;
+import com.dalretix.bluelink.activities.PrerequisitesActivity;
+import com.dalretix.bluelink.activities.ServiceConnectActivity;
 import com.dalretix.bluelink.activities.QrScannerActivity;
 import com.dalretix.bluelink.activities.SelectThermostatActivity;
 import com.dalretix.bluelink.activities.CopyThermostatActivity;
@@ -38,12 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.obnolor.ObnolorClient;
 import managers.DeviceManager;
 import managers.LocationProvider;
+import thermostat.ThermostatConnectedDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +118,50 @@ public class ThermostatSetupTest extends StandInTest {
         UtilityDevice added = DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey"));
         assertEquals("BL0612345678", added.getSerialNumber());
         assertEquals("Thermostat1", added.getName());
+    }
+
+    @Test
+    public void aThermostatIsAddedFromAnEmptyList() {
+        signIn("first@example.com");
+        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
+        await(() -> list.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+
+        Button add = list.findViewById(R.id.update_device_button);
+        assertEquals(list.getString(R.string.add_new), add.getText().toString());
+        assertTrue(add.isEnabled());
+        add.performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(PrerequisitesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiSetupAfterAddingEndsOnceTheThermostatReportsOnline() {
+        signIn("online@example.com");
+        cloud.addMadeThermostat("BL0612345670", "78");
+        AddNewThermostatActivity added = enterSerial("BL0612345670", "78");
+        awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        Intent next = shadowOf(added).getNextStartedActivity();
+        WiFiNetworkSetupActivity activity = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, next).setup().get();
+        ((EditText) activity.findViewById(R.id.et_network_name)).setText("CabinNet");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pine2024");
+        activity.findViewById(R.id.b_enter_network_setup).performClick();
+        // Google Play services' location settings check is a host program: its answer is handed in.
+        shadowOf(activity).callOnActivityResult(1006, Activity.RESULT_OK, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        joinWifi("\"bluelink_wifi\"");
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "CabinNet".equals(sent.get("ssid").getAsString())));
+
+        // The screen's first poll finds the new thermostat offline: it keeps showing "Connecting".
+        long polled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > polled);
+        awaitDialog(activity.getString(R.string.thermostat_connecting));
+        reportState(DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey")), new StateData());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> ShadowDialog.getLatestDialog() instanceof ThermostatConnectedDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -270,6 +323,32 @@ public class ThermostatSetupTest extends StandInTest {
 
     private static JsonObject state(UtilityDevice device) {
         return cloud.getDevice(device.getUuid()).getAsJsonObject("state_data");
+    }
+
+    @Test
+    public void serviceConnectGivesOneThermostatTimedAccess() {
+        signIn("connect@example.com");
+        UtilityDevice kitchen = ownThermostat("BL0600000010", "Kitchen");
+        UtilityDevice attic = ownThermostat("BL0600000011", "Attic");
+        DealerInformationActivity dealer = Robolectric.buildActivity(DealerInformationActivity.class).setup().get();
+        dealer.findViewById(R.id.bt_service_dealer_connect).performClick();
+        ServiceConnectActivity connect = Robolectric.buildActivity(ServiceConnectActivity.class, shadowOf(dealer).getNextStartedActivity()).setup().get();
+        RecyclerView list = connect.findViewById(R.id.rv_devices_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).performClick();
+        connect.findViewById(R.id.btAdjustAccess).performClick();
+        ((SeekBar) connect.findViewById(R.id.sb_thermostat_access_hours)).setProgress(8);
+        connect.findViewById(R.id.enter_access_button).performClick();
+
+        awaitDialog(connect.getString(R.string.timed_access_type_update_message));
+        JsonObject access = cloud.getCustomerDevice(attic.getUuid());
+        assertEquals("timed", access.get("dealer_access").getAsString());
+        Instant expiry = Instant.parse(access.get("expiration_time").getAsString());
+        assertTrue(Math.abs(Duration.between(Instant.now().plus(Duration.ofHours(24)), expiry).toMinutes()) < 2);
+        assertEquals("none", cloud.getCustomerDevice(kitchen.getUuid()).get("dealer_access").getAsString());
     }
 
     @Test

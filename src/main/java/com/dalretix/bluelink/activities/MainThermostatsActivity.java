@@ -147,11 +147,9 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
 
                     if (hasDevices) {
                         sortDevices = DeviceStateUtils.sortDevices((List) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
-                        // The update button is enabled only when at least one device is loaded.
-                        MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(true);
-                    } else {
-                        MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(false);
                     }
+                    // With no devices the same button reads "Add New" and adds one.
+                    MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(true);
                 } else {
                     MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(false);
                 }

@@ -173,10 +173,10 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                     status01 = stateData.getStatus01();
                 }
             }
-            // getStatusDisplay is only asked when status01 is non-null and non-empty. Otherwise
-            // the label keeps "?".
+            // The room temperature is formatted only when status01 is non-null and non-empty.
+            // Otherwise the label keeps "?".
             if (!TextUtils.isEmpty(status01)) {
-                status01Display = DeviceStateUtils.getStatus012(device);
+                status01Display = getString(R.string.degree_sign, DeviceStateUtils.formatTemperature(device));
             }
         }
         ((TextView) findCachedViewById(ResourceIds.status01Text)).setText(status01Display);

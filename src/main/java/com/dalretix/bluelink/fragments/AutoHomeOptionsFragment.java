@@ -147,7 +147,7 @@ public final class AutoHomeOptionsFragment extends BaseSystemOnHomeFragment<Auto
         // dialog, and the arrow buttons apply the set points with different flags.
         binding.ibFan.setOnClickListener((view)->{onHeatDialogClicked(this, view);});
         binding.ibHeatCool.setOnClickListener((view)->{onCoolDialogClicked(this, view);});
-        binding.btHold.setOnClickListener((view)->{onApplyClicked(this, view);});
+        binding.ibDecreaseCoolTemperature.setOnClickListener((view)->{onApplyClicked(this, view);});
         binding.ibIncreaseCoolTemperature.setOnClickListener((view)->{onApplyFlaggedClicked(this, view);});
         binding.ibDecreaseHeatTemperature.setOnClickListener((view)->{onApplyNotifyClicked(this, view);});
         binding.ibIncreaseHeatTemperature.setOnClickListener((view)->{onApplyFlaggedNotifyClicked(this, view);});
