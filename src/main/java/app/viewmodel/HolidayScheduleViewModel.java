@@ -92,7 +92,8 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
         Intrinsics.checkNotNullParameter(vm, "this$0");
         // The system label LiveData is filled with the heat setpoint text, and below the heat
         // label gets cool and the cool label gets fan. This matches the observeAll bindings in
-        // bindSources, so the pairings must change together.
+        // bindSources and the labels ScheduleSettingsFragment reads for each field, so the
+        // pairings must change together.
         vm.formatSetpointLabel(vm.getSystemLabel(), vm.computeSetpoint(ThermostatMode.Heat));
     }
 

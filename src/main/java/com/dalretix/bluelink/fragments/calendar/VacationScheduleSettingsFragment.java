@@ -185,13 +185,13 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         schedulesData.observe(this, value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
         ViewExtensionsKt.observeIgnoring(viewModel.getDisplayedSetpoint(), this);
         ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), this);
-        LiveData heatData = viewModel.getHeatLabel();
+        LiveData heatData = viewModel.getSystemLabel();
         heatData.observe(this, value -> settingsView.setHeatValue((String) value));
-        LiveData coolData = viewModel.getCoolLabel();
+        LiveData coolData = viewModel.getHeatLabel();
         coolData.observe(this, value -> settingsView.setCoolValue((String) value));
-        LiveData fanData = viewModel.getFanLabel();
+        LiveData fanData = viewModel.getCoolLabel();
         fanData.observe(this, value -> settingsView.setFanValue((String) value));
-        LiveData systemData = viewModel.getSystemLabel();
+        LiveData systemData = viewModel.getFanLabel();
         systemData.observe(this, value -> settingsView.setSystemValue((String) value));
         viewModel.getDateSelection().observe(this, value -> {
             Pair<Integer, Integer> pair = (Pair<Integer, Integer>) value;
