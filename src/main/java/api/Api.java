@@ -243,6 +243,9 @@ public interface Api {
     @PUT("holidays/{id}/")
     Single<Holiday> updateHoliday(@Path("id") String id, @Body Holiday holiday);
 
+    @DELETE("holidays/{id}/")
+    Single<Response<Void>> removeHoliday(@Path("id") String id);
+
     @GET("vacation-schedules/")
     Single<VacationSchedulesListResponse> getVacationSchedules();
 

@@ -841,6 +841,14 @@ public class ObnolorClient {
 			callback);
 	}
 	
+	public Disposable removeHoliday(String id, ApiCallback<Response<Void>> callback)
+	{
+		return executeRequest(
+			NetworkServiceFactory.getInstance().getDefaultApi()
+				.removeHoliday(id),
+			callback);
+	}
+	
 	public Disposable updateGeofence(String uuid, Geofence geofence, ApiCallback<Geofence> callback)
 	{
 		return executeRequest(

@@ -337,7 +337,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
 
         // Deletes by the holiday that was selected when the call started. With no selection, a
         // null uuid is sent.
-        this.deleteDisposable = ObnolorClient.getInstance().removeDevice(selected != null ? selected.getUuid() : null
+        this.deleteDisposable = ObnolorClient.getInstance().removeHoliday(selected != null ? selected.getUuid() : null
                 , new ApiCallback<Response<Void>>() {
             @Override
             public void onSuccess(Response<Void> data) {
