@@ -225,7 +225,7 @@ public interface Api {
     @PUT("holiday-schedules/{id}/")
     Single<HolidaySchedule> updateHolidaySchedule(@Path("id") String id, @Body HolidaySchedule schedule);
 
-    @DELETE("schedules/{uuid}/")
+    @DELETE("users/{uuid}/")
     Completable removeSchedule(@Path("uuid") String uuid);
 
     @POST("schedules/copy/")
