@@ -44,6 +44,8 @@ public class CloudStandIn {
     private final List<JsonObject> pushRegistrations = new ArrayList<>();
     // Geofence triggers (one per phone and thermostat) by uuid.
     private final Map<String, JsonObject> geofenceTriggers = new LinkedHashMap<>();
+    // Holidays the users created, by uuid.
+    private final Map<String, JsonObject> holidays = new LinkedHashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -257,13 +259,7 @@ public class CloudStandIn {
         // Posting a user with a session saves the fields sent (one level into objects such as
         // userdata) on the signed-in user.
         if (path.equals("users") && method.equals("POST")) {
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
-                if (field.getValue().isJsonObject() && user.has(field.getKey()) && user.get(field.getKey()).isJsonObject()) {
-                    merge(user.getAsJsonObject(field.getKey()), field.getValue());
-                } else {
-                    user.add(field.getKey(), field.getValue());
-                }
-            }
+            mergeUser(user, json);
             send(exchange, 200, withoutPassword(user));
             return;
         }
@@ -313,9 +309,16 @@ public class CloudStandIn {
             send(exchange, 200, withoutPassword(user));
             return;
         }
-        // The user's own record, updated with the profile the app sends.
+        // Deleting the user's own record removes the account and ends its sessions.
+        if (path.matches("users/[^/]+") && path.substring(6).equals(string(user, "uuid")) && method.equals("DELETE")) {
+            usersByEmail.remove(string(user, "email"));
+            emailsByToken.values().removeIf(email -> email.equals(string(user, "email")));
+            send(exchange, 204, null);
+            return;
+        }
+        // The user's own record, updated with the profile the app sends (as a posted user).
         if (path.matches("users/[^/]+") && path.substring(6).equals(string(user, "uuid")) && !method.equals("GET")) {
-            merge(user, json);
+            mergeUser(user, json);
             send(exchange, 200, withoutPassword(user));
             return;
         }
@@ -409,6 +412,79 @@ public class CloudStandIn {
             send(exchange, 200, calendar);
             return;
         }
+        // Holidays: each one the app creates is kept as a custom holiday of the signed-in user. A
+        // user's holiday calendar lists those of the holiday schedule whose index the app asks by
+        // (year); an update sets the fields sent, a DELETE removes the holiday.
+        if (path.equals("holidays") && method.equals("POST")) {
+            JsonObject holiday = json.getAsJsonObject().deepCopy();
+            holiday.addProperty("uuid", UUID.randomUUID().toString());
+            holiday.addProperty("holiday_type", "custom");
+            holiday.addProperty("user", string(user, "uuid"));
+            holidays.put(string(holiday, "uuid"), holiday);
+            send(exchange, 201, holiday);
+            return;
+        }
+        if (path.matches("holiday-calendars/[^/]+/holidays") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject holiday : holidays.values()) {
+                JsonElement schedule = documents.get("holiday-schedules/" + string(holiday, "schedule"));
+                if (path.split("/")[1].equals(string(holiday, "user")) && schedule != null
+                        && query.get("year").equals(string(schedule.getAsJsonObject(), "index"))) list.add(holiday);
+            }
+            send(exchange, 200, list);
+            return;
+        }
+        if (path.matches("holidays/[^/]+") && holidays.containsKey(path.substring(9))) {
+            if (method.equals("DELETE")) {
+                holidays.remove(path.substring(9));
+                send(exchange, 204, null);
+            } else {
+                merge(holidays.get(path.substring(9)), json);
+                send(exchange, 200, holidays.get(path.substring(9)));
+            }
+            return;
+        }
+        // Report schedules: each one posted is kept under reports/schedules/{thermostat} (a
+        // thermostat has one) and listed for the user who owns the thermostat.
+        if (path.equals("reports/schedule") && method.equals("POST")) {
+            JsonObject report = json.getAsJsonObject().deepCopy();
+            report.addProperty("uuid", UUID.randomUUID().toString());
+            documents.put("reports/schedules/" + string(report, "device"), report);
+            send(exchange, 201, report);
+            return;
+        }
+        if (path.equals("reports/schedules") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            documents.forEach((key, value) -> {
+                JsonObject device = key.startsWith("reports/schedules/") ? devices.get(key.substring(18)) : null;
+                if (device != null && string(user, "email").equals(string(device, "owner"))) list.add(value);
+            });
+            send(exchange, 200, list);
+            return;
+        }
+        // Vacation schedules: an update sets the fields sent on the kept schedule; a thermostat's
+        // calendar turns one on or off by its uuid and lists those turned on.
+        if (path.matches("vacation-schedules/[^/]+") && method.equals("PUT") && documents.containsKey(path)) {
+            merge(documents.get(path).getAsJsonObject(), json);
+            send(exchange, 200, documents.get(path));
+            return;
+        }
+        if (path.matches("calendar-devices/[^/]+/vacation") && method.equals("POST")) {
+            JsonObject calendar = calendarDevices.values().stream().filter(c -> path.split("/")[1].equals(string(c, "uuid"))).findFirst().orElse(null);
+            if (calendar == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            JsonObject request = json.getAsJsonObject();
+            JsonArray on = new JsonArray();
+            for (JsonElement schedule : calendar.getAsJsonArray("vacation_schedules")) {
+                if (!string(request, "vacation").equals(string(schedule.getAsJsonObject(), "uuid"))) on.add(schedule);
+            }
+            if (request.get("active").getAsBoolean()) on.add(documents.get("vacation-schedules/" + string(request, "vacation")));
+            calendar.add("vacation_schedules", on);
+            send(exchange, 200, calendar);
+            return;
+        }
         // Alert rules: a new one is posted to alerts/dismiss/, a loaded one to customers/{id}/alerts/
         // with its uuid; they are listed per device (the id the app passes is the device's uuid).
         if (path.equals("alerts/dismiss") && method.equals("POST")) {
@@ -479,6 +555,17 @@ public class CloudStandIn {
     /** Sets each top-level field of fields on target. */
     private static void merge(JsonObject target, JsonElement fields) {
         for (Map.Entry<String, JsonElement> field : fields.getAsJsonObject().entrySet()) target.add(field.getKey(), field.getValue());
+    }
+
+    /** Sets the fields sent on a user, one level into objects both hold (such as userdata). */
+    private static void mergeUser(JsonObject user, JsonElement fields) {
+        for (Map.Entry<String, JsonElement> field : fields.getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonObject() && user.has(field.getKey()) && user.get(field.getKey()).isJsonObject()) {
+                merge(user.getAsJsonObject(field.getKey()), field.getValue());
+            } else {
+                user.add(field.getKey(), field.getValue());
+            }
+        }
     }
 
     /** A list answer as the cloud pages them. */

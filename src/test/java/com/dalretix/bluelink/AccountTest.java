@@ -29,6 +29,7 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.dalretix.bluelink.activities.VideoActivity;
 import com.evdavel.cloudmatixsdk.models.User;
+import com.evdavel.cloudmatixsdk.models.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,17 +46,24 @@ import preferences.PreferenceStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends StandInTest {
 
-    /** Logs in on the login screen with "remember me" and opens the thermostat list it leads to. */
-    private static MainThermostatsActivity logIn(String email, String password) {
+    /** Signs in on the login screen with "remember me"; gives the screen. */
+    private static LoginActivity submitLogin(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_remember_me)).setChecked(true);
         login.findViewById(R.id.email_sign_in_button).performClick();
+        return login;
+    }
+
+    /** Logs in on the login screen and opens the thermostat list it leads to. */
+    private static MainThermostatsActivity logIn(String email, String password) {
+        LoginActivity login = submitLogin(email, password);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -121,9 +129,11 @@ public class AccountTest extends StandInTest {
     @Test
     public void settingTheTimeZoneSavesItOnTheAccount() {
         session("max@example.com", "Secret123");
-        // Registration ends with the time zone chosen on sign-up saved on the account.
+        // Registration ends with the time zone chosen on sign-up and the address saved on the account.
         User chosen = new User("America/New_York");
         chosen.setUuid(cloud.getUser("max@example.com").get("uuid").getAsString());
+        chosen.setUserData(new UserData());
+        chosen.getUserData().setAddress1("1 Main St");
         Result<User> saved = new Result<>();
         ObnolorClient.getInstance().updateUser(chosen, saved);
         saved.awaitData();
@@ -141,6 +151,7 @@ public class AccountTest extends StandInTest {
 
         await(screen::isFinishing);
         assertEquals("America/Chicago", cloud.getUser("max@example.com").get("timezone").getAsString());
+        assertEquals("1 Main St", cloud.getUser("max@example.com").getAsJsonObject("userdata").get("address1").getAsString());
         assertEquals("America/Chicago", LocationProvider.getInstance().getUser().getTimezone());
     }
 
@@ -301,7 +312,7 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
-    public void anAutomaticReportIsScheduledForTheChosenThermostat() {
+    public void anAutomaticReportIsScheduledAndShownAgainOnReopening() {
         String uuid = signInWithThermostat("val@example.com");
 
         SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
@@ -314,12 +325,21 @@ public class AccountTest extends StandInTest {
         report.findViewById(R.id.bt_enter_auto_report_features).performClick();
 
         await(() -> dialogText().startsWith(report.getString(R.string.auto_report_setting_saved)));
-        JsonObject sent = cloud.getStored("reports/schedule").getAsJsonObject();
-        assertEquals(uuid, sent.get("device").getAsString());
+        JsonObject sent = cloud.getStored("reports/schedules/" + uuid).getAsJsonObject();
         assertEquals(2, sent.get("features").getAsInt());
         assertEquals(1, sent.get("frequency").getAsInt());
         assertEquals(0, sent.get("file_format").getAsInt());
         assertEquals(true, sent.get("is_active").getAsBoolean());
+        clickDialogButton(R.id.b_neutral_dialog);
+
+        SmartDataReportActivity reopened = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
+        await(() -> reopened.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        reopened.findViewById(R.id.bt_auto_report).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) reopened.findViewById(R.id.rb_all)).isChecked());
+        assertTrue(((RadioButton) reopened.findViewById(R.id.rb_weekly)).isChecked());
+        assertTrue(((RadioButton) reopened.findViewById(R.id.rb_pdf)).isChecked());
+        assertTrue(((CheckBox) reopened.findViewById(R.id.cb_send_automatically_report)).isChecked());
     }
 
     @Test
@@ -348,5 +368,20 @@ public class AccountTest extends StandInTest {
 
         await(() -> dialogText().equals(host.getString(R.string.saving_changes)));
         assertEquals(false, cloud.getGeofenceTriggers().get(0).get("enabled").getAsBoolean());
+    }
+
+    @Test
+    public void deletingTheAccountMakesLoginFail() {
+        signIn("xia@example.com", "Secret123");
+
+        AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.b_delete_account_account_settings).performClick();
+        clickDialogButton(R.id.b_neutral_dialog);
+        await(() -> dialogText().equals(settings.getString(R.string.delete_account_success)));
+        assertNull(cloud.getUser("xia@example.com"));
+
+        LoginActivity login = submitLogin("xia@example.com", "Secret123");
+        await(() -> dialogText().equals(login.getString(R.string.error_invalid_login)));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

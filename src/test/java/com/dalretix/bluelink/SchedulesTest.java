@@ -4,19 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.dalretix.bluelink.activities.DeviceDetailsActivity;
+import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.PerpetualCalendarActivity;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.google.android.material.tabs.TabLayout;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
+import com.evdavel.cloudmatixsdk.models.calendar.VacationSchedule;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +34,7 @@ import app.util.ScheduleUtils;
 import managers.DeviceManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SchedulesTest extends StandInTest {
@@ -45,10 +54,56 @@ public class SchedulesTest extends StandInTest {
         return saved.awaitData();
     }
 
+    /** The holiday calendar, opened from the thermostat list (which loads the user) for its thermostat. */
     private static PerpetualCalendarActivity calendar(UtilityDevice device) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerpetualCalendarActivity.class)
-                .putExtra("DeviceUUIDKey", device.getUuid()).putExtra("DeviceName", "Hall");
-        return Robolectric.buildActivity(PerpetualCalendarActivity.class, intent).setup().get();
+        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
+        await(() -> DeviceManager.getInstance().getDevices().size() == 1
+                && device.getUuid().equals(DeviceManager.getInstance().getDevices().get(0).getUuid()));
+        list.findViewById(R.id.holiday_calendar_button).performClick();
+        PerpetualCalendarActivity activity = Robolectric.buildActivity(PerpetualCalendarActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    /** The calendar of a new user's thermostat, on the screen the button opens for holiday schedule 1. */
+    private static PerpetualCalendarActivity firstScheduleScreen(String email, int button) {
+        UtilityDevice device = thermostat(email);
+        holidaySchedule("hs-1", 1);
+        PerpetualCalendarActivity activity = calendar(device);
+        activity.findViewById(R.id.ib_up_schedule).performClick();
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Picks a day and month on the date picker that the date button opened. */
+    private static void pickDate(PerpetualCalendarActivity activity, int day, int month) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = activity.getSupportFragmentManager().findFragmentByTag("PerpetualDatePickerDialog").requireView();
+        ((WheelPicker) picker.findViewById(R.id.month_picker)).setSelectedItemPosition(month - 1, true);
+        ((WheelPicker) picker.findViewById(R.id.day_picker)).setSelectedItemPosition(day - 1, true);
+        picker.findViewById(R.id.bt_ok).performClick();
+    }
+
+    private static void clickDialogButton(int button) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a holiday on the holiday list of the calendar, through the add-holiday screen. */
+    private static void addHoliday(PerpetualCalendarActivity activity, String name, int day, int month) {
+        activity.findViewById(R.id.bt_add_holiday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_holiday_name)).setText(name);
+        activity.findViewById(R.id.iv_holiday_date).performClick();
+        pickDate(activity, day, month);
+        activity.findViewById(R.id.b_done_calendar_schedule).performClick();
+        clickDialogButton(R.id.b_positive_dialog);
+        await(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_message)).getText().toString()
+                .equals(activity.getString(R.string.holiday_successfully_added)));
+        clickDialogButton(R.id.b_neutral_dialog);
     }
 
     /** Monday's program: morning 6:30 at 68 heat / 76 cool, the rest as the other days. */
@@ -162,7 +217,6 @@ public class SchedulesTest extends StandInTest {
         holidaySchedule("hs-2", 2);
 
         PerpetualCalendarActivity activity = calendar(device);
-        await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         activity.findViewById(R.id.ib_up_schedule).performClick();
         activity.findViewById(R.id.ib_up_schedule).performClick();
         await(() -> "Schedule 2".contentEquals(((TextView) activity.findViewById(R.id.tv_current_schedule)).getText()));
@@ -171,5 +225,76 @@ public class SchedulesTest extends StandInTest {
         await(() -> cloud.getCalendarDevice(device.getUuid()).has("holiday_schedule"));
         JsonObject chosen = cloud.getCalendarDevice(device.getUuid()).getAsJsonObject("holiday_schedule");
         assertEquals("hs-2", chosen.get("uuid").getAsString());
+    }
+
+    @Test
+    public void theScheduleSettingsShowTheStoredValues() {
+        PerpetualCalendarActivity activity = firstScheduleScreen("hol2@example.com", R.id.b_adjust_schedule);
+
+        assertEquals("20", text(activity, R.id.tv_heat_schedule_setting_value));
+        assertEquals("25", text(activity, R.id.tv_cool_schedule_setting_value));
+        assertEquals(activity.getString(R.string.calendar_schedule_auto_fan_mode), text(activity, R.id.tv_fan_schedule_setting_value));
+        assertEquals(activity.getString(R.string.calendar_schedule_system_on), text(activity, R.id.tv_system_schedule_setting_value));
+    }
+
+    @Test
+    public void twoHolidaysAddedAreListedAndOneIsDeleted() {
+        PerpetualCalendarActivity activity = firstScheduleScreen("hol3@example.com", R.id.b_adjust_holidays);
+        addHoliday(activity, "Harvest Fest", 12, 10);
+        addHoliday(activity, "Founders Day", 3, 5);
+        RecyclerView list = activity.findViewById(R.id.rv_holidays_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.bt_delete_holiday).performClick();
+        clickDialogButton(R.id.b_positive_dialog);
+
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Founders Day (May 3)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_list_item)).getText().toString());
+    }
+
+    @Test
+    public void aVacationIsSavedAndShownAgain() {
+        UtilityDevice device = thermostat("vac1@example.com");
+        Result<VacationSchedule> seeded = new Result<>();
+        ObnolorClient.getInstance().updateVacationSchedule("vs-1", new VacationSchedule("vs-1", 1, null, null, null, null, null, null, 1, 0, 62, 80), seeded);
+        seeded.awaitData();
+        PerpetualCalendarActivity activity = calendar(device);
+        activity.findViewById(R.id.b_adjust_vacation).performClick();
+        await(() -> activity.findViewById(R.id.et_vacation_name) != null
+                && activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+
+        activity.findViewById(R.id.tv_heat_schedule_setting_value).performClick();
+        activity.findViewById(R.id.ib_up).performClick();
+        activity.findViewById(R.id.b_enter_calendar_schedule).performClick();
+        clickDialogButton(R.id.b_positive_dialog);
+        await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        ((EditText) activity.findViewById(R.id.et_vacation_name)).setText("Beach trip");
+        activity.findViewById(R.id.iv_vacation_start_date).performClick();
+        pickDate(activity, 20, 7);
+        activity.findViewById(R.id.iv_vacation_end_date).performClick();
+        pickDate(activity, 27, 7);
+        activity.findViewById(R.id.switch_vacation_active).performClick();
+        clickDialogButton(R.id.b_positive_dialog);
+        await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        activity.findViewById(R.id.b_done_calendar_schedule).performClick();
+        clickDialogButton(R.id.b_positive_dialog);
+        await(() -> activity.findViewById(R.id.et_vacation_name) == null);
+
+        activity.findViewById(R.id.b_adjust_vacation).performClick();
+        await(() -> activity.findViewById(R.id.et_vacation_name) != null
+                && "Beach trip".equals(text(activity, R.id.et_vacation_name)));
+        assertEquals("Jul 20", text(activity, R.id.et_vacation_start_date));
+        assertEquals("Jul 27", text(activity, R.id.et_vacation_end_date));
+        assertEquals("63", text(activity, R.id.tv_heat_schedule_setting_value));
+        assertEquals("80", text(activity, R.id.tv_cool_schedule_setting_value));
+        assertTrue(((CompoundButton) activity.findViewById(R.id.switch_vacation_active)).isChecked());
+        JsonObject saved = cloud.getStored("vacation-schedules/vs-1").getAsJsonObject();
+        assertEquals("Beach trip", saved.get("name").getAsString());
+        assertEquals(63, saved.get("heat").getAsInt());
+        assertEquals(saved, cloud.getCalendarDevice(device.getUuid()).getAsJsonArray("vacation_schedules").get(0));
     }
 }
