@@ -225,7 +225,7 @@ public interface Api {
     @PUT("holiday-schedules/{id}/")
     Single<HolidaySchedule> updateHolidaySchedule(@Path("id") String id, @Body HolidaySchedule schedule);
 
-    @DELETE("schedules/{uuid}/")
+    @DELETE("users/{uuid}/")
     Completable removeSchedule(@Path("uuid") String uuid);
 
     @POST("schedules/copy/")
@@ -242,6 +242,9 @@ public interface Api {
 
     @PUT("holidays/{id}/")
     Single<Holiday> updateHoliday(@Path("id") String id, @Body Holiday holiday);
+
+    @DELETE("holidays/{id}/")
+    Single<Response<Void>> removeHoliday(@Path("id") String id);
 
     @GET("vacation-schedules/")
     Single<VacationSchedulesListResponse> getVacationSchedules();
