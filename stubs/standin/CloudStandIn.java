@@ -345,6 +345,16 @@ public class CloudStandIn {
                         && query.get("mac_id").equals(string(d, "password"))).findFirst().orElse(null);
                 if (found != null) found.addProperty("owner", string(user, "email"));
             }
+            // A made thermostat that no account holds yet, found by its activation code, becomes a
+            // device on the account that looks for it.
+            if (found == null && query.get("mac_id") != null && query.get("mac_id").equals(madeThermostats.get(query.get("serial_number")))) {
+                found = new JsonObject();
+                found.addProperty("uuid", UUID.randomUUID().toString());
+                found.addProperty("serial_number", query.get("serial_number"));
+                found.addProperty("password", query.get("mac_id"));
+                found.addProperty("owner", string(user, "email"));
+                devices.put(string(found, "uuid"), found);
+            }
             if (found == null) send(exchange, 404, error("Not found."));
             else send(exchange, 200, found);
             return;

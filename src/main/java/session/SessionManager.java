@@ -109,6 +109,10 @@ public class SessionManager {
         this.update = update;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

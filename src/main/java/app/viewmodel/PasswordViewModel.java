@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
 import app.util.AppPreferences;
+import app.util.SingleLiveEvent;
 
 import com.dalretix.bluelink.models.networkmodels.PasswordResponse;
 import com.dalretix.bluelink.network.DalretixClient;
@@ -71,7 +72,7 @@ public final class PasswordViewModel extends BaseViewModel {
     /**
      * Password operation result
      */
-    private final MutableLiveData<PasswordResponse> mutablePasswordResult = new MutableLiveData<>();
+    private final MutableLiveData<PasswordResponse> mutablePasswordResult = new SingleLiveEvent<>();
     private final LiveData<PasswordResponse> passwordResult = mutablePasswordResult;
     /**
      * Password operation error

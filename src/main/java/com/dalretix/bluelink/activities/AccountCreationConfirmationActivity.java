@@ -94,7 +94,7 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
                 SessionManager.getInstance().getPassword(), SessionManager.getInstance().getEmail(),
                 SessionManager.getInstance().getPhoneNumber(), SessionManager.getInstance().getFirstName(),
                 SessionManager.getInstance().getLastName(),
-                SessionManager.getInstance().getPhonePrefix(), new ApiCallback<RegisterResponse>() {
+                SessionManager.getInstance().getAddress(), new ApiCallback<RegisterResponse>() {
                     @Override
                     public void onSuccess(RegisterResponse response) {
                         activity.onRegisterResponse(response);

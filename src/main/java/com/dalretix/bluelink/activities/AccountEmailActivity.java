@@ -199,6 +199,9 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
 
     private void observeExistsResult(String email) {
         ((AccountViewModel) getViewModel()).validateEmail(email);
+        // The observers of an earlier Enter hold the address typed then, so they go first.
+        ((AccountViewModel) getViewModel()).getExistsResult().removeObserver(existsResponseObserver);
+        ((AccountViewModel) getViewModel()).getExistsError().removeObserver(existsResponseFailedObserver);
         existsResponseObserver = response -> onExistsResponse(AccountEmailActivity.this, email, response);
         ((AccountViewModel) getViewModel()).getExistsResult().observe(this, existsResponseObserver);
         existsResponseFailedObserver = error -> onExistsError(AccountEmailActivity.this, error);
