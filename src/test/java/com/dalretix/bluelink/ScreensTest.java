@@ -1,6 +1,9 @@
 package com.dalretix.bluelink;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalretix.bluelink.activities.DocumentViewerActivity;
 import com.dalretix.bluelink.activities.FirstScreenActivity;
 import com.dalretix.bluelink.activities.LoginActivity;
 import com.dalretix.bluelink.activities.MainThermostatsActivity;
@@ -16,11 +20,16 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
+import app.util.AppPreferences;
+import dialogs.UpdateDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +43,46 @@ public class ScreensTest extends StandInTest {
 
         assertEquals(View.VISIBLE, login.getVisibility());
         assertEquals(View.VISIBLE, register.getVisibility());
+        assertTheDocumentLinksOpen(activity);
         login.performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTheDocumentLinksOpen(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
+    }
+
+    /** The Terms and Privacy links of a screen can be seen and tapped, and open their documents. */
+    private static void assertTheDocumentLinksOpen(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] links = {{R.id.tv_terms_conditions, R.string.terms_conditions_activity_title},
+                {R.id.tv_privacy_statement, R.string.privacy_policy_activity_title}};
+        for (int[] link : links) {
+            View view = screen.findViewById(link[0]);
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
+            view.performClick();
+            DocumentViewerActivity viewer = Robolectric.buildActivity(DocumentViewerActivity.class,
+                    shadowOf(screen).getNextStartedActivity()).setup().get();
+            String text = ((TextView) viewer.findViewById(R.id.document_viewer_content)).getText().toString();
+            assertTrue(text, text.contains(screen.getString(link[1])));
+        }
+    }
+
+    @Test
+    public void theReviewPromptOpensOnTheLoginScreenAfter30DaysAndNeverKeepsItAway() {
+        long thirtyOneDays = 31L * 24 * 60 * 60 * 1000;
+        AppPreferences.getInstance().saveLong("LAST_REVIEW_REMINDER_TIME", System.currentTimeMillis() - thirtyOneDays);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof UpdateDialog && prompt.isShowing());
+        assertEquals(login.getString(R.string.review_question), ((TextView) prompt.findViewById(R.id.tv_review_text)).getText().toString());
+        Button never = prompt.findViewById(R.id.b_remind_later_to_review);
+        assertEquals("Never", never.getText().toString());
+        never.performClick();
+        assertFalse(prompt.isShowing());
+
+        AppPreferences.getInstance().saveLong("LAST_REVIEW_REMINDER_TIME", System.currentTimeMillis() - thirtyOneDays);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test
