@@ -86,6 +86,11 @@ public class CloudStandIn {
         invites.put(userUuid, invite);
     }
 
+    /** The invite waiting for the user with that uuid, or null once answered. */
+    public synchronized JsonObject getInvite(String userUuid) {
+        return invites.get(userUuid);
+    }
+
     /** The invites the users confirmed (the request bodies, with the user's uuid). */
     public synchronized List<JsonObject> getConfirmedInvites() {
         return new ArrayList<>(confirmedInvites);

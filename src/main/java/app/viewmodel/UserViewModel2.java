@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.obnolor.ApiCallback;
 import app.obnolor.ObnolorClient;
+import app.util.SingleLiveEvent;
 
 import com.evdavel.cloudmatixsdk.models.PendingInvite;
 import com.evdavel.cloudmatixsdk.models.User;
@@ -63,7 +64,7 @@ public final class UserViewModel2 extends BaseViewModel {
      * This field is declared after loadInvite but is initialised with the instance, before any
      * callback can use it.
      */
-    private final MutableLiveData<Response<PendingInvite>> invites = new MutableLiveData<>();
+    private final MutableLiveData<Response<PendingInvite>> invites = new SingleLiveEvent<>();
 
     public final MutableLiveData<Response<PendingInvite>> getInvites() {
         return invites;

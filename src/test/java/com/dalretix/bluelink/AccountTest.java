@@ -32,6 +32,7 @@ import com.evdavel.cloudmatixsdk.models.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.obnolor.ObnolorClient;
@@ -43,6 +44,7 @@ import managers.LocationProvider;
 import preferences.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,15 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends StandInTest {
 
     /** Logs in on the login screen with "remember me" and opens the thermostat list it leads to. */
-    private static MainThermostatsActivity logIn(String email, String password) {
+    private static ActivityController<MainThermostatsActivity> logIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_remember_me)).setChecked(true);
         login.findViewById(R.id.email_sign_in_button).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ActivityController<MainThermostatsActivity> list = Robolectric.buildActivity(MainThermostatsActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
         await(() -> LocationProvider.getInstance().getUser() != null
                 && email.equals(LocationProvider.getInstance().getUser().getEmail()));
         return list;
@@ -66,7 +68,7 @@ public class AccountTest extends StandInTest {
 
     private static MainThermostatsActivity signIn(String email, String password) {
         register(email, password);
-        return logIn(email, password);
+        return logIn(email, password).get();
     }
 
     /** Opens a screen from the account settings button that leads to it. */
@@ -183,7 +185,7 @@ public class AccountTest extends StandInTest {
         String uuid = cloud.getUser("rae@example.com").get("uuid").getAsString();
         cloud.invite(uuid, "Cool Air Service", "dealer@coolair.example");
 
-        MainThermostatsActivity list = logIn("rae@example.com", "Secret123");
+        MainThermostatsActivity list = logIn("rae@example.com", "Secret123").get();
         clickDialogButton(R.id.b_positive_dialog);
         clickDialogButton(R.id.b_positive_dialog);
 
@@ -191,6 +193,21 @@ public class AccountTest extends StandInTest {
         assertEquals(ServiceConnectActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uuid, cloud.getConfirmedInvites().get(0).get("user").getAsString());
+    }
+
+    @Test
+    public void aDeclinedDealerInviteDoesNotComeBackWhenTheListResumes() {
+        register("vic@example.com", "Secret123");
+        String uuid = cloud.getUser("vic@example.com").get("uuid").getAsString();
+        cloud.invite(uuid, "Cool Air Service", "dealer@coolair.example");
+
+        ActivityController<MainThermostatsActivity> list = logIn("vic@example.com", "Secret123");
+        clickDialogButton(R.id.b_neutral_dialog);
+        await(() -> cloud.getInvite(uuid) == null);
+        list.pause().resume();
+
+        await(() -> list.get().findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A user with one thermostat, signed in on the thermostat list; gives the thermostat's uuid. */

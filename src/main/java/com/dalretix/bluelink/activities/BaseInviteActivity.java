@@ -179,6 +179,7 @@ public abstract class BaseInviteActivity<VB extends ViewBinding> extends BaseBin
         // text.
         String message = String.format(getString(firstInvite ? R.string.message_pending_invitation_dialog_first_confirmation : R.string.message_pending_invitation_dialog_second_confirmation), dealerName, phone);
 
+        DialogUtils.dismissDialog(activeDialog);
         activeDialog = DialogUtils.createActionDialog(this, message,
                 R.drawable.selector_deny,
                 R.drawable.selector_green_accept,

@@ -74,13 +74,14 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
     }
 
     /**
-     * Each call adds another observer on the invites LiveData, so repeated user updates can show
-     * the invite dialog more than once.
+     * Each call replaces the observer of the invites LiveData, so repeated user updates show the
+     * invite dialog once.
      */
     private final void observeInvites(String str) {
         getViewModel().loadInvite(str);
 
         LiveData invites = ((UserViewModel2) getViewModel()).getInvites();
+        invites.removeObservers(this);
         final class InviteObserver extends Lambda implements Function1 {
             InviteObserver() {
                 super(1);
@@ -187,6 +188,8 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
         AppUtils.setViewVisible(getProgressLayout(), true);
         getViewModel().loadUser();
         LiveData userView = ((UserViewModel2) getViewModel()).getUserView();
+        // Called on every resume: the observers of the last resume go first.
+        userView.removeObservers(this);
         final class UserObserver extends Lambda implements Function1 {
             UserObserver() {
                 super(1);
