@@ -93,6 +93,11 @@ public class CloudStandIn {
         invites.put(userUuid, invite);
     }
 
+    /** The invite waiting for the user with that uuid, or null once answered. */
+    public synchronized JsonObject getInvite(String userUuid) {
+        return invites.get(userUuid);
+    }
+
     /** The invites the users confirmed (the request bodies, with the user's uuid). */
     public synchronized List<JsonObject> getConfirmedInvites() {
         return new ArrayList<>(confirmedInvites);
@@ -412,6 +417,16 @@ public class CloudStandIn {
                 found = devices.values().stream().filter(d -> query.get("serial_number").equals(string(d, "serial_number"))
                         && query.get("mac_id").equals(string(d, "password"))).findFirst().orElse(null);
                 if (found != null) found.addProperty("owner", string(user, "email"));
+            }
+            // A made thermostat that no account holds yet, found by its activation code, becomes a
+            // device on the account that looks for it.
+            if (found == null && query.get("mac_id") != null && query.get("mac_id").equals(madeThermostats.get(query.get("serial_number")))) {
+                found = new JsonObject();
+                found.addProperty("uuid", UUID.randomUUID().toString());
+                found.addProperty("serial_number", query.get("serial_number"));
+                found.addProperty("password", query.get("mac_id"));
+                found.addProperty("owner", string(user, "email"));
+                devices.put(string(found, "uuid"), found);
             }
             if (found == null) send(exchange, 404, error("Not found."));
             else send(exchange, 200, found);

@@ -33,6 +33,7 @@ import com.evdavel.cloudmatixsdk.models.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.obnolor.ObnolorClient;
@@ -44,6 +45,7 @@ import managers.LocationProvider;
 import preferences.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +64,11 @@ public class AccountTest extends StandInTest {
     }
 
     /** Logs in on the login screen and opens the thermostat list it leads to. */
-    private static MainThermostatsActivity logIn(String email, String password) {
+    private static ActivityController<MainThermostatsActivity> logIn(String email, String password) {
         LoginActivity login = submitLogin(email, password);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ActivityController<MainThermostatsActivity> list = Robolectric.buildActivity(MainThermostatsActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
         await(() -> LocationProvider.getInstance().getUser() != null
                 && email.equals(LocationProvider.getInstance().getUser().getEmail()));
         return list;
@@ -74,7 +76,7 @@ public class AccountTest extends StandInTest {
 
     private static MainThermostatsActivity signIn(String email, String password) {
         register(email, password);
-        return logIn(email, password);
+        return logIn(email, password).get();
     }
 
     /** Opens a screen from the account settings button that leads to it. */
@@ -194,7 +196,7 @@ public class AccountTest extends StandInTest {
         String uuid = cloud.getUser("rae@example.com").get("uuid").getAsString();
         cloud.invite(uuid, "Cool Air Service", "dealer@coolair.example");
 
-        MainThermostatsActivity list = logIn("rae@example.com", "Secret123");
+        MainThermostatsActivity list = logIn("rae@example.com", "Secret123").get();
         clickDialogButton(R.id.b_positive_dialog);
         clickDialogButton(R.id.b_positive_dialog);
 
@@ -202,6 +204,21 @@ public class AccountTest extends StandInTest {
         assertEquals(ServiceConnectActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uuid, cloud.getConfirmedInvites().get(0).get("user").getAsString());
+    }
+
+    @Test
+    public void aDeclinedDealerInviteDoesNotComeBackWhenTheListResumes() {
+        register("vic@example.com", "Secret123");
+        String uuid = cloud.getUser("vic@example.com").get("uuid").getAsString();
+        cloud.invite(uuid, "Cool Air Service", "dealer@coolair.example");
+
+        ActivityController<MainThermostatsActivity> list = logIn("vic@example.com", "Secret123");
+        clickDialogButton(R.id.b_neutral_dialog);
+        await(() -> cloud.getInvite(uuid) == null);
+        list.pause().resume();
+
+        await(() -> list.get().findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A user with one thermostat, signed in on the thermostat list; gives the thermostat's uuid. */
