@@ -47,7 +47,7 @@ public class UpdateDialog extends BaseDialog<ReviewDialogBinding> {
 
         binding.agreeButton.setOnClickListener(this::onUpdateClick);
         binding.disagreeButton.setOnClickListener(this::onSkipClick);
-        // The button named remindLater runs neverRemind, which clears the postpone flag.
+        // The button named remindLater runs neverRemind, which sets the postpone flag to true.
         binding.remindLaterButton.setOnClickListener(this::onNeverClick);
     }
 
@@ -57,8 +57,8 @@ public class UpdateDialog extends BaseDialog<ReviewDialogBinding> {
     }
 
     public void skipUpdate() {
-        // Skipping keeps the postpone flag set, so the prompt comes back 30 days later.
-        ReviewReminder.getInstance().setShouldPostpone(true);
+        // Skipping clears the postpone flag in the same way opening the store does.
+        ReviewReminder.getInstance().setShouldPostpone(false);
         dismiss();
     }
 
@@ -75,7 +75,7 @@ public class UpdateDialog extends BaseDialog<ReviewDialogBinding> {
     }
 
     public void neverRemind() {
-        ReviewReminder.getInstance().setShouldPostpone(false);
+        ReviewReminder.getInstance().setShouldPostpone(true);
         dismiss();
     }
 }

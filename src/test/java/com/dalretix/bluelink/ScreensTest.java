@@ -75,7 +75,7 @@ public class ScreensTest extends StandInTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof UpdateDialog && prompt.isShowing());
         assertEquals(login.getString(R.string.review_question), ((TextView) prompt.findViewById(R.id.tv_review_text)).getText().toString());
-        Button never = prompt.findViewById(R.id.b_remind_later_to_review);
+        Button never = prompt.findViewById(R.id.b_disagree_to_review);
         assertEquals("Never", never.getText().toString());
         never.performClick();
         assertFalse(prompt.isShowing());

@@ -89,9 +89,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
 
         ViewExtensionsKt.addLiveDataSource(wizard.getLoading(), this, viewModel.getLoading());
 
-        // The toast message LiveData is wired back into itself here, unlike the error and loading
-        // sources, which come from the shared wizard.
-        ViewExtensionsKt.addLiveDataSource(viewModel.getToastMessage(), this, viewModel.getToastMessage());
+        ViewExtensionsKt.addLiveDataSource(wizard.getToastMessage(), this, viewModel.getToastMessage());
 
         final Function1 scheduleListObserver = new Function1() {
             @Override
