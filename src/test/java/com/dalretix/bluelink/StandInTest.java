@@ -1,7 +1,14 @@
 package com.dalretix.bluelink;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -37,6 +44,16 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopCloud() {
         cloud.stop();
+    }
+
+    /** Screens a test leaves open stop with it: the app's event bus outlives the test, and they would answer its events. */
+    @After
+    public void closeOpenScreens() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+        }
     }
 
     /** Registers a user on the cloud through the app's client. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -202,14 +203,14 @@ public class ThermostatSetupTest extends StandInTest {
         signIn("wifi@example.com");
         UtilityDevice device = ownThermostat("BL0600000004", "Den");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
         Intent intent = new Intent().putExtra("DeviceUUIDKey", device.getUuid()).putExtra("DeviceSerialNo", "BL0600000004");
         WiFiNetworkSetupActivity activity = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_network_name)).setText("HomeNet");
         ((EditText) activity.findViewById(R.id.et_password)).setText("hunter22");
         activity.findViewById(R.id.b_enter_network_setup).performClick();
-        // Google Play services' location settings check is a host program: its answer is handed in.
-        shadowOf(activity).callOnActivityResult(1006, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
         joinWifi("\"bluelink_wifi\"");
         ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
