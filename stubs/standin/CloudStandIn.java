@@ -44,6 +44,8 @@ public class CloudStandIn {
     private final List<JsonObject> pushRegistrations = new ArrayList<>();
     // Geofence triggers (one per phone and thermostat) by uuid.
     private final Map<String, JsonObject> geofenceTriggers = new LinkedHashMap<>();
+    // Places an address search finds: each postal code with its city and location.
+    private final List<JsonObject> places = new ArrayList<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -123,6 +125,16 @@ public class CloudStandIn {
 
     public synchronized JsonObject getUser(String email) {
         return usersByEmail.get(email);
+    }
+
+    /** A place the cloud's address search knows: a postal code, its city and its location. */
+    public synchronized void addPlace(String postalCode, String city, double latitude, double longitude) {
+        JsonObject place = new JsonObject();
+        place.addProperty("zipcode", postalCode);
+        place.addProperty("city", city);
+        place.addProperty("lat", latitude);
+        place.addProperty("lng", longitude);
+        places.add(place);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -212,6 +224,25 @@ public class CloudStandIn {
                 // The reset link would go out by e-mail; the stand-in only answers.
                 JsonObject answer = new JsonObject();
                 answer.addProperty("detail", "Password reset e-mail has been sent.");
+                send(exchange, 200, answer);
+                return;
+            }
+            case "dalretix/zipcodes": {
+                // An address is found by its city: the answer names the city's postal codes and the
+                // location of the first; an unknown city is answered with neither.
+                JsonObject answer = new JsonObject();
+                JsonArray zipcodes = new JsonArray();
+                for (JsonObject place : places) {
+                    if (!string(place, "city").equalsIgnoreCase(query.get("city"))) continue;
+                    if (zipcodes.isEmpty()) {
+                        JsonObject location = new JsonObject();
+                        location.add("lat", place.get("lat"));
+                        location.add("lng", place.get("lng"));
+                        answer.add("location", location);
+                    }
+                    zipcodes.add(place.get("zipcode"));
+                }
+                if (!zipcodes.isEmpty()) answer.add("zipcodes", zipcodes);
                 send(exchange, 200, answer);
                 return;
             }
@@ -374,6 +405,24 @@ public class CloudStandIn {
             JsonObject device = devices.get(uuid);
             if (!method.equals("GET")) merge(device, json);
             send(exchange, 200, device);
+            return;
+        }
+        // A device's details for its location tab: the device as the cloud holds it.
+        if (path.matches("devices/[^/]+/info") && devices.containsKey(path.split("/")[1])) {
+            send(exchange, 200, devices.get(path.split("/")[1]));
+            return;
+        }
+        // A thermostat's geofence: the fields sent are set on it, and the whole geofence is answered.
+        if (path.matches("geofences/[^/]+") && method.equals("PUT")) {
+            JsonObject geofence = devices.values().stream().filter(d -> d.has("geofence") && d.get("geofence").isJsonObject()
+                    && path.substring(10).equals(string(d.getAsJsonObject("geofence"), "uuid"))).findFirst()
+                    .map(d -> d.getAsJsonObject("geofence")).orElse(null);
+            if (geofence == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            merge(geofence, json);
+            send(exchange, 200, geofence);
             return;
         }
         // Holiday calendar: the schedule lists hold the schedules put under their paths, and each

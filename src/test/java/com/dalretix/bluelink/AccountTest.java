@@ -1,7 +1,16 @@
 package com.dalretix.bluelink;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -9,11 +18,17 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.dalretix.bluelink.activities.AccountEmailActivity;
 import com.dalretix.bluelink.activities.AccountPasswordActivity;
 import com.dalretix.bluelink.activities.AccountSettingsActivity;
 import com.dalretix.bluelink.activities.DealerInformationActivity;
+import com.dalretix.bluelink.activities.DeviceDetailsActivity;
+import com.dalretix.bluelink.activities.MainAccountInfoActivity;
+import com.dalretix.bluelink.views.AddressDialog;
+import com.dalretix.bluelink.utils.geofence.GeofenceBroadcastReceiver;
+import com.dalretix.bluelink.utils.geofence.GeofenceForegroundService;
 import com.dalretix.bluelink.activities.FirstScreenActivity;
 import com.dalretix.bluelink.activities.HelpActivity;
 import com.dalretix.bluelink.activities.LoginActivity;
@@ -21,7 +36,7 @@ import com.dalretix.bluelink.activities.MainThermostatsActivity;
 import com.dalretix.bluelink.activities.ServiceConnectActivity;
 import com.dalretix.bluelink.activities.SmartDataReportActivity;
 import com.dalretix.bluelink.fragments.GeofenceDevicesListFragment;
-import com.dalretix.bluelink.fragments.GeofenceRadiusFragment;
+import com.dalretix.bluelink.fragments.LocationOptionsFragment;
 import com.evdavel.cloudmatixsdk.models.Geofence;
 import com.evdavel.cloudmatixsdk.models.GeofenceTrigger;
 import com.evdavel.cloudmatixsdk.models.StateData;
@@ -29,18 +44,29 @@ import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.dalretix.bluelink.activities.VideoActivity;
 import com.evdavel.cloudmatixsdk.models.User;
+import com.evdavel.cloudmatixsdk.models.UserData;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.obnolor.ObnolorClient;
 import app.util.AppPreferences;
+import app.util.AppUtils;
+import app.util.ScheduleUtils;
+import com.google.android.gms.location.LocationServices;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import managers.DeviceManager;
 import managers.LocationProvider;
 import preferences.PreferenceStore;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -229,39 +255,187 @@ public class AccountTest extends StandInTest {
 
     @Test
     public void aWiderGeofenceRadiusIsSavedOnTheCloud() {
-        session("tia@example.com", "Secret123");
+        UtilityDevice device = geofencedThermostat("tia@example.com", true);
+
+        DeviceDetailsActivity details = locationTab();
+        details.findViewById(R.id.bt_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.bt_fence_radius).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.4", ((TextView) details.findViewById(R.id.tv_radius)).getText().toString());
+        details.findViewById(R.id.tv_increase).performClick();
+        details.findViewById(R.id.bt_save).performClick();
+
+        awaitWhileTimePasses(() -> dialogText().equals(details.getString(R.string.geofence_radius_saved)));
+        JsonObject saved = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence");
+        assertEquals(1000, saved.get("height").getAsDouble(), 1);
+    }
+
+    @Test
+    public void withoutAHomeLocationTheGeofenceSettingsOfferToUpdateTheAddress() {
+        geofencedThermostat("noa@example.com", true);
+
+        DeviceDetailsActivity details = locationTab();
+        details.findViewById(R.id.bt_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.bt_home_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_location).performClick();
+        clickDialogButton(R.id.b_phone_address_account_settings);
+
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(MainAccountInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("update_value", next.getStringExtra("register_type"));
+    }
+
+    @Test
+    public void geofencingIsTurnedOnAroundTheHomeFoundFromItsPostalCode() {
+        UtilityDevice device = geofencedThermostat("liv@example.com", false);
+        cloud.addPlace("62701", "Springfield", 39.80, -89.65);
+
+        // The account's address is confirmed on the account info screens and located by the cloud.
+        MainAccountInfoActivity account = Robolectric.buildActivity(MainAccountInfoActivity.class,
+                fromAccountSettings(R.id.b_phone_address_account_settings)).setup().get();
+        account.findViewById(R.id.bt_enter_update_account_first_step).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.bt_enter_update_account_second_step).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.bt_enter_update_account_fourth_step).performClick();
+        await(() -> account.getSupportFragmentManager().findFragmentByTag(AddressDialog.TAG) != null);
+        ((AddressDialog) account.getSupportFragmentManager().findFragmentByTag(AddressDialog.TAG)).getDialog().findViewById(R.id.bt_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.ib_done_update_account_fifth_step).performClick();
+        clickDialogButton(R.id.b_neutral_dialog);
+
+        DeviceDetailsActivity details = locationTab();
+        tap(details.findViewById(R.id.switch_geofencing));
+
+        awaitWhileTimePasses(() -> LocationServices.getGeofences().containsKey(device.getGeofence().getUuid()));
+        com.google.android.gms.location.Geofence fence = LocationServices.getGeofences().get(device.getGeofence().getUuid());
+        assertEquals(39.80, fence.getLatitude(), 1e-6);
+        assertEquals(-89.65, fence.getLongitude(), 1e-6);
+        assertEquals(400, fence.getRadius(), 1);
+    }
+
+    @Test
+    public void leavingHomeSendsThisPhonesTriggerToTheCloud() {
+        UtilityDevice device = geofencedThermostat("zed@example.com", true);
+        String trigger = cloud.getGeofenceTriggers().stream().filter(t -> device.getUuid().equals(t.get("device").getAsString()))
+                .findFirst().get().get("uuid").getAsString();
+        String fence = device.getGeofence().getUuid();
+        Application app = RuntimeEnvironment.getApplication();
+        // The thermostat's screen keeps this phone's trigger for the fence once it has loaded them.
+        locationTab();
+        await(() -> PreferenceManager.getDefaultSharedPreferences(app).contains(fence));
+
+        // Android starts the manifest's providers with the app's process; WorkManager's initializer is one.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.dalretix.bluelink.androidx-startup");
+        // Play services tells the app's receiver that the phone left the fence.
+        app.sendBroadcast(transition(fence, com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The receiver hands the transition to the service it starts, which sends the trigger.
+        Robolectric.buildService(GeofenceForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        await(() -> cloud.getStored("geofences/activate") != null);
+        JsonObject sent = cloud.getStored("geofences/activate").getAsJsonObject();
+        assertEquals(fence, sent.get("geofence").getAsString());
+        assertEquals(trigger, sent.get("trigger").getAsString());
+        assertEquals(false, sent.get("inside").getAsBoolean());
+    }
+
+    /** A geofence transition as Play services delivers it to the app's receiver (the extras GeofencingEvent reads). */
+    private static Intent transition(String requestId, int transition) {
+        Parcel fence = Parcel.obtain();
+        ((Parcelable) new com.google.android.gms.location.Geofence.Builder().setRequestId(requestId)
+                .setCircularRegion(39.80, -89.65, 400).setExpirationDuration(-1).setTransitionTypes(3).build()).writeToParcel(fence, 0);
+        ArrayList<byte[]> fences = new ArrayList<>(Collections.singletonList(fence.marshall()));
+        return new Intent(RuntimeEnvironment.getApplication(), GeofenceBroadcastReceiver.class)
+                .putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", fences);
+    }
+
+    /**
+     * An account with a home address (not yet located) and a thermostat with a 0.4 km geofence
+     * around the home, turned on from this phone or not, logged in with "remember me".
+     */
+    private static UtilityDevice geofencedThermostat(String email, boolean enabled) {
+        session(email, "Secret123");
+        User address = new User();
+        address.setCity("Springfield");
+        address.setState("IL");
+        address.setPostalCode("62701");
+        address.setPhonePrefix("+1");
+        address.setUserData(new UserData());
+        address.getUserData().setAddress1("12 Main St");
+        Result<User> saved = new Result<>();
+        ObnolorClient.getInstance().createUser(address, saved);
+        saved.awaitData();
         Result<UtilityDevice> added = new Result<>();
-        ObnolorClient.getInstance().addUtilityDevice("BL0611111", "1234", added);
+        ObnolorClient.getInstance().addUtilityDevice("BL0622222", "1234", added);
         UtilityDevice device = added.awaitData();
-        // The thermostat counts in kilometres and has a 1 km geofence around the home.
         StateData state = new StateData();
         state.setInstallerSetting09("0");
+        state.setStatus01("2100");
+        state.setUserSetting01("1");
+        state.setUserSetting02("1");
+        state.setUserSetting04("20");
+        state.setUserSetting05("24");
+        for (int day = 0; day < 7; day++) ScheduleUtils.setProgram(state, day, "0600220" + "0800180" + "1800220" + "2200200" + "0600240" + "0800280" + "1800240" + "2200240");
         device.setStateData(state);
+        device.setOnline(true);
         Geofence home = new Geofence();
-        home.setUuid("fence-1");
-        home.setLocation(0);
-        home.setLatitude(45.5);
-        home.setLongitude(-73.6);
-        home.setHeight(2000.0);
-        home.setWidth(2000.0);
+        home.setUuid("fence-" + email);
+        home.setLocation(1);
+        home.setHeight(800.0);
+        home.setWidth(800.0);
         device.setGeofence(home);
-        device.setGeofenceEnabled(true);
-        Result<UtilityDevice> saved = new Result<>();
-        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
-        saved.awaitData();
-        logIn("tia@example.com", "Secret123");
+        device.setGeofenceEnabled(enabled);
+        Result<UtilityDevice> stored = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, stored);
+        stored.awaitData();
+        if (enabled) {
+            // Geofencing was turned on from this phone: the cloud holds its trigger.
+            GeofenceTrigger phone = new GeofenceTrigger();
+            phone.setDevice(device.getUuid());
+            phone.setName("Phone");
+            phone.setIdentifier(AppUtils.getDeviceId());
+            phone.setEnabled(true);
+            Result<GeofenceTrigger> created = new Result<>();
+            ObnolorClient.getInstance().createGeofenceTrigger(phone, created);
+            created.awaitData();
+        }
+        logIn(email, "Secret123");
         await(() -> DeviceManager.getInstance().getDevices().size() == 1
                 && device.getUuid().equals(DeviceManager.getInstance().getDevices().get(0).getUuid()));
+        return device;
+    }
 
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        GeofenceRadiusFragment radius = GeofenceRadiusFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, radius).commitNow();
-        assertEquals("1.0", ((TextView) host.findViewById(R.id.tv_radius)).getText().toString());
-        host.findViewById(R.id.tv_increase).performClick();
-        host.findViewById(R.id.bt_save).performClick();
+    /** Opens the thermostat's location tab, with the phone's location on and the app allowed to use it. */
+    private static DeviceDetailsActivity locationTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                new Intent().putExtra("device_details_position", 0)).setup().get();
+        ((TabLayout) details.findViewById(R.id.sliding_tabs)).getTabAt(4).select();
+        await(() -> details.getSupportFragmentManager().findFragmentByTag(LocationOptionsFragment.TAG) != null);
+        // The tab shows its progress until the cloud has answered with the thermostat.
+        View tab = details.getSupportFragmentManager().findFragmentByTag(LocationOptionsFragment.TAG).getView();
+        await(() -> tab.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+        return details;
+    }
 
-        await(() -> cloud.getStored("geofences/fence-1") != null);
-        assertEquals(2200, cloud.getStored("geofences/fence-1").getAsJsonObject().get("height").getAsDouble(), 1);
+    /** Waits while time passes on the screens too (the fence is added a moment after it is asked for). */
+    private static void awaitWhileTimePasses(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
