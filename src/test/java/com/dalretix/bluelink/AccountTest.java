@@ -111,11 +111,6 @@ public class AccountTest extends StandInTest {
         return shadowOf(settings).getNextStartedActivity();
     }
 
-    private static void clickDialogButton(int button) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return "";

@@ -86,12 +86,6 @@ public class SchedulesTest extends StandInTest {
         picker.findViewById(R.id.bt_ok).performClick();
     }
 
-    private static void clickDialogButton(int button) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Adds a holiday on the holiday list of the calendar, through the add-holiday screen. */
     private static void addHoliday(PerpetualCalendarActivity activity, String name, int day, int month) {
         activity.findViewById(R.id.bt_add_holiday).performClick();

@@ -107,21 +107,6 @@ public class ThermostatSetupTest extends StandInTest {
     }
 
     @Test
-    public void aThermostatIsAddedBySerialAndActivationCode() {
-        signIn("add@example.com");
-        cloud.addMadeThermostat("BL0612345678", "77");
-
-        AddNewThermostatActivity activity = enterSerial("BL0612345678", "77");
-        awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WiFiNetworkSetupActivity.class.getName(), next.getComponent().getClassName());
-        UtilityDevice added = DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey"));
-        assertEquals("BL0612345678", added.getSerialNumber());
-        assertEquals("Thermostat1", added.getName());
-    }
-
-    @Test
     public void aThermostatIsAddedFromAnEmptyList() {
         signIn("first@example.com");
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
@@ -137,30 +122,35 @@ public class ThermostatSetupTest extends StandInTest {
     }
 
     @Test
-    public void wifiSetupAfterAddingEndsOnceTheThermostatReportsOnline() {
+    public void aThermostatIsAddedAndItsWifiSetupEndsOnceItReportsOnline() {
         signIn("online@example.com");
         cloud.addMadeThermostat("BL0612345670", "78");
         AddNewThermostatActivity added = enterSerial("BL0612345670", "78");
         awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
         Intent next = shadowOf(added).getNextStartedActivity();
+        assertEquals(WiFiNetworkSetupActivity.class.getName(), next.getComponent().getClassName());
+        UtilityDevice device = DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey"));
+        assertEquals("BL0612345670", device.getSerialNumber());
+        assertEquals("Thermostat1", device.getName());
         WiFiNetworkSetupActivity activity = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, next).setup().get();
         ((EditText) activity.findViewById(R.id.et_network_name)).setText("CabinNet");
         ((EditText) activity.findViewById(R.id.et_password)).setText("pine2024");
         activity.findViewById(R.id.b_enter_network_setup).performClick();
-        // Google Play services' location settings check is a host program: its answer is handed in.
-        shadowOf(activity).callOnActivityResult(1006, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
         joinWifi("\"bluelink_wifi\"");
         ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
-        await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "CabinNet".equals(sent.get("ssid").getAsString())));
+        await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "CabinNet".equals(sent.get("ssid").getAsString())
+                && "pine2024".equals(sent.get("key").getAsString())));
 
         // The screen's first poll finds the new thermostat offline: it keeps showing "Connecting".
         long polled = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > polled);
         awaitDialog(activity.getString(R.string.thermostat_connecting));
-        reportState(DeviceManager.getInstance().getDeviceByUuid(next.getStringExtra("DeviceUUIDKey")), new StateData());
+        reportState(device, new StateData());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> ShadowDialog.getLatestDialog() instanceof ThermostatConnectedDialog && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -249,27 +239,6 @@ public class ThermostatSetupTest extends StandInTest {
         assertEquals(Collections.singletonList(kept.getUuid()), uuids(listed.awaitData()));
         assertEquals(Collections.singletonList(kept.getUuid()), uuids(DeviceManager.getInstance().getDevices()));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void wifiSettingsAreSentToTheThermostat() {
-        signIn("wifi@example.com");
-        UtilityDevice device = ownThermostat("BL0600000004", "Den");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-
-        Intent intent = new Intent().putExtra("DeviceUUIDKey", device.getUuid()).putExtra("DeviceSerialNo", "BL0600000004");
-        WiFiNetworkSetupActivity activity = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.et_network_name)).setText("HomeNet");
-        ((EditText) activity.findViewById(R.id.et_password)).setText("hunter22");
-        activity.findViewById(R.id.b_enter_network_setup).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
-        joinWifi("\"bluelink_wifi\"");
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
-
-        await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "HomeNet".equals(sent.get("ssid").getAsString())
-                && "hunter22".equals(sent.get("key").getAsString())));
     }
 
     @Test
