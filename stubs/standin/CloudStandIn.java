@@ -532,7 +532,7 @@ public class CloudStandIn {
             return;
         }
         if (path.matches("calendar-devices/[^/]+") && method.equals("PUT")) {
-            JsonObject calendar = calendarDevices.values().stream().filter(c -> path.endsWith("/" + string(c, "uuid"))).findFirst().orElse(null);
+            JsonObject calendar = calendarByUuid(path.split("/")[1]);
             if (calendar == null) {
                 send(exchange, 404, error("Not found."));
                 return;
@@ -601,7 +601,7 @@ public class CloudStandIn {
             return;
         }
         if (path.matches("calendar-devices/[^/]+/vacation") && method.equals("POST")) {
-            JsonObject calendar = calendarDevices.values().stream().filter(c -> path.split("/")[1].equals(string(c, "uuid"))).findFirst().orElse(null);
+            JsonObject calendar = calendarByUuid(path.split("/")[1]);
             if (calendar == null) {
                 send(exchange, 404, error("Not found."));
                 return;
@@ -658,6 +658,11 @@ public class CloudStandIn {
                 documents.put(path, json);
                 send(exchange, method.equals("POST") ? 201 : 200, json);
         }
+    }
+
+    /** A thermostat's calendar device by its own uuid, or null. */
+    private JsonObject calendarByUuid(String uuid) {
+        return calendarDevices.values().stream().filter(c -> uuid.equals(string(c, "uuid"))).findFirst().orElse(null);
     }
 
     private JsonObject findUser(String login) {
