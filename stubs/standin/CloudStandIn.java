@@ -575,19 +575,21 @@ public class CloudStandIn {
             }
             return;
         }
-        // Report schedules: each one posted is kept under reports/schedules/{thermostat} (a
-        // thermostat has one) and listed for the user who owns the thermostat.
+        // Report schedules: each one posted is kept under reports/schedules/{thermostat}/{kind} (a
+        // thermostat has one of each kind: its energy usage report, features 3, and its automatic
+        // report) and listed for the user who owns the thermostat.
         if (path.equals("reports/schedule") && method.equals("POST")) {
             JsonObject report = json.getAsJsonObject().deepCopy();
             report.addProperty("uuid", UUID.randomUUID().toString());
-            documents.put("reports/schedules/" + string(report, "device"), report);
+            boolean energy = report.has("features") && report.get("features").getAsInt() == 3;
+            documents.put("reports/schedules/" + string(report, "device") + (energy ? "/energy" : "/automatic"), report);
             send(exchange, 201, report);
             return;
         }
         if (path.equals("reports/schedules") && method.equals("GET")) {
             JsonArray list = new JsonArray();
             documents.forEach((key, value) -> {
-                JsonObject device = key.startsWith("reports/schedules/") ? devices.get(key.substring(18)) : null;
+                JsonObject device = key.startsWith("reports/schedules/") ? devices.get(key.split("/")[2]) : null;
                 if (device != null && string(user, "email").equals(string(device, "owner"))) list.add(value);
             });
             send(exchange, 200, list);

@@ -32,10 +32,10 @@ public class ScheduleReportManager {
         this.reports = reports;
     }
 
-    /** The scheduled report of the device with this uuid, or null if it has none */
+    /** The automatic report of the device with this uuid (features 3, its energy usage report, aside), or null if it has none */
     public ScheduleReport getReportForDevice(String deviceUuid) {
         for (ScheduleReport report : reports) {
-            if (report != null && deviceUuid.equals(report.getDevice())) {
+            if (report != null && deviceUuid.equals(report.getDevice()) && !Integer.valueOf(3).equals(report.getFeatures())) {
                 return report;
             }
         }

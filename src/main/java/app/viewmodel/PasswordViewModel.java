@@ -60,7 +60,7 @@ public final class PasswordViewModel extends BaseViewModel {
     /**
      * Password validation
      */
-    private final MutableLiveData<ValidatePasswordResponse> mutableValidateResult = new MutableLiveData<>();
+    private final MutableLiveData<ValidatePasswordResponse> mutableValidateResult = new SingleLiveEvent<>();
     private final LiveData<ValidatePasswordResponse> validateResult = mutableValidateResult;
 
     /**

@@ -330,7 +330,7 @@ public class AccountTest extends StandInTest {
         clickDialogButton(R.id.b_neutral_dialog);
 
         DeviceDetailsActivity details = locationTab();
-        tap(details.findViewById(R.id.switch_geofencing));
+        touch(details.findViewById(R.id.switch_geofencing));
 
         awaitWhileTimePasses(() -> LocationServices.getGeofences().containsKey(device.getGeofence().getUuid()));
         com.google.android.gms.location.Geofence fence = LocationServices.getGeofences().get(device.getGeofence().getUuid());
@@ -455,7 +455,7 @@ public class AccountTest extends StandInTest {
         });
     }
 
-    private static void tap(View view) {
+    private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -510,12 +510,21 @@ public class AccountTest extends StandInTest {
         report.findViewById(R.id.bt_enter_auto_report_features).performClick();
 
         await(() -> dialogText().startsWith(report.getString(R.string.auto_report_setting_saved)));
-        JsonObject sent = cloud.getStored("reports/schedules/" + uuid).getAsJsonObject();
+        JsonObject sent = cloud.getStored("reports/schedules/" + uuid + "/automatic").getAsJsonObject();
         assertEquals(2, sent.get("features").getAsInt());
         assertEquals(1, sent.get("frequency").getAsInt());
         assertEquals(0, sent.get("file_format").getAsInt());
         assertEquals(true, sent.get("is_active").getAsBoolean());
         clickDialogButton(R.id.b_neutral_dialog);
+
+        // The thermostat's energy usage report, turned on beside it, leaves the automatic report as it was.
+        SmartDataReportActivity energy = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
+        await(() -> energy.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        click(energy, R.id.bt_energy_usage_report);
+        click(energy, R.id.cb_send_automatically_report);
+        clickDialogButton(R.id.b_positive_dialog);
+        await(() -> shadowOf(energy).peekNextStartedActivity() != null);
+        assertEquals(3, cloud.getStored("reports/schedules/" + uuid + "/energy").getAsJsonObject().get("features").getAsInt());
 
         SmartDataReportActivity reopened = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
         await(() -> reopened.findViewById(R.id.progress_layout).getVisibility() == View.GONE);

@@ -31,19 +31,28 @@ public class DealerTest extends StandInTest {
 
     @Test
     public void anEmployeeRegistersFromTheFirstScreen() {
+        register("owner@dealer.example.com", "Owner1234");
         FirstScreenActivity first = firstScreen();
         click(first, R.id.register_button);
         DealerPrerequisitesActivity prerequisites = next(first, DealerPrerequisitesActivity.class);
         click(prerequisites, R.id.b_start_prerequisites);
 
         AccountEmailActivity email = next(prerequisites, AccountEmailActivity.class);
-        type(email, R.id.et_email, "tech@dealer.example.com");
-        type(email, R.id.et_confirm_email, "tech@dealer.example.org");
+        type(email, R.id.et_email, "owner@dealer.example.com");
+        type(email, R.id.et_confirm_email, "owner@dealer.example.org");
         assertFalse(email.findViewById(R.id.bt_enter_email).isEnabled());
+        type(email, R.id.et_confirm_email, "owner@dealer.example.com");
+        click(email, R.id.bt_enter_email);
+        clickDialogButton(R.id.b_neutral_dialog);
+        type(email, R.id.et_email, "tech@dealer.example.com");
         type(email, R.id.et_confirm_email, "tech@dealer.example.com");
         click(email, R.id.bt_enter_email);
 
         AccountPasswordActivity password = next(email, AccountPasswordActivity.class);
+        type(password, R.id.et_password, "12345678");
+        type(password, R.id.et_confirm_password, "12345678");
+        click(password, R.id.bt_enter_password);
+        clickDialogButton(R.id.b_neutral_dialog);
         type(password, R.id.et_password, "Service42");
         type(password, R.id.et_confirm_password, "Service42");
         click(password, R.id.bt_enter_password);
@@ -60,6 +69,7 @@ public class DealerTest extends StandInTest {
         assertEquals("Service42", employee.get("password").getAsString());
         assertEquals("Nikola", employee.get("first_name").getAsString());
         assertEquals("Tesla", employee.get("last_name").getAsString());
+        assertEquals("Kim", cloud.getUser("owner@dealer.example.com").get("first_name").getAsString());
     }
 
     @Test

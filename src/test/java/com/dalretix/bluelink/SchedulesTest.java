@@ -257,28 +257,28 @@ public class SchedulesTest extends StandInTest {
         ObnolorClient.getInstance().updateVacationSchedule("vs-1", new VacationSchedule("vs-1", 1, null, null, null, null, null, null, 1, 0, 62, 80), seeded);
         seeded.awaitData();
         PerpetualCalendarActivity activity = calendar(device);
-        activity.findViewById(R.id.b_adjust_vacation).performClick();
+        click(activity, R.id.b_adjust_vacation);
         await(() -> activity.findViewById(R.id.et_vacation_name) != null
                 && activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
 
-        activity.findViewById(R.id.tv_heat_schedule_setting_value).performClick();
-        activity.findViewById(R.id.ib_up).performClick();
-        activity.findViewById(R.id.b_enter_calendar_schedule).performClick();
+        click(activity, R.id.tv_heat_schedule_setting_value);
+        click(activity, R.id.ib_up);
+        click(activity, R.id.b_enter_calendar_schedule);
         clickDialogButton(R.id.b_positive_dialog);
         await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         ((EditText) activity.findViewById(R.id.et_vacation_name)).setText("Beach trip");
-        activity.findViewById(R.id.iv_vacation_start_date).performClick();
+        click(activity, R.id.iv_vacation_start_date);
         pickDate(activity, 20, 7);
-        activity.findViewById(R.id.iv_vacation_end_date).performClick();
+        click(activity, R.id.iv_vacation_end_date);
         pickDate(activity, 27, 7);
-        activity.findViewById(R.id.switch_vacation_active).performClick();
+        click(activity, R.id.switch_vacation_active);
         clickDialogButton(R.id.b_positive_dialog);
         await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
-        activity.findViewById(R.id.b_done_calendar_schedule).performClick();
+        click(activity, R.id.b_done_calendar_schedule);
         clickDialogButton(R.id.b_positive_dialog);
         await(() -> activity.findViewById(R.id.et_vacation_name) == null);
 
-        activity.findViewById(R.id.b_adjust_vacation).performClick();
+        click(activity, R.id.b_adjust_vacation);
         await(() -> activity.findViewById(R.id.et_vacation_name) != null
                 && "Beach trip".equals(text(activity, R.id.et_vacation_name)));
         assertEquals("Jul 20", text(activity, R.id.et_vacation_start_date));

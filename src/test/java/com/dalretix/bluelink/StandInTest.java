@@ -83,17 +83,21 @@ public abstract class StandInTest {
 
     protected static void click(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        View button = screen.findViewById(id);
-        assertTrue("enabled: " + screen.getResources().getResourceEntryName(id), button.isEnabled());
-        button.performClick();
+        tap(screen.findViewById(id));
+    }
+
+    /** Taps a view as a user can: one that is shown and enabled. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks a button of the dialog showing, once one shows. */
     protected static void clickDialogButton(int button) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     protected static void await(BooleanSupplier done) {

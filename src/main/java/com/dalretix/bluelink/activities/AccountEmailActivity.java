@@ -64,6 +64,8 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
     private String emailType = "ACCOUNT_EMAIL";
     private Observer<ExistsResponse> existsResponseObserver;
     private Observer<Throwable> existsResponseFailedObserver;
+    private Observer<CheckEmailResponse> checkEmailObserver;
+    private Observer<Throwable> checkEmailErrorObserver;
     /**
      * One watcher is shared by both fields, so editing either one re-evaluates whether the two
      * entries match. The enter button is enabled only while emailsMatch returns true.
@@ -191,8 +193,11 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
 
     private void checkEmailExists(String email) {
         ((AccountViewModel) getViewModel()).checkEmail(email);
-        final Observer<CheckEmailResponse> checkEmailObserver = response -> onCheckEmailResponse(AccountEmailActivity.this, email, response);
-        final Observer<Throwable> checkEmailErrorObserver = error -> onCheckEmailError(AccountEmailActivity.this, error);
+        // The observers of an earlier Enter hold the address typed then, so they go first.
+        ((AccountViewModel) getViewModel()).getCheckEmailResult().removeObserver(checkEmailObserver);
+        ((AccountViewModel) getViewModel()).getCheckEmailError().removeObserver(checkEmailErrorObserver);
+        checkEmailObserver = response -> onCheckEmailResponse(AccountEmailActivity.this, email, response);
+        checkEmailErrorObserver = error -> onCheckEmailError(AccountEmailActivity.this, error);
         ((AccountViewModel) getViewModel()).getCheckEmailResult().observe(this, checkEmailObserver);
         ((AccountViewModel) getViewModel()).getCheckEmailError().observe(this, checkEmailErrorObserver);
     }

@@ -282,15 +282,14 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
 
     private final void updateWizardButtons(ThermostatMode mode) {
         boolean editing;
-        // Any mode other than None means a setpoint is being edited: back and next are disabled
-        // and only save is offered until editing ends.
+        // Any mode other than None means a setpoint is being edited: next is disabled and save is
+        // offered until editing ends; Enter stays, as it saves the edited value.
         if (mode != ThermostatMode.None) {
             editing = true;
         } else {
             editing = false;
         }
         HolidayWizardViewModel wizardViewModel = getWizardViewModel();
-        wizardViewModel.getEnableBack().setValue(!editing);
         wizardViewModel.getEnableSave().setValue(editing);
         wizardViewModel.getEnableNext().setValue(!editing);
     }
