@@ -84,7 +84,7 @@ public class AccountTest extends StandInTest {
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_remember_me)).setChecked(true);
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        tap(login.findViewById(R.id.email_sign_in_button));
         return login;
     }
 
@@ -107,7 +107,7 @@ public class AccountTest extends StandInTest {
     /** Opens a screen from the account settings button that leads to it. */
     private static Intent fromAccountSettings(int button) {
         AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
-        settings.findViewById(button).performClick();
+        tap(settings.findViewById(button));
         return shadowOf(settings).getNextStartedActivity();
     }
 
@@ -126,7 +126,7 @@ public class AccountTest extends StandInTest {
         AccountEmailActivity screen = Robolectric.buildActivity(AccountEmailActivity.class, next).setup().get();
         ((EditText) screen.findViewById(R.id.et_email)).setText("kim.park@example.com");
         ((EditText) screen.findViewById(R.id.et_confirm_email)).setText("kim.park@example.com");
-        screen.findViewById(R.id.bt_enter_email).performClick();
+        tap(screen.findViewById(R.id.bt_enter_email));
 
         await(() -> "kim.park@example.com".equals(LocationProvider.getInstance().getUser().getEmail()));
         assertNotNull(cloud.getUser("kim.park@example.com"));
@@ -142,7 +142,7 @@ public class AccountTest extends StandInTest {
         AccountPasswordActivity screen = Robolectric.buildActivity(AccountPasswordActivity.class, next).setup().get();
         ((EditText) screen.findViewById(R.id.et_password)).setText("Better456");
         ((EditText) screen.findViewById(R.id.et_confirm_password)).setText("Better456");
-        screen.findViewById(R.id.bt_enter_password).performClick();
+        tap(screen.findViewById(R.id.bt_enter_password));
 
         await(() -> dialogText().contains("New password has been saved."));
         assertEquals("Better456", cloud.getUser("lou@example.com").get("password").getAsString());
@@ -167,8 +167,8 @@ public class AccountTest extends StandInTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.tv_list_item).performClick();
-        screen.findViewById(R.id.enter_button).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.tv_list_item));
+        tap(screen.findViewById(R.id.enter_button));
         clickDialogButton(R.id.b_neutral_dialog);
 
         await(screen::isFinishing);
@@ -193,7 +193,7 @@ public class AccountTest extends StandInTest {
     public void loggingOutEndsTheSessionAndReturnsToTheLauncher() {
         MainThermostatsActivity list = signIn("ola@example.com", "Secret123");
 
-        list.findViewById(R.id.logout_button).performClick();
+        tap(list.findViewById(R.id.logout_button));
 
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(FirstScreenActivity.class.getName(),
@@ -258,14 +258,14 @@ public class AccountTest extends StandInTest {
         String uuid = signInWithThermostat("sam@example.com");
 
         SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
-        report.findViewById(R.id.bt_quick_report).performClick();
+        tap(report.findViewById(R.id.bt_quick_report));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((RadioButton) report.findViewById(R.id.bt_7_days_time_period)).setChecked(true);
-        report.findViewById(R.id.bt_enter_report_time_period).performClick();
+        tap(report.findViewById(R.id.bt_enter_report_time_period));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((RadioButton) report.findViewById(R.id.rb_summary)).setChecked(true);
         ((RadioButton) report.findViewById(R.id.rb_csv)).setChecked(true);
-        report.findViewById(R.id.bt_enter_report_content).performClick();
+        tap(report.findViewById(R.id.bt_enter_report_content));
 
         await(() -> dialogText().contains(report.getString(R.string.send_report_status)));
         JsonObject sent = cloud.getStored("reports/quick").getAsJsonObject();
@@ -280,13 +280,13 @@ public class AccountTest extends StandInTest {
         UtilityDevice device = geofencedThermostat("tia@example.com", true);
 
         DeviceDetailsActivity details = locationTab();
-        details.findViewById(R.id.bt_settings).performClick();
+        tap(details.findViewById(R.id.bt_settings));
         shadowOf(Looper.getMainLooper()).idle();
-        details.findViewById(R.id.bt_fence_radius).performClick();
+        tap(details.findViewById(R.id.bt_fence_radius));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0.4", ((TextView) details.findViewById(R.id.tv_radius)).getText().toString());
-        details.findViewById(R.id.tv_increase).performClick();
-        details.findViewById(R.id.bt_save).performClick();
+        tap(details.findViewById(R.id.tv_increase));
+        tap(details.findViewById(R.id.bt_save));
 
         awaitWhileTimePasses(() -> dialogText().equals(details.getString(R.string.geofence_radius_saved)));
         JsonObject saved = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence");
@@ -298,11 +298,11 @@ public class AccountTest extends StandInTest {
         geofencedThermostat("noa@example.com", true);
 
         DeviceDetailsActivity details = locationTab();
-        details.findViewById(R.id.bt_settings).performClick();
+        tap(details.findViewById(R.id.bt_settings));
         shadowOf(Looper.getMainLooper()).idle();
-        details.findViewById(R.id.bt_home_location).performClick();
+        tap(details.findViewById(R.id.bt_home_location));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_location).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_location));
         clickDialogButton(R.id.b_phone_address_account_settings);
 
         Intent next = shadowOf(details).getNextStartedActivity();
@@ -318,15 +318,15 @@ public class AccountTest extends StandInTest {
         // The account's address is confirmed on the account info screens and located by the cloud.
         MainAccountInfoActivity account = Robolectric.buildActivity(MainAccountInfoActivity.class,
                 fromAccountSettings(R.id.b_phone_address_account_settings)).setup().get();
-        account.findViewById(R.id.bt_enter_update_account_first_step).performClick();
+        tap(account.findViewById(R.id.bt_enter_update_account_first_step));
         shadowOf(Looper.getMainLooper()).idle();
-        account.findViewById(R.id.bt_enter_update_account_second_step).performClick();
+        tap(account.findViewById(R.id.bt_enter_update_account_second_step));
         shadowOf(Looper.getMainLooper()).idle();
-        account.findViewById(R.id.bt_enter_update_account_fourth_step).performClick();
+        tap(account.findViewById(R.id.bt_enter_update_account_fourth_step));
         await(() -> account.getSupportFragmentManager().findFragmentByTag(AddressDialog.TAG) != null);
-        ((AddressDialog) account.getSupportFragmentManager().findFragmentByTag(AddressDialog.TAG)).getDialog().findViewById(R.id.bt_ok).performClick();
+        tap(((AddressDialog) account.getSupportFragmentManager().findFragmentByTag(AddressDialog.TAG)).getDialog().findViewById(R.id.bt_ok));
         shadowOf(Looper.getMainLooper()).idle();
-        account.findViewById(R.id.ib_done_update_account_fifth_step).performClick();
+        tap(account.findViewById(R.id.ib_done_update_account_fifth_step));
         clickDialogButton(R.id.b_neutral_dialog);
 
         DeviceDetailsActivity details = locationTab();
@@ -463,13 +463,13 @@ public class AccountTest extends StandInTest {
     @Test
     public void theReportHelpExplainsTheScreenAndOffersItsVideo() {
         SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
-        report.findViewById(R.id.help_button).performClick();
+        tap(report.findViewById(R.id.help_button));
         Intent next = shadowOf(report).getNextStartedActivity();
 
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, next).setup().get();
         assertEquals(help.getString(R.string.thermostat_report_source_help_message),
                 ((TextView) help.findViewById(R.id.tv_help_message)).getText().toString());
-        help.findViewById(R.id.ibVideo).performClick();
+        tap(help.findViewById(R.id.ibVideo));
         Intent video = shadowOf(help).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(help.getString(R.string.help_smartData_reports_video), video.getStringExtra("video_url"));
@@ -481,11 +481,11 @@ public class AccountTest extends StandInTest {
 
         Intent next = fromAccountSettings(R.id.b_service_dealer_settings);
         DealerInformationActivity dealer = Robolectric.buildActivity(DealerInformationActivity.class, next).setup().get();
-        dealer.findViewById(R.id.bt_update_dealer).performClick();
+        tap(dealer.findViewById(R.id.bt_update_dealer));
         ((EditText) dealer.findViewById(R.id.tv_dealer_name)).setText("Cool Air Service");
         ((EditText) dealer.findViewById(R.id.tv_dealer_phone)).setText("5550199");
         ((EditText) dealer.findViewById(R.id.tv_dealer_email)).setText("help@coolair.example");
-        dealer.findViewById(R.id.bt_save).performClick();
+        tap(dealer.findViewById(R.id.bt_save));
         clickDialogButton(R.id.b_neutral_dialog);
 
         await(dealer::isFinishing);
@@ -501,13 +501,13 @@ public class AccountTest extends StandInTest {
         String uuid = signInWithThermostat("val@example.com");
 
         SmartDataReportActivity report = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
-        report.findViewById(R.id.bt_auto_report).performClick();
+        tap(report.findViewById(R.id.bt_auto_report));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((RadioButton) report.findViewById(R.id.rb_all)).setChecked(true);
         ((RadioButton) report.findViewById(R.id.rb_weekly)).setChecked(true);
         ((RadioButton) report.findViewById(R.id.rb_pdf)).setChecked(true);
         ((CheckBox) report.findViewById(R.id.cb_send_automatically_report)).setChecked(true);
-        report.findViewById(R.id.bt_enter_auto_report_features).performClick();
+        tap(report.findViewById(R.id.bt_enter_auto_report_features));
 
         await(() -> dialogText().startsWith(report.getString(R.string.auto_report_setting_saved)));
         JsonObject sent = cloud.getStored("reports/schedules/" + uuid + "/automatic").getAsJsonObject();
@@ -528,7 +528,7 @@ public class AccountTest extends StandInTest {
 
         SmartDataReportActivity reopened = Robolectric.buildActivity(SmartDataReportActivity.class).setup().get();
         await(() -> reopened.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
-        reopened.findViewById(R.id.bt_auto_report).performClick();
+        tap(reopened.findViewById(R.id.bt_auto_report));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) reopened.findViewById(R.id.rb_all)).isChecked());
         assertTrue(((RadioButton) reopened.findViewById(R.id.rb_weekly)).isChecked());
@@ -555,9 +555,9 @@ public class AccountTest extends StandInTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.tv_list_item).performClick();
-        host.findViewById(R.id.bt_turn_off_device).performClick();
-        host.findViewById(R.id.bt_enter).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_list_item));
+        tap(host.findViewById(R.id.bt_turn_off_device));
+        tap(host.findViewById(R.id.bt_enter));
         clickDialogButton(R.id.b_neutral_dialog);
 
         await(() -> dialogText().equals(host.getString(R.string.saving_changes)));
@@ -569,7 +569,7 @@ public class AccountTest extends StandInTest {
         signIn("xia@example.com", "Secret123");
 
         AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.b_delete_account_account_settings).performClick();
+        tap(settings.findViewById(R.id.b_delete_account_account_settings));
         clickDialogButton(R.id.b_neutral_dialog);
         await(() -> dialogText().equals(settings.getString(R.string.delete_account_success)));
         assertNull(cloud.getUser("xia@example.com"));

@@ -48,17 +48,17 @@ public class RegistrationTest extends StandInTest {
         click(prerequisites, R.id.b_start_prerequisites);
         AccountEmailActivity email = follow(prerequisites, AccountEmailActivity.class);
         enterEmail(email, "taken@example.com");
-        awaitDialog(email.getString(R.string.email_already_in_use)).findViewById(R.id.b_neutral_dialog).performClick();
+        tap(awaitDialog(email.getString(R.string.email_already_in_use)).findViewById(R.id.b_neutral_dialog));
         enterEmail(email, "grace@example.com");
         AddNewThermostatActivity thermostat = follow(email, AddNewThermostatActivity.class);
         click(thermostat, R.id.b_type_serial_number);
         type(thermostat, R.id.et_serial_number_first_part, "BL0699999");
         type(thermostat, R.id.et_serial_number_second_part, "42");
         click(thermostat, R.id.enter_button);
-        awaitDialog(thermostat.getString(R.string.thermostat_successfully_added)).findViewById(R.id.b_neutral_dialog).performClick();
+        tap(awaitDialog(thermostat.getString(R.string.thermostat_successfully_added)).findViewById(R.id.b_neutral_dialog));
         AccountPasswordActivity password = follow(thermostat, AccountPasswordActivity.class);
         enterPassword(password, "12345678");
-        awaitDialog("entirely numeric").findViewById(R.id.b_neutral_dialog).performClick();
+        tap(awaitDialog("entirely numeric").findViewById(R.id.b_neutral_dialog));
         enterPassword(password, "Compile42");
         MainAccountInfoActivity info = follow(password, MainAccountInfoActivity.class);
         type(info, R.id.et_first_name, "Grace");
@@ -72,7 +72,7 @@ public class RegistrationTest extends StandInTest {
         type(info, R.id.et_zip_code, "22201");
         click(info, R.id.bt_enter_update_account_fourth_step);
         // The stand-in knows no addresses, so the app offers to go on with the address unchecked.
-        awaitDialog("").findViewById(R.id.b_neutral_dialog).performClick();
+        tap(awaitDialog("").findViewById(R.id.b_neutral_dialog));
         type(info, R.id.et_phone, "5550199");
         click(info, R.id.ib_done_update_account_fifth_step);
         TimeZoneActivity zone = follow(info, TimeZoneActivity.class);
@@ -80,13 +80,13 @@ public class RegistrationTest extends StandInTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_list_item).performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_list_item));
         click(zone, R.id.enter_button);
         RegisterAgreementActivity agreement = follow(zone, RegisterAgreementActivity.class);
         click(agreement, R.id.ib_agree);
         AccountCreationConfirmationActivity confirmation = follow(agreement, AccountCreationConfirmationActivity.class);
         click(confirmation, R.id.bt_register);
-        awaitDialog(confirmation.getString(R.string.account_created)).findViewById(R.id.b_neutral_dialog).performClick();
+        tap(awaitDialog(confirmation.getString(R.string.account_created)).findViewById(R.id.b_neutral_dialog));
 
         JsonObject user = cloud.getUser("grace@example.com");
         assertEquals("Compile42", user.get("password1").getAsString());

@@ -59,7 +59,7 @@ public class SchedulesTest extends StandInTest {
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
         await(() -> DeviceManager.getInstance().getDevices().size() == 1
                 && device.getUuid().equals(DeviceManager.getInstance().getDevices().get(0).getUuid()));
-        list.findViewById(R.id.holiday_calendar_button).performClick();
+        tap(list.findViewById(R.id.holiday_calendar_button));
         PerpetualCalendarActivity activity = Robolectric.buildActivity(PerpetualCalendarActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
@@ -71,8 +71,8 @@ public class SchedulesTest extends StandInTest {
         UtilityDevice device = thermostat(email);
         holidaySchedule("hs-1", 1);
         PerpetualCalendarActivity activity = calendar(device);
-        activity.findViewById(R.id.ib_up_schedule).performClick();
-        activity.findViewById(button).performClick();
+        tap(activity.findViewById(R.id.ib_up_schedule));
+        tap(activity.findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -83,17 +83,17 @@ public class SchedulesTest extends StandInTest {
         View picker = activity.getSupportFragmentManager().findFragmentByTag("PerpetualDatePickerDialog").requireView();
         ((WheelPicker) picker.findViewById(R.id.month_picker)).setSelectedItemPosition(month - 1, true);
         ((WheelPicker) picker.findViewById(R.id.day_picker)).setSelectedItemPosition(day - 1, true);
-        picker.findViewById(R.id.bt_ok).performClick();
+        tap(picker.findViewById(R.id.bt_ok));
     }
 
     /** Adds a holiday on the holiday list of the calendar, through the add-holiday screen. */
     private static void addHoliday(PerpetualCalendarActivity activity, String name, int day, int month) {
-        activity.findViewById(R.id.bt_add_holiday).performClick();
+        tap(activity.findViewById(R.id.bt_add_holiday));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_holiday_name)).setText(name);
-        activity.findViewById(R.id.iv_holiday_date).performClick();
+        tap(activity.findViewById(R.id.iv_holiday_date));
         pickDate(activity, day, month);
-        activity.findViewById(R.id.b_done_calendar_schedule).performClick();
+        tap(activity.findViewById(R.id.b_done_calendar_schedule));
         clickDialogButton(R.id.b_positive_dialog);
         await(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_message)).getText().toString()
                 .equals(activity.getString(R.string.holiday_successfully_added)));
@@ -159,7 +159,7 @@ public class SchedulesTest extends StandInTest {
         programmedThermostat("week1@example.com");
 
         DeviceDetailsActivity activity = scheduleTab();
-        activity.findViewById(R.id.bdv_monday).performClick();
+        tap(activity.findViewById(R.id.bdv_monday));
 
         assertEquals("Morning", text(activity, R.id.time_of_day_morning));
         assertEquals("68", text(activity, R.id.heat_morning));
@@ -172,10 +172,10 @@ public class SchedulesTest extends StandInTest {
         DeviceDetailsActivity activity = scheduleTab();
 
         activity.findViewById(R.id.heat_morning).performLongClick();
-        activity.findViewById(R.id.ib_up).performClick();
+        tap(activity.findViewById(R.id.ib_up));
         assertEquals("69", text(activity, R.id.heat_morning));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_schedule_day_save).getVisibility());
-        activity.findViewById(R.id.bt_schedule_day_save).performClick();
+        tap(activity.findViewById(R.id.bt_schedule_day_save));
 
         await(() -> {
             Result<UtilityDevice> stored = new Result<>();
@@ -189,13 +189,13 @@ public class SchedulesTest extends StandInTest {
         UtilityDevice device = programmedThermostat("week3@example.com");
         DeviceDetailsActivity activity = scheduleTab();
 
-        activity.findViewById(R.id.bt_regroup).performClick();
+        tap(activity.findViewById(R.id.bt_regroup));
         shadowOf(Looper.getMainLooper()).idle();
         View regroup = activity.getSupportFragmentManager().findFragmentByTag("RegroupDaysFragment").requireView();
-        regroup.findViewById(R.id.bdv_saturday).performClick();
-        regroup.findViewById(R.id.bdv_sunday).performClick();
-        regroup.findViewById(R.id.bt_enter_regroup).performClick();
-        regroup.findViewById(R.id.bt_done_regroup).performClick();
+        tap(regroup.findViewById(R.id.bdv_saturday));
+        tap(regroup.findViewById(R.id.bdv_sunday));
+        tap(regroup.findViewById(R.id.bt_enter_regroup));
+        tap(regroup.findViewById(R.id.bt_done_regroup));
 
         await(() -> {
             Result<UtilityDevice> stored = new Result<>();
@@ -211,10 +211,10 @@ public class SchedulesTest extends StandInTest {
         holidaySchedule("hs-2", 2);
 
         PerpetualCalendarActivity activity = calendar(device);
-        activity.findViewById(R.id.ib_up_schedule).performClick();
-        activity.findViewById(R.id.ib_up_schedule).performClick();
+        tap(activity.findViewById(R.id.ib_up_schedule));
+        tap(activity.findViewById(R.id.ib_up_schedule));
         await(() -> "Schedule 2".contentEquals(((TextView) activity.findViewById(R.id.tv_current_schedule)).getText()));
-        activity.findViewById(R.id.b_done_calendar_schedule).performClick();
+        tap(activity.findViewById(R.id.b_done_calendar_schedule));
 
         await(() -> cloud.getCalendarDevice(device.getUuid()).has("holiday_schedule"));
         JsonObject chosen = cloud.getCalendarDevice(device.getUuid()).getAsJsonObject("holiday_schedule");
@@ -241,8 +241,8 @@ public class SchedulesTest extends StandInTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        activity.findViewById(R.id.bt_delete_holiday).performClick();
+        tap(list.getChildAt(0));
+        tap(activity.findViewById(R.id.bt_delete_holiday));
         clickDialogButton(R.id.b_positive_dialog);
 
         await(() -> list.getAdapter().getItemCount() == 1);

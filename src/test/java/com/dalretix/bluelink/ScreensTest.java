@@ -44,7 +44,7 @@ public class ScreensTest extends StandInTest {
         assertEquals(View.VISIBLE, login.getVisibility());
         assertEquals(View.VISIBLE, register.getVisibility());
         assertTheDocumentLinksOpen(activity);
-        login.performClick();
+        tap(login);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTheDocumentLinksOpen(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
@@ -59,7 +59,7 @@ public class ScreensTest extends StandInTest {
             View view = screen.findViewById(link[0]);
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             assertTrue(view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
-            view.performClick();
+            tap(view);
             DocumentViewerActivity viewer = Robolectric.buildActivity(DocumentViewerActivity.class,
                     shadowOf(screen).getNextStartedActivity()).setup().get();
             String text = ((TextView) viewer.findViewById(R.id.document_viewer_content)).getText().toString();
@@ -77,7 +77,7 @@ public class ScreensTest extends StandInTest {
         assertEquals(login.getString(R.string.review_question), ((TextView) prompt.findViewById(R.id.tv_review_text)).getText().toString());
         Button never = prompt.findViewById(R.id.b_disagree_to_review);
         assertEquals("Never", never.getText().toString());
-        never.performClick();
+        tap(never);
         assertFalse(prompt.isShowing());
 
         AppPreferences.getInstance().saveLong("LAST_REVIEW_REMINDER_TIME", System.currentTimeMillis() - thirtyOneDays);
@@ -100,7 +100,7 @@ public class ScreensTest extends StandInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_email)).setText("eve@example.com");
         ((EditText) login.findViewById(R.id.et_password)).setText("Secret123");
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        tap(login.findViewById(R.id.email_sign_in_button));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainThermostatsActivity.class.getName(), next.getComponent().getClassName());

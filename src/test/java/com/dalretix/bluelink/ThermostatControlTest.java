@@ -124,7 +124,7 @@ public class ThermostatControlTest extends StandInTest {
         await(() -> DeviceManager.getInstance().getDeviceCount() == 1 && DeviceManager.getInstance().getSelectedDevice() != null
                 && seeded.getUuid().equals(DeviceManager.getInstance().getSelectedDevice().getUuid()));
 
-        list.findViewById(R.id.enter_device_button).performClick();
+        tap(list.findViewById(R.id.enter_device_button));
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DeviceDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -165,9 +165,9 @@ public class ThermostatControlTest extends StandInTest {
         UtilityDevice device = seedThermostat("sam@example.com", heatingState());
         DeviceDetailsActivity details = openDetails(device);
 
-        details.findViewById(R.id.ib_increase_temperature).performClick();
+        tap(details.findViewById(R.id.ib_increase_temperature));
         assertEquals("69°", text(details, R.id.tv_set_point_temperature));
-        details.findViewById(R.id.bt_enter_home_options).performClick();
+        tap(details.findViewById(R.id.bt_enter_home_options));
 
         JsonObject state = awaitCloudState(device.getUuid(), "user_setting04", "69");
         assertEquals("74", state.get("user_setting05").getAsString());
@@ -182,8 +182,8 @@ public class ThermostatControlTest extends StandInTest {
         selectTab(details, 1);
         assertTrue(details.findViewById(R.id.b_heat).isSelected());
 
-        details.findViewById(R.id.b_auto).performClick();
-        details.findViewById(R.id.b_enter_heat_cool_options).performClick();
+        tap(details.findViewById(R.id.b_auto));
+        tap(details.findViewById(R.id.b_enter_heat_cool_options));
 
         awaitCloudState(device.getUuid(), "user_setting02", "4");
         await(() -> details.findViewById(R.id.b_auto).isSelected());
@@ -204,11 +204,11 @@ public class ThermostatControlTest extends StandInTest {
         UtilityDevice device = seedThermostat("hal@example.com", state);
         DeviceDetailsActivity details = openDetails(device);
 
-        details.findViewById(R.id.ib_decrease_cool_temperature).performClick();
+        tap(details.findViewById(R.id.ib_decrease_cool_temperature));
         assertEquals("73°", text(details, R.id.tv_cool_temperature));
-        details.findViewById(R.id.bt_hold).performClick();
+        tap(details.findViewById(R.id.bt_hold));
         assertEquals("73°", text(details, R.id.tv_cool_temperature));
-        details.findViewById(R.id.bt_enter_home_options).performClick();
+        tap(details.findViewById(R.id.bt_enter_home_options));
 
         JsonObject sent = awaitCloudState(device.getUuid(), "status04", "1");
         assertEquals("73", sent.get("user_setting05").getAsString());
@@ -226,7 +226,7 @@ public class ThermostatControlTest extends StandInTest {
         assertEquals(details.getString(R.string.home_help_title), text(help, R.id.tv_title));
         View video = help.findViewById(R.id.ibVideo);
         assertTrue(video.getHeight() > 0);
-        video.performClick();
+        tap(video);
         Intent player = shadowOf(help).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("video_url").startsWith(help.getString(R.string.server_url) + "videos/"));
@@ -238,8 +238,8 @@ public class ThermostatControlTest extends StandInTest {
         DeviceDetailsActivity details = openDetails(device);
         selectTab(details, 2);
 
-        details.findViewById(R.id.b_fan_on).performClick();
-        details.findViewById(R.id.b_enter_fan_options).performClick();
+        tap(details.findViewById(R.id.b_fan_on));
+        tap(details.findViewById(R.id.b_enter_fan_options));
 
         awaitCloudState(device.getUuid(), "user_setting03", "1");
         await(() -> details.findViewById(R.id.b_fan_on).isSelected());
@@ -250,12 +250,12 @@ public class ThermostatControlTest extends StandInTest {
         UtilityDevice device = seedThermostat("hu@example.com", heatingState());
         DeviceDetailsActivity details = openDetails(device);
         selectTab(details, 1);
-        details.findViewById(R.id.b_humidity).performClick();
+        tap(details.findViewById(R.id.b_humidity));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40", text(details, R.id.tv_humidity_setpoint));
 
-        details.findViewById(R.id.ib_humidity_setpoint_up).performClick();
-        details.findViewById(R.id.bt_enter_report_set_humidity).performClick();
+        tap(details.findViewById(R.id.ib_humidity_setpoint_up));
+        tap(details.findViewById(R.id.bt_enter_report_set_humidity));
 
         JsonObject state = awaitCloudState(device.getUuid(), "user_setting06", "41");
         assertEquals("55", state.get("user_setting08").getAsString());
@@ -271,9 +271,9 @@ public class ThermostatControlTest extends StandInTest {
         DeviceDetailsActivity details = openDetails(seedThermostat("wes@example.com", state));
 
         await(() -> details.getString(R.string.warning_humidifier_pads_status).equals(dialogMessage()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog));
         await(() -> details.getString(R.string.warning_furnace_filter_status).equals(dialogMessage()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_neutral_dialog));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -285,7 +285,7 @@ public class ThermostatControlTest extends StandInTest {
         DeviceManager.getInstance().setDevices(devices);
         ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
 
-        alerts.findViewById(R.id.img_gear).performClick();
+        tap(alerts.findViewById(R.id.img_gear));
         Intent next = shadowOf(alerts).getNextStartedActivity();
         ThermostatStateActivity state = open(ThermostatStateActivity.class, next);
 
@@ -299,7 +299,9 @@ public class ThermostatControlTest extends StandInTest {
 
     @Test
     public void turningOnTheFurnaceFilterAlertSavesTheAlertsAndTheirFlags() {
-        UtilityDevice device = seedThermostat("al@example.com", heatingState());
+        StateData reported = heatingState();
+        reported.setUserSetting11("090000000"); // a furnace filter reminder set on the thermostat, the other two none
+        UtilityDevice device = seedThermostat("al@example.com", reported);
         List<UtilityDevice> devices = new ArrayList<>();
         devices.add(device);
         DeviceManager.getInstance().setDevices(devices);
@@ -309,8 +311,8 @@ public class ThermostatControlTest extends StandInTest {
         CheckBox furnaceFilter = alerts.findViewById(R.id.cb_change_furnace_filter);
         boolean wasOn = furnaceFilter.isChecked();
 
-        furnaceFilter.performClick();
-        alerts.findViewById(R.id.enter_button).performClick();
+        tap(furnaceFilter);
+        tap(alerts.findViewById(R.id.enter_button));
 
         await(() -> alertOf(device, "Change Furnace Filter") != null);
         assertEquals(!wasOn, alertOf(device, "Change Furnace Filter").get("enabled").getAsBoolean());
@@ -327,16 +329,16 @@ public class ThermostatControlTest extends StandInTest {
         ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
         await(() -> alerts.findViewById(R.id.progress_layout).getVisibility() != android.view.View.VISIBLE);
 
-        alerts.findViewById(R.id.change_button).performClick();
+        tap(alerts.findViewById(R.id.change_button));
         Intent next = shadowOf(alerts).getNextStartedActivity();
         ChangeTemperatureActivity change = open(ChangeTemperatureActivity.class, next);
         assertEquals("90", text(change, R.id.tv_high_limit_value).replaceAll("\\D", ""));
-        change.findViewById(R.id.up_high_button).performClick();
-        change.findViewById(R.id.down_low_button).performClick();
-        change.findViewById(R.id.enter_button).performClick();
+        tap(change.findViewById(R.id.up_high_button));
+        tap(change.findViewById(R.id.down_low_button));
+        tap(change.findViewById(R.id.enter_button));
         assertTrue(change.isFinishing());
         shadowOf(alerts).receiveResult(next, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
-        alerts.findViewById(R.id.enter_button).performClick();
+        tap(alerts.findViewById(R.id.enter_button));
 
         JsonObject state = awaitCloudState(device.getUuid(), "apps_setting03", "9100");
         assertEquals("4400", state.get("apps_setting04").getAsString());
@@ -351,11 +353,11 @@ public class ThermostatControlTest extends StandInTest {
         DeviceDetailsActivity details = openDetails(device);
         await(() -> details.getString(R.string.system_off_message).equals(dialogMessage()));
 
-        details.findViewById(R.id.ib_heat_cool).performClick();
+        tap(details.findViewById(R.id.ib_heat_cool));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(details.findViewById(R.id.b_heat_cool_off).isSelected());
-        details.findViewById(R.id.b_heat).performClick();
-        details.findViewById(R.id.b_enter_heat_cool_options).performClick();
+        tap(details.findViewById(R.id.b_heat));
+        tap(details.findViewById(R.id.b_enter_heat_cool_options));
 
         awaitCloudState(device.getUuid(), "user_setting02", "1");
         selectTab(details, 0);
@@ -368,8 +370,8 @@ public class ThermostatControlTest extends StandInTest {
         DeviceDetailsActivity details = openDetails(device);
         cloud.removeDevice(device.getUuid());
 
-        details.findViewById(R.id.ib_increase_temperature).performClick();
-        details.findViewById(R.id.bt_enter_home_options).performClick();
+        tap(details.findViewById(R.id.ib_increase_temperature));
+        tap(details.findViewById(R.id.bt_enter_home_options));
 
         await(() -> details.getString(R.string.info_thermostat_missing).equals(dialogMessage()));
     }

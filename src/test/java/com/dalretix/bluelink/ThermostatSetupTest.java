@@ -92,11 +92,11 @@ public class ThermostatSetupTest extends StandInTest {
     private static AddNewThermostatActivity enterSerial(String serial, String code) {
         Intent intent = new Intent().putExtra("ADD_THERMOSTAT_SCREEN_TYPE", "APP_ADD_THERMOSTAT");
         AddNewThermostatActivity activity = Robolectric.buildActivity(AddNewThermostatActivity.class, intent).setup().get();
-        activity.findViewById(R.id.b_type_serial_number).performClick();
+        tap(activity.findViewById(R.id.b_type_serial_number));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_serial_number_first_part)).setText(serial);
         ((EditText) activity.findViewById(R.id.et_serial_number_second_part)).setText(code);
-        activity.findViewById(R.id.enter_button).performClick();
+        tap(activity.findViewById(R.id.enter_button));
         return activity;
     }
 
@@ -115,7 +115,7 @@ public class ThermostatSetupTest extends StandInTest {
         Button add = list.findViewById(R.id.update_device_button);
         assertEquals(list.getString(R.string.add_new), add.getText().toString());
         assertTrue(add.isEnabled());
-        add.performClick();
+        tap(add);
 
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(PrerequisitesActivity.class.getName(), next.getComponent().getClassName());
@@ -126,7 +126,7 @@ public class ThermostatSetupTest extends StandInTest {
         signIn("online@example.com");
         cloud.addMadeThermostat("BL0612345670", "78");
         AddNewThermostatActivity added = enterSerial("BL0612345670", "78");
-        awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog).performClick();
+        tap(awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
@@ -138,11 +138,11 @@ public class ThermostatSetupTest extends StandInTest {
         WiFiNetworkSetupActivity activity = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, next).setup().get();
         ((EditText) activity.findViewById(R.id.et_network_name)).setText("CabinNet");
         ((EditText) activity.findViewById(R.id.et_password)).setText("pine2024");
-        activity.findViewById(R.id.b_enter_network_setup).performClick();
+        tap(activity.findViewById(R.id.b_enter_network_setup));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog));
         joinWifi("\"bluelink_wifi\"");
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog));
         await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "CabinNet".equals(sent.get("ssid").getAsString())
                 && "pine2024".equals(sent.get("key").getAsString())));
 
@@ -162,7 +162,7 @@ public class ThermostatSetupTest extends StandInTest {
         Intent intent = new Intent().putExtra("ADD_THERMOSTAT_SCREEN_TYPE", "APP_ADD_THERMOSTAT");
         AddNewThermostatActivity activity = Robolectric.buildActivity(AddNewThermostatActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.b_scan_serial_number).performClick();
+        tap(activity.findViewById(R.id.b_scan_serial_number));
         Intent scanner = shadowOf(activity).getNextStartedActivity();
         assertEquals(QrScannerActivity.class.getName(), scanner.getComponent().getClassName());
         // The camera is a device: the scanner's answer is handed in.
@@ -183,11 +183,11 @@ public class ThermostatSetupTest extends StandInTest {
         RecyclerView list = select.findViewById(R.id.rv_devices_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        select.findViewById(R.id.b_select_thermostat).performClick();
+        tap(list.getChildAt(1));
+        tap(select.findViewById(R.id.b_select_thermostat));
         Intent choose = shadowOf(select).getNextStartedActivity();
         ChooseWifiSettingsActivity settings = Robolectric.buildActivity(ChooseWifiSettingsActivity.class, choose).setup().get();
-        settings.findViewById(R.id.b_start_wifi).performClick();
+        tap(settings.findViewById(R.id.b_start_wifi));
 
         Intent setup = shadowOf(settings).getNextStartedActivity();
         assertEquals(WiFiNetworkSetupActivity.class.getName(), setup.getComponent().getClassName());
@@ -213,7 +213,7 @@ public class ThermostatSetupTest extends StandInTest {
         Intent intent = new Intent().putExtra("device_details_position", 0);
         RenameThermostatActivity activity = Robolectric.buildActivity(RenameThermostatActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_new_thermostat_name)).setText("Kitchen");
-        activity.findViewById(R.id.enter_button).performClick();
+        tap(activity.findViewById(R.id.enter_button));
 
         awaitDialog("The thermostat was renamed.");
         Result<UtilityDevice> stored = new Result<>();
@@ -230,9 +230,9 @@ public class ThermostatSetupTest extends StandInTest {
 
         Intent intent = new Intent().putExtra("device_details_position", 0);
         DeleteThermostatActivity activity = Robolectric.buildActivity(DeleteThermostatActivity.class, intent).setup().get();
-        activity.findViewById(R.id.delete_button).performClick();
-        awaitDialog("Delete the thermostat Attic from your account?").findViewById(R.id.b_positive_dialog).performClick();
-        awaitDialog("The thermostat was deleted.").findViewById(R.id.b_neutral_dialog).performClick();
+        tap(activity.findViewById(R.id.delete_button));
+        tap(awaitDialog("Delete the thermostat Attic from your account?").findViewById(R.id.b_positive_dialog));
+        tap(awaitDialog("The thermostat was deleted.").findViewById(R.id.b_neutral_dialog));
 
         Result<java.util.List<UtilityDevice>> listed = new Result<>();
         ObnolorClient.getInstance().getUtilityDevices(listed);
@@ -255,15 +255,15 @@ public class ThermostatSetupTest extends StandInTest {
         reportState(target, factory);
 
         CopyThermostatActivity activity = Robolectric.buildActivity(CopyThermostatActivity.class).setup().get();
-        step(activity, "CopyThermostatSourceFragment").findViewById(R.id.enter_button).performClick();
+        tap(step(activity, "CopyThermostatSourceFragment").findViewById(R.id.enter_button));
         RecyclerView targets = step(activity, "CopyThermostatTargetFragment").findViewById(R.id.rv_devices_list);
         targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         targets.layout(0, 0, 1080, 1920);
-        targets.getChildAt(1).performClick();
-        step(activity, "CopyThermostatTargetFragment").findViewById(R.id.enter_button).performClick();
+        tap(targets.getChildAt(1));
+        tap(step(activity, "CopyThermostatTargetFragment").findViewById(R.id.enter_button));
         ((RadioButton) step(activity, "CopyThermostatOperationFragment").findViewById(R.id.rb_configuration)).setChecked(true);
-        step(activity, "CopyThermostatOperationFragment").findViewById(R.id.tv_apply).performClick();
-        step(activity, "CopyThermostatConfirmationFragment").findViewById(R.id.enter_button).performClick();
+        tap(step(activity, "CopyThermostatOperationFragment").findViewById(R.id.tv_apply));
+        tap(step(activity, "CopyThermostatConfirmationFragment").findViewById(R.id.enter_button));
 
         // The user is asked to press the button on the target; the thermostat then reports copy status 6.
         Dialog prompt = awaitDialog("Press the HOLD button on the target thermostat.");
@@ -271,7 +271,7 @@ public class ThermostatSetupTest extends StandInTest {
         StateData pressed = new StateData();
         pressed.setCopyStatus("6");
         reportState(target, pressed);
-        prompt.findViewById(R.id.b_positive_dialog).performClick();
+        tap(prompt.findViewById(R.id.b_positive_dialog));
 
         awaitDialog("Saving changes...");
         assertEquals("21", state(target).get("installer_setting04").getAsString());
@@ -301,17 +301,17 @@ public class ThermostatSetupTest extends StandInTest {
         UtilityDevice kitchen = ownThermostat("BL0600000010", "Kitchen");
         UtilityDevice attic = ownThermostat("BL0600000011", "Attic");
         DealerInformationActivity dealer = Robolectric.buildActivity(DealerInformationActivity.class).setup().get();
-        dealer.findViewById(R.id.bt_service_dealer_connect).performClick();
+        tap(dealer.findViewById(R.id.bt_service_dealer_connect));
         ServiceConnectActivity connect = Robolectric.buildActivity(ServiceConnectActivity.class, shadowOf(dealer).getNextStartedActivity()).setup().get();
         RecyclerView list = connect.findViewById(R.id.rv_devices_list);
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
 
-        list.getChildAt(0).performClick();
-        connect.findViewById(R.id.btAdjustAccess).performClick();
+        tap(list.getChildAt(0));
+        tap(connect.findViewById(R.id.btAdjustAccess));
         ((SeekBar) connect.findViewById(R.id.sb_thermostat_access_hours)).setProgress(8);
-        connect.findViewById(R.id.enter_access_button).performClick();
+        tap(connect.findViewById(R.id.enter_access_button));
 
         awaitDialog(connect.getString(R.string.timed_access_type_update_message));
         JsonObject access = cloud.getCustomerDevice(attic.getUuid());
@@ -330,10 +330,10 @@ public class ThermostatSetupTest extends StandInTest {
         ChangeWifiPasswordActivity activity = Robolectric.buildActivity(ChangeWifiPasswordActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_new_password)).setText("newpass99");
         ((EditText) activity.findViewById(R.id.et_confirm_password)).setText("newpass99");
-        activity.findViewById(R.id.bt_enter_password).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        tap(activity.findViewById(R.id.bt_enter_password));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog));
         joinWifi("\"bluelink_wifi\"");
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.b_positive_dialog));
 
         await(() -> cloud.getDeviceNetworkSetups().stream().anyMatch(sent -> "newpass99".equals(sent.get("key").getAsString())));
     }
