@@ -433,8 +433,9 @@ public class CloudStandIn {
             JsonObject device = json.getAsJsonObject().deepCopy();
             device.addProperty("uuid", UUID.randomUUID().toString());
             device.addProperty("owner", string(user, "email"));
-            // Offline until the thermostat first reports.
+            // Offline until the thermostat first reports; without alerts (is_on_cx) until an update sets them.
             device.addProperty("is_online", false);
+            device.addProperty("is_on_cx", false);
             devices.put(string(device, "uuid"), device);
             send(exchange, 201, device);
             return;
@@ -457,6 +458,7 @@ public class CloudStandIn {
                 found.addProperty("serial_number", query.get("serial_number"));
                 found.addProperty("password", query.get("mac_id"));
                 found.addProperty("owner", string(user, "email"));
+                found.addProperty("is_on_cx", false);
                 devices.put(string(found, "uuid"), found);
             }
             if (found == null) send(exchange, 404, error("Not found."));

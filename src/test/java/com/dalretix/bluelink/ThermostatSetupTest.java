@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -153,6 +155,19 @@ public class ThermostatSetupTest extends StandInTest {
         reportState(device, new StateData());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> ShadowDialog.getLatestDialog() instanceof ThermostatConnectedDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        // The thermostat is put on the account and read back; the user is asked to press Return, and Done opens the list.
+        String pressReturn = activity.getString(R.string.thermostat_press_return_button);
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowDialog.getLatestDialog().isShowing() && pressReturn.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_message)).getText().toString());
+        });
+        clickDialogButton(R.id.b_neutral_dialog);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainThermostatsActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class, opened).setup().get();
+        await(() -> ((RecyclerView) list.findViewById(R.id.rv_devices_list)).getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -300,6 +315,9 @@ public class ThermostatSetupTest extends StandInTest {
         signIn("connect@example.com");
         UtilityDevice kitchen = ownThermostat("BL0600000010", "Kitchen");
         UtilityDevice attic = ownThermostat("BL0600000011", "Attic");
+        StateData clock24h = new StateData();
+        clock24h.setUserSetting01("1");
+        reportState(attic, clock24h);
         DealerInformationActivity dealer = Robolectric.buildActivity(DealerInformationActivity.class).setup().get();
         dealer.findViewById(R.id.bt_service_dealer_connect).performClick();
         ServiceConnectActivity connect = Robolectric.buildActivity(ServiceConnectActivity.class, shadowOf(dealer).getNextStartedActivity()).setup().get();
@@ -310,7 +328,8 @@ public class ThermostatSetupTest extends StandInTest {
 
         list.getChildAt(0).performClick();
         connect.findViewById(R.id.btAdjustAccess).performClick();
-        ((SeekBar) connect.findViewById(R.id.sb_thermostat_access_hours)).setProgress(8);
+        SeekBar hours = connect.findViewById(R.id.sb_thermostat_access_hours);
+        hours.setProgress(8);
         connect.findViewById(R.id.enter_access_button).performClick();
 
         awaitDialog(connect.getString(R.string.timed_access_type_update_message));
@@ -319,6 +338,37 @@ public class ThermostatSetupTest extends StandInTest {
         Instant expiry = Instant.parse(access.get("expiration_time").getAsString());
         assertTrue(Math.abs(Duration.between(Instant.now().plus(Duration.ofHours(24)), expiry).toMinutes()) < 2);
         assertEquals("none", cloud.getCustomerDevice(kitchen.getUuid()).get("dealer_access").getAsString());
+
+        // Reopened, Attic shows when its access ends; Kitchen gets the slider's last step, permanent access.
+        clickDialogButton(R.id.b_neutral_dialog);
+        pick(list, 0);
+        String until = DateTimeFormatter.ofPattern("MMMM d HH:mm").withZone(ZoneId.systemDefault()).format(expiry);
+        assertEquals(connect.getString(R.string.service_allowed_until_label, until), text(connect, R.id.tvThermostatAccessInfo));
+        pick(list, 1);
+        click(connect, R.id.btAdjustAccess);
+        hours.setProgress(hours.getMax());
+        click(connect, R.id.enter_access_button);
+        awaitDialog(connect.getString(R.string.permanent_access_type_update_message));
+        clickDialogButton(R.id.b_neutral_dialog);
+        assertEquals("permanent", cloud.getCustomerDevice(kitchen.getUuid()).get("dealer_access").getAsString());
+        pick(list, 1);
+        assertEquals(connect.getString(R.string.permanent_access_label), text(connect, R.id.tvThermostatAccessInfo));
+        click(connect, R.id.btAdjustAccess);
+        assertEquals(connect.getString(R.string.label_always), text(connect, R.id.tvAccessValue));
+    }
+
+    /** Taps a thermostat of the list once the list shows it. */
+    private static void pick(RecyclerView list, int position) {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > position && list.getChildAt(position).isShown();
+        });
+        list.getChildAt(position).performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
