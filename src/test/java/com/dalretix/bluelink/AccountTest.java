@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
@@ -71,6 +72,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +219,12 @@ public class AccountTest extends StandInTest {
         cloud.invite(uuid, "Cool Air Service", "dealer@coolair.example");
 
         MainThermostatsActivity list = logIn("rae@example.com", "Secret123").get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The question is laid out over the dialog's coloured band, in another colour.
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_message);
+        View band = ShadowDialog.getLatestDialog().findViewById(R.id.v_content_dialog);
+        assertTrue(question.getHeight() > 0 && band.getTop() <= question.getTop() && band.getBottom() >= question.getBottom());
+        assertNotEquals(((GradientDrawable) band.getBackground()).getColor().getDefaultColor(), question.getCurrentTextColor());
         clickDialogButton(R.id.b_positive_dialog);
         clickDialogButton(R.id.b_positive_dialog);
 

@@ -74,6 +74,8 @@ public class ScreensTest extends StandInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof UpdateDialog && prompt.isShowing());
+        View header = prompt.findViewById(R.id.v_content_review_dialog);
+        assertTrue(header.getHeight() > 0 && header.getBottom() <= ((View) header.getParent()).getHeight());
         assertEquals(login.getString(R.string.review_question), ((TextView) prompt.findViewById(R.id.tv_review_text)).getText().toString());
         Button never = prompt.findViewById(R.id.b_disagree_to_review);
         assertEquals("Never", never.getText().toString());
