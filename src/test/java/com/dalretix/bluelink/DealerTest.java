@@ -44,18 +44,12 @@ public class DealerTest extends StandInTest {
         type(email, R.id.et_confirm_email, "owner@dealer.example.com");
         click(email, R.id.bt_enter_email);
         clickDialogButton(R.id.b_neutral_dialog);
-        type(email, R.id.et_email, "tech@dealer.example.com");
-        type(email, R.id.et_confirm_email, "tech@dealer.example.com");
-        click(email, R.id.bt_enter_email);
+        enterEmail(email, "tech@dealer.example.com");
 
         AccountPasswordActivity password = next(email, AccountPasswordActivity.class);
-        type(password, R.id.et_password, "12345678");
-        type(password, R.id.et_confirm_password, "12345678");
-        click(password, R.id.bt_enter_password);
+        enterPassword(password, "12345678");
         clickDialogButton(R.id.b_neutral_dialog);
-        type(password, R.id.et_password, "Service42");
-        type(password, R.id.et_confirm_password, "Service42");
-        click(password, R.id.bt_enter_password);
+        enterPassword(password, "Service42");
 
         DealerMainAccountInfoActivity info = next(password, DealerMainAccountInfoActivity.class);
         type(info, R.id.et_first_name, "Nikola");

@@ -140,18 +140,6 @@ public class RegistrationTest extends StandInTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void enterEmail(Activity screen, String email) {
-        type(screen, R.id.et_email, email);
-        type(screen, R.id.et_confirm_email, email);
-        click(screen, R.id.bt_enter_email);
-    }
-
-    private static void enterPassword(Activity screen, String password) {
-        type(screen, R.id.et_password, password);
-        type(screen, R.id.et_confirm_password, password);
-        click(screen, R.id.bt_enter_password);
-    }
-
     private static String texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }

@@ -86,6 +86,20 @@ public abstract class StandInTest {
         tap(screen.findViewById(id));
     }
 
+    /** Types an e-mail into both fields of the e-mail screen and enters it. */
+    protected static void enterEmail(Activity screen, String email) {
+        type(screen, R.id.et_email, email);
+        type(screen, R.id.et_confirm_email, email);
+        click(screen, R.id.bt_enter_email);
+    }
+
+    /** Types a password into both fields of the password screen and enters it. */
+    protected static void enterPassword(Activity screen, String password) {
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_confirm_password, password);
+        click(screen, R.id.bt_enter_password);
+    }
+
     /** Taps a view as a user can: one that is shown and enabled. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
