@@ -150,10 +150,6 @@ public class SchedulesTest extends StandInTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theScheduleTabShowsMondaysProgram() {
         programmedThermostat("week1@example.com");

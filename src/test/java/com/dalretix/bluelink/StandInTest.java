@@ -5,6 +5,7 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -84,6 +85,11 @@ public abstract class StandInTest {
     protected static void click(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         tap(screen.findViewById(id));
+    }
+
+    /** The text a screen's view shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Types an e-mail into both fields of the e-mail screen and enters it. */

@@ -113,10 +113,6 @@ public class ThermostatControlTest extends StandInTest {
         return open(DeviceDetailsActivity.class, new Intent().putExtra("device_details_position", 0));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aThermostatOpensFromTheList() {
         UtilityDevice seeded = seedThermostat("ola@example.com", heatingState());

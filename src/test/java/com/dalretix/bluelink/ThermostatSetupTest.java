@@ -367,10 +367,6 @@ public class ThermostatSetupTest extends StandInTest {
         tap(list.getChildAt(position));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aNewWifiPasswordIsSentToTheThermostat() {
         signIn("password@example.com");
