@@ -2,6 +2,7 @@ package com.dalretix.bluelink;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -151,6 +153,7 @@ public class SchedulesTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theScheduleTabShowsMondaysProgram() {
         programmedThermostat("week1@example.com");
 
@@ -160,6 +163,32 @@ public class SchedulesTest extends StandInTest {
         assertEquals("Morning", text(activity, R.id.time_of_day_morning));
         assertEquals("68", text(activity, R.id.heat_morning));
         assertEquals("76", text(activity, R.id.cool_morning));
+        // As a phone lays it out: the day letters side by side, Monday to Sunday, each with its
+        // text's full height, and the twenty period values with their height within the background.
+        int[] at = new int[2];
+        int right = 0;
+        int top = -1;
+        for (int id : new int[]{R.id.bdv_monday, R.id.bdv_tuesday, R.id.bdv_wednesday, R.id.bdv_thursday,
+                R.id.bdv_friday, R.id.bdv_saturday, R.id.bdv_sunday}) {
+            TextView day = activity.findViewById(id);
+            day.getLocationInWindow(at);
+            assertTrue(day.getText() + " at " + at[0] + "," + at[1] + " " + day.getWidth() + "x" + day.getHeight(),
+                    at[0] >= right && (top == -1 || at[1] == top) && day.getHeight() >= day.getLineHeight());
+            right = at[0] + day.getWidth();
+            top = at[1];
+        }
+        View background = activity.findViewById(R.id.bsbv_schedule_background);
+        background.getLocationInWindow(at);
+        Rect inside = new Rect(at[0], at[1], at[0] + background.getWidth(), at[1] + background.getHeight());
+        for (int id : new int[]{R.id.time_of_day_morning, R.id.hours_morning, R.id.heat_morning, R.id.cool_morning, R.id.fan_morning,
+                R.id.time_of_day_day, R.id.hours_day, R.id.heat_day, R.id.cool_day, R.id.fan_day,
+                R.id.time_of_day_evening, R.id.hours_evening, R.id.heat_evening, R.id.cool_evening, R.id.fan_evening,
+                R.id.time_of_day_night, R.id.hours_night, R.id.heat_night, R.id.cool_night, R.id.fan_night}) {
+            TextView value = activity.findViewById(id);
+            value.getLocationInWindow(at);
+            Rect box = new Rect(at[0], at[1], at[0] + value.getWidth(), at[1] + value.getHeight());
+            assertTrue(value.getText() + " at " + box + " in " + inside, value.getHeight() >= value.getLineHeight() && inside.contains(box));
+        }
     }
 
     @Test
