@@ -481,7 +481,8 @@ public class CloudStandIn {
             send(exchange, 200, device);
             return;
         }
-        // A device's record; replacing it (the app renames through it) updates the fields sent.
+        // A device's record; replacing it (the app renames through it) updates the fields sent. Its
+        // state changes only through the state and installer endpoints, so a state sent with it is left.
         if (path.matches("devices/[^/]+(/replace)?") && devices.containsKey(path.split("/")[1])) {
             String uuid = path.split("/")[1];
             if (method.equals("DELETE")) {
@@ -490,7 +491,10 @@ public class CloudStandIn {
                 return;
             }
             JsonObject device = devices.get(uuid);
-            if (!method.equals("GET")) merge(device, json);
+            if (!method.equals("GET")) {
+                json.getAsJsonObject().remove("state_data");
+                merge(device, json);
+            }
             send(exchange, 200, device);
             return;
         }

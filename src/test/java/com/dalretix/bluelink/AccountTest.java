@@ -345,6 +345,13 @@ public class AccountTest extends StandInTest {
         assertEquals(39.80, fence.getLatitude(), 1e-6);
         assertEquals(-89.65, fence.getLongitude(), 1e-6);
         assertEquals(400, fence.getRadius(), 1);
+        // Outside the fence the away row is active: the green dot shows on screen after its heat value.
+        View tab = details.getSupportFragmentManager().findFragmentByTag(LocationOptionsFragment.TAG).getView();
+        View dot = tab.findViewById(R.id.tv_green_dot);
+        View away = tab.findViewById(R.id.tv_away_heat_value);
+        awaitWhileTimePasses(dot::isShown);
+        assertTrue(dot.getWidth() > 0 && dot.getLeft() >= away.getRight() && dot.getRight() <= tab.getWidth());
+        assertTrue(dot.getHeight() > 0 && dot.getTop() < away.getBottom() && dot.getBottom() > away.getTop());
     }
 
     @Test
@@ -411,7 +418,6 @@ public class AccountTest extends StandInTest {
         state.setUserSetting04("20");
         state.setUserSetting05("24");
         for (int day = 0; day < 7; day++) ScheduleUtils.setProgram(state, day, "0600220" + "0800180" + "1800220" + "2200200" + "0600240" + "0800280" + "1800240" + "2200240");
-        device.setStateData(state);
         device.setOnline(true);
         Geofence home = new Geofence();
         home.setUuid("fence-" + email);
@@ -423,6 +429,9 @@ public class AccountTest extends StandInTest {
         Result<UtilityDevice> stored = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, stored);
         stored.awaitData();
+        Result<UtilityDevice> stated = new Result<>();
+        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, stated);
+        stated.awaitData();
         if (enabled) {
             // Geofencing was turned on from this phone: the cloud holds its trigger.
             GeofenceTrigger phone = new GeofenceTrigger();

@@ -57,7 +57,7 @@ public class SchedulesTest extends StandInTest {
     /** The holiday calendar, opened from the thermostat list (which loads the user) for its thermostat. */
     private static PerpetualCalendarActivity calendar(UtilityDevice device) {
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
-        await(() -> DeviceManager.getInstance().getDevices().size() == 1
+        await(() -> !DeviceManager.getInstance().getDevices().isEmpty()
                 && device.getUuid().equals(DeviceManager.getInstance().getDevices().get(0).getUuid()));
         tap(list.findViewById(R.id.holiday_calendar_button));
         PerpetualCalendarActivity activity = Robolectric.buildActivity(PerpetualCalendarActivity.class,
@@ -131,11 +131,13 @@ public class SchedulesTest extends StandInTest {
         state.setInstallerSetting10("00");
         state.setPgm01(MONDAY);
         for (int day = 1; day < 7; day++) ScheduleUtils.setProgram(state, day, OTHER_DAYS);
-        device.setStateData(state);
         device.setOnline(true);
         device.setName("Hall");
+        Result<UtilityDevice> named = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
+        named.awaitData();
         Result<UtilityDevice> saved = new Result<>();
-        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
+        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, saved);
         DeviceManager.getInstance().setDevices(new ArrayList<>(Collections.singletonList(saved.awaitData())));
         DeviceManager.getInstance().setSelectedPosition(0);
         return saved.awaitData();
@@ -215,6 +217,28 @@ public class SchedulesTest extends StandInTest {
         await(() -> cloud.getCalendarDevice(device.getUuid()).has("holiday_schedule"));
         JsonObject chosen = cloud.getCalendarDevice(device.getUuid()).getAsJsonObject("holiday_schedule");
         assertEquals("hs-2", chosen.get("uuid").getAsString());
+    }
+
+    @Test
+    public void aScheduleIsCopiedToTheOtherThermostatAsTheVacationsBoxShows() {
+        UtilityDevice hall = thermostat("copy1@example.com");
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0654321", "7777", added);
+        UtilityDevice den = added.awaitData();
+        holidaySchedule("hs-1", 1);
+
+        // The list shows the newer thermostat first, and the calendar opens for it.
+        PerpetualCalendarActivity activity = calendar(den);
+        tap(activity.findViewById(R.id.ib_up_schedule));
+        tap(activity.findViewById(R.id.b_copy_schedule));
+        tap(activity.findViewById(R.id.b_done_calendar_schedule));
+        clickDialogButton(R.id.b_positive_dialog);
+
+        await(() -> cloud.getStored("schedules/copy") != null);
+        JsonObject sent = cloud.getStored("schedules/copy").getAsJsonObject();
+        assertEquals(den.getUuid(), sent.get("source").getAsString());
+        assertEquals(hall.getUuid(), sent.get("destination").getAsString());
+        assertEquals(((CompoundButton) activity.findViewById(R.id.cb_include_vacations)).isChecked(), sent.get("vacations").getAsBoolean());
     }
 
     @Test

@@ -126,6 +126,12 @@ public class ThermostatSetupTest extends StandInTest {
     @Test
     public void aThermostatIsAddedAndItsWifiSetupEndsOnceItReportsOnline() {
         signIn("online@example.com");
+        // The account's time zone, chosen on sign-up: Central, whose offset the setup sets on the thermostat.
+        User central = LocationProvider.getInstance().getUser();
+        central.setTimezone("America/Chicago");
+        Result<User> saved = new Result<>();
+        ObnolorClient.getInstance().updateUser(central, saved);
+        LocationProvider.getInstance().setUser(saved.awaitData());
         cloud.addMadeThermostat("BL0612345670", "78");
         AddNewThermostatActivity added = enterSerial("BL0612345670", "78");
         tap(awaitDialog("The thermostat was added.").findViewById(R.id.b_neutral_dialog));
@@ -168,6 +174,7 @@ public class ThermostatSetupTest extends StandInTest {
         assertTrue(activity.isFinishing());
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class, opened).setup().get();
         await(() -> ((RecyclerView) list.findViewById(R.id.rv_devices_list)).getAdapter().getItemCount() == 1);
+        assertEquals("-6", state(device).get("installer_setting04").getAsString());
     }
 
     @Test
