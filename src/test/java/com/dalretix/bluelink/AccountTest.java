@@ -429,9 +429,7 @@ public class AccountTest extends StandInTest {
         Result<UtilityDevice> stored = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, stored);
         stored.awaitData();
-        Result<UtilityDevice> stated = new Result<>();
-        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, stated);
-        stated.awaitData();
+        reportState(device, state);
         if (enabled) {
             // Geofencing was turned on from this phone: the cloud holds its trigger.
             GeofenceTrigger phone = new GeofenceTrigger();

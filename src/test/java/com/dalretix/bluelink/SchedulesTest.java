@@ -138,11 +138,10 @@ public class SchedulesTest extends StandInTest {
         Result<UtilityDevice> named = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
         named.awaitData();
-        Result<UtilityDevice> saved = new Result<>();
-        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, saved);
-        DeviceManager.getInstance().setDevices(new ArrayList<>(Collections.singletonList(saved.awaitData())));
+        UtilityDevice reporting = reportState(device, state);
+        DeviceManager.getInstance().setDevices(new ArrayList<>(Collections.singletonList(reporting)));
         DeviceManager.getInstance().setSelectedPosition(0);
-        return saved.awaitData();
+        return reporting;
     }
 
     /** The thermostat's screen, on its schedule tab. */

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.evdavel.cloudmatixsdk.models.StateData;
+import com.evdavel.cloudmatixsdk.models.UtilityDevice;
 import com.evdavel.cloudmatixsdk.network.responseModels.LoginResponse;
 import com.evdavel.cloudmatixsdk.network.responseModels.RegisterResponse;
 
@@ -75,6 +77,13 @@ public abstract class StandInTest {
         Result<LoginResponse> session = new Result<>();
         ObnolorClient.getInstance().loginWithEmail(email, password, session);
         session.awaitData();
+    }
+
+    /** The thermostat reports a state to the cloud; returns the device as the cloud then holds it. */
+    protected static UtilityDevice reportState(UtilityDevice device, StateData state) {
+        Result<UtilityDevice> sent = new Result<>();
+        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, sent);
+        return sent.awaitData();
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -99,9 +99,7 @@ public class ThermostatControlTest extends StandInTest {
         Result<UtilityDevice> named = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
         named.awaitData();
-        Result<UtilityDevice> stated = new Result<>();
-        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, stated);
-        return stated.awaitData();
+        return reportState(device, state);
     }
 
     /** Selects the device in DeviceManager as the thermostat list does, and opens its details. */
