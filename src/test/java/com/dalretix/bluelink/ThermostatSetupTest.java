@@ -52,6 +52,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.adapter.DeviceAdapter;
 import app.obnolor.ObnolorClient;
 import managers.DeviceManager;
 import managers.LocationProvider;
@@ -307,12 +308,6 @@ public class ThermostatSetupTest extends StandInTest {
     }
 
     /** What a thermostat reports of its own state reaches the cloud. */
-    private static void reportState(UtilityDevice device, StateData state) {
-        Result<UtilityDevice> sent = new Result<>();
-        ObnolorClient.getInstance().sendDeviceState(device.getUuid(), state, sent);
-        sent.awaitData();
-    }
-
     private static JsonObject state(UtilityDevice device) {
         return cloud.getDevice(device.getUuid()).getAsJsonObject("state_data");
     }
@@ -348,6 +343,7 @@ public class ThermostatSetupTest extends StandInTest {
 
         // Reopened, Attic shows when its access ends; Kitchen gets the slider's last step, permanent access.
         clickDialogButton(R.id.b_neutral_dialog);
+        awaitAccess(list, 0, "timed");
         pick(list, 0);
         String until = DateTimeFormatter.ofPattern("MMMM d HH:mm").withZone(ZoneId.systemDefault()).format(expiry);
         assertEquals(connect.getString(R.string.service_allowed_until_label, until), text(connect, R.id.tvThermostatAccessInfo));
@@ -358,10 +354,16 @@ public class ThermostatSetupTest extends StandInTest {
         awaitDialog(connect.getString(R.string.permanent_access_type_update_message));
         clickDialogButton(R.id.b_neutral_dialog);
         assertEquals("permanent", cloud.getCustomerDevice(kitchen.getUuid()).get("dealer_access").getAsString());
+        awaitAccess(list, 1, "permanent");
         pick(list, 1);
         assertEquals(connect.getString(R.string.permanent_access_label), text(connect, R.id.tvThermostatAccessInfo));
         click(connect, R.id.btAdjustAccess);
         assertEquals(connect.getString(R.string.label_always), text(connect, R.id.tvAccessValue));
+    }
+
+    /** Waits for the list's reload after a change of access (the row takes the colour of its new access). */
+    private static void awaitAccess(RecyclerView list, int position, String access) {
+        await(() -> access.equals(((DeviceAdapter) list.getAdapter()).getDevices().get(position).getDealerAccess()));
     }
 
     /** Taps a thermostat of the list once the list shows it. */
