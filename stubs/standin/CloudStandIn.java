@@ -465,10 +465,11 @@ public class CloudStandIn {
             else send(exchange, 200, found);
             return;
         }
-        // A new state for a thermostat: the fields sent join its state_data, and the device is
+        // A new state for a thermostat (the whole state, or the time zone fields of the installer04
+        // and installer05 commands): the fields sent join its state_data, and the device is
         // answered as it now stands (the thermostat is taken to report the new state at once, so
         // it is online).
-        if (path.matches("devices/[^/]+/state") && method.equals("PUT")) {
+        if (path.matches("devices/[^/]+/(state|installer04|installer05)") && method.equals("PUT")) {
             JsonObject device = devices.get(path.split("/")[1]);
             if (device == null) {
                 send(exchange, 404, error("Not found."));
@@ -514,6 +515,16 @@ public class CloudStandIn {
             }
             merge(geofence, json);
             send(exchange, 200, geofence);
+            return;
+        }
+        // A phone crossed a thermostat's geofence: the fence is active while the phone is inside it.
+        if (path.equals("geofences/activate") && method.equals("POST")) {
+            JsonObject report = json.getAsJsonObject();
+            devices.values().stream().filter(d -> d.has("geofence") && d.get("geofence").isJsonObject()
+                    && string(report, "geofence").equals(string(d.getAsJsonObject("geofence"), "uuid")))
+                    .forEach(d -> d.getAsJsonObject("geofence").add("active", report.get("inside")));
+            documents.put(path, report);
+            send(exchange, 201, report);
             return;
         }
         // Holiday calendar: the schedule lists hold the schedules put under their paths, and each

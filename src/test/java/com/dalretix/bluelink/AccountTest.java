@@ -378,6 +378,8 @@ public class AccountTest extends StandInTest {
         assertEquals(fence, sent.get("geofence").getAsString());
         assertEquals(trigger, sent.get("trigger").getAsString());
         assertEquals(false, sent.get("inside").getAsBoolean());
+        // Outside the fence, the cloud no longer takes it as the active one.
+        assertEquals(false, cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("active").getAsBoolean());
     }
 
     /** A geofence transition as Play services delivers it to the app's receiver (the extras GeofencingEvent reads). */

@@ -30,6 +30,8 @@ import com.dalretix.bluelink.activities.SelectThermostatActivity;
 import com.dalretix.bluelink.activities.CopyThermostatActivity;
 import com.dalretix.bluelink.activities.DeleteThermostatActivity;
 import com.dalretix.bluelink.activities.RenameThermostatActivity;
+import com.dalretix.bluelink.activities.TimeZoneActivity;
+import com.dalretix.bluelink.activities.UpdateThermostatActivity;
 import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
 import com.evdavel.cloudmatixsdk.models.Product;
 import com.evdavel.cloudmatixsdk.models.StateData;
@@ -243,6 +245,33 @@ public class ThermostatSetupTest extends StandInTest {
         ObnolorClient.getInstance().getUtilityDevice(device.getUuid(), stored);
         assertEquals("Kitchen", stored.awaitData().getName());
         assertEquals("Kitchen", DeviceManager.getInstance().getDevices().get(0).getName());
+    }
+
+    @Test
+    public void aBl01ThermostatsTimeZoneChangedFromManageThermostatsReachesItsState() {
+        signIn("zone@example.com");
+        UtilityDevice device = ownThermostat("BL0100000001", "Den");
+        StateData eastern = new StateData();
+        eastern.setInstallerSetting04("-5");
+        eastern.setInstallerSetting05("1");
+        reportState(device, eastern);
+
+        MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
+        await(() -> DeviceManager.getInstance().getSelectedDevice() != null && DeviceManager.getInstance().getSelectedDevice().getStateData() != null);
+        tap(list.findViewById(R.id.update_device_button));
+        UpdateThermostatActivity manage = Robolectric.buildActivity(UpdateThermostatActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(manage.findViewById(R.id.update_timezone_button));
+        TimeZoneActivity zone = Robolectric.buildActivity(TimeZoneActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        RecyclerView zones = zone.findViewById(R.id.rv_timezones_list);
+        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        zones.layout(0, 0, 1080, 1920);
+        tap(zones.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_list_item));
+        tap(zone.findViewById(R.id.enter_button));
+        clickDialogButton(R.id.b_neutral_dialog);
+
+        // Central time: the thermostat's installer commands set its offset, with daylight saving time.
+        await(() -> "-6".equals(state(device).get("installer_setting04").getAsString()));
+        assertEquals("1", state(device).get("installer_setting05").getAsString());
     }
 
     @Test
