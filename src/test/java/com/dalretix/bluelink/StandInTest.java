@@ -2,6 +2,7 @@ package com.dalretix.bluelink;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -121,6 +122,21 @@ public abstract class StandInTest {
         assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the screen, as a user swipes, until the view lies whole on it; fails if it can't be brought there. */
+    protected static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(view);
+    }
+
+    /** The view lies whole on the screen (a text with at least a line's height). */
+    protected static void assertOnScreen(View view) {
+        Rect seen = new Rect();
+        assertTrue("on screen: " + view, view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                && (!(view instanceof TextView) || view.getHeight() >= ((TextView) view).getLineHeight()));
     }
 
     /** Clicks a button of the dialog showing, once one shows. */

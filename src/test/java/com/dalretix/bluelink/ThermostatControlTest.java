@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -188,6 +189,7 @@ public class ThermostatControlTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void inAutoModeCoolDownLowersTheCoolSetPointAndHoldHoldsIt() {
         StateData state = heatingState();
         state.setUserSetting02("4");
@@ -197,6 +199,10 @@ public class ThermostatControlTest extends StandInTest {
         for (int day = 0; day < 7; day++) ScheduleUtils.setProgram(state, day, "0600680" + "0800620" + "1800680" + "2200620" + "0600740" + "0800800" + "1800740" + "2200780");
         UtilityDevice device = seedThermostat("hal@example.com", state);
         DeviceDetailsActivity details = openDetails(device);
+        // On a phone the tabs stay on screen, and the home tab's set points are reached by scrolling.
+        TabLayout tabs = details.findViewById(R.id.sliding_tabs);
+        scrollTo(details.findViewById(R.id.tv_heat_temperature));
+        for (int i = 0; i < tabs.getTabCount(); i++) assertOnScreen(tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_image_view));
 
         tap(details.findViewById(R.id.ib_decrease_cool_temperature));
         assertEquals("73°", text(details, R.id.tv_cool_temperature));
@@ -292,6 +298,7 @@ public class ThermostatControlTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void turningOnTheFurnaceFilterAlertSavesTheAlertsAndTheirFlags() {
         StateData reported = heatingState();
         reported.setUserSetting11("090000000"); // a furnace filter reminder set on the thermostat, the other two none
@@ -305,7 +312,9 @@ public class ThermostatControlTest extends StandInTest {
         CheckBox furnaceFilter = alerts.findViewById(R.id.cb_change_furnace_filter);
         boolean wasOn = furnaceFilter.isChecked();
 
+        scrollTo(furnaceFilter);
         tap(furnaceFilter);
+        scrollTo(alerts.findViewById(R.id.enter_button));
         tap(alerts.findViewById(R.id.enter_button));
 
         await(() -> alertOf(device, "Change Furnace Filter") != null);

@@ -256,8 +256,10 @@ public class ThermostatSetupTest extends StandInTest {
         eastern.setInstallerSetting05("1");
         reportState(device, eastern);
 
+        UpdateThermostatActivity.newAddedDevice = null; // a thermostat that another test's account added
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
-        await(() -> DeviceManager.getInstance().getSelectedDevice() != null && DeviceManager.getInstance().getSelectedDevice().getStateData() != null);
+        await(() -> DeviceManager.getInstance().getSelectedDevice() != null && DeviceManager.getInstance().getSelectedDevice().getStateData() != null
+                && device.getUuid().equals(DeviceManager.getInstance().getSelectedDevice().getUuid()));
         tap(list.findViewById(R.id.update_device_button));
         UpdateThermostatActivity manage = Robolectric.buildActivity(UpdateThermostatActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         tap(manage.findViewById(R.id.update_timezone_button));
