@@ -506,9 +506,7 @@ public class CloudStandIn {
         }
         // A thermostat's geofence: the fields sent are set on it, and the whole geofence is answered.
         if (path.matches("geofences/[^/]+") && method.equals("PUT")) {
-            JsonObject geofence = devices.values().stream().filter(d -> d.has("geofence") && d.get("geofence").isJsonObject()
-                    && path.substring(10).equals(string(d.getAsJsonObject("geofence"), "uuid"))).findFirst()
-                    .map(d -> d.getAsJsonObject("geofence")).orElse(null);
+            JsonObject geofence = geofenceByUuid(path.substring(10));
             if (geofence == null) {
                 send(exchange, 404, error("Not found."));
                 return;
@@ -520,9 +518,8 @@ public class CloudStandIn {
         // A phone crossed a thermostat's geofence: the fence is active while the phone is inside it.
         if (path.equals("geofences/activate") && method.equals("POST")) {
             JsonObject report = json.getAsJsonObject();
-            devices.values().stream().filter(d -> d.has("geofence") && d.get("geofence").isJsonObject()
-                    && string(report, "geofence").equals(string(d.getAsJsonObject("geofence"), "uuid")))
-                    .forEach(d -> d.getAsJsonObject("geofence").add("active", report.get("inside")));
+            JsonObject geofence = geofenceByUuid(string(report, "geofence"));
+            if (geofence != null) geofence.add("active", report.get("inside"));
             documents.put(path, report);
             send(exchange, 201, report);
             return;
@@ -682,6 +679,13 @@ public class CloudStandIn {
     /** A thermostat's calendar device by its own uuid, or null. */
     private JsonObject calendarByUuid(String uuid) {
         return calendarDevices.values().stream().filter(c -> uuid.equals(string(c, "uuid"))).findFirst().orElse(null);
+    }
+
+    /** A thermostat's geofence by its uuid, or null. */
+    private JsonObject geofenceByUuid(String uuid) {
+        return devices.values().stream().filter(d -> d.has("geofence") && d.get("geofence").isJsonObject()
+                && uuid.equals(string(d.getAsJsonObject("geofence"), "uuid"))).findFirst()
+                .map(d -> d.getAsJsonObject("geofence")).orElse(null);
     }
 
     private JsonObject findUser(String login) {

@@ -338,7 +338,7 @@ public class ThermostatSetupTest extends StandInTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** What a thermostat reports of its own state reaches the cloud. */
+    /** The state the cloud holds for a thermostat. */
     private static JsonObject state(UtilityDevice device) {
         return cloud.getDevice(device.getUuid()).getAsJsonObject("state_data");
     }
