@@ -493,8 +493,15 @@ public class CloudStandIn {
             }
             JsonObject device = devices.get(uuid);
             if (!method.equals("GET")) {
+                JsonObject fence = device.has("geofence") && device.get("geofence").isJsonObject() ? device.getAsJsonObject("geofence") : null;
+                String fenceUuid = fence == null ? null : string(fence, "uuid");
                 json.getAsJsonObject().remove("state_data");
                 merge(device, json);
+                // The cloud gives a geofence that it stores a uuid, keeping the one the fence had.
+                fence = device.has("geofence") && device.get("geofence").isJsonObject() ? device.getAsJsonObject("geofence") : null;
+                if (fence != null && string(fence, "uuid") == null) {
+                    fence.addProperty("uuid", fenceUuid != null ? fenceUuid : UUID.randomUUID().toString());
+                }
             }
             send(exchange, 200, device);
             return;

@@ -382,6 +382,23 @@ public class AccountTest extends StandInTest {
         assertEquals(false, cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("active").getAsBoolean());
     }
 
+    @Test
+    public void aThermostatWithoutAGeofenceGetsOneFromTheCloudOnItsLocationTab() {
+        UtilityDevice device = thermostat("una@example.com", null, false);
+
+        DeviceDetailsActivity details = locationTab();
+        awaitWhileTimePasses(() -> cloud.getDevice(device.getUuid()).get("geofence").isJsonObject());
+        // Back on the home tab, the screen's next poll takes the thermostat with the geofence that the
+        // cloud gave it, and ends (its progress hides) with no exception.
+        ((TabLayout) details.findViewById(R.id.sliding_tabs)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View progress = details.findViewById(R.id.progress_layout);
+        awaitWhileTimePasses(() -> progress.getVisibility() != View.VISIBLE);
+
+        assertEquals(cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("uuid").getAsString(),
+                DeviceManager.getInstance().getDevices().get(0).getGeofence().getUuid());
+    }
+
     /** A geofence transition as Play services delivers it to the app's receiver (the extras GeofencingEvent reads). */
     private static Intent transition(String requestId, int transition) {
         Parcel fence = Parcel.obtain();
@@ -398,6 +415,16 @@ public class AccountTest extends StandInTest {
      * around the home, turned on from this phone or not, logged in with "remember me".
      */
     private static UtilityDevice geofencedThermostat(String email, boolean enabled) {
+        Geofence home = new Geofence();
+        home.setUuid("fence-" + email);
+        home.setLocation(1);
+        home.setHeight(800.0);
+        home.setWidth(800.0);
+        return thermostat(email, home, enabled);
+    }
+
+    /** The same with the given geofence, or none. */
+    private static UtilityDevice thermostat(String email, Geofence home, boolean enabled) {
         session(email, "Secret123");
         User address = new User();
         address.setCity("Springfield");
@@ -421,11 +448,6 @@ public class AccountTest extends StandInTest {
         state.setUserSetting05("24");
         for (int day = 0; day < 7; day++) ScheduleUtils.setProgram(state, day, "0600220" + "0800180" + "1800220" + "2200200" + "0600240" + "0800280" + "1800240" + "2200240");
         device.setOnline(true);
-        Geofence home = new Geofence();
-        home.setUuid("fence-" + email);
-        home.setLocation(1);
-        home.setHeight(800.0);
-        home.setWidth(800.0);
         device.setGeofence(home);
         device.setGeofenceEnabled(enabled);
         Result<UtilityDevice> stored = new Result<>();
