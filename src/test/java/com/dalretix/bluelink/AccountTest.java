@@ -384,7 +384,7 @@ public class AccountTest extends StandInTest {
 
     @Test
     public void aThermostatWithoutAGeofenceGetsOneFromTheCloudOnItsLocationTab() {
-        UtilityDevice device = thermostat("una@example.com", null, false);
+        UtilityDevice device = thermostat("uma@example.com", null, false);
 
         DeviceDetailsActivity details = locationTab();
         awaitWhileTimePasses(() -> cloud.getDevice(device.getUuid()).get("geofence").isJsonObject());

@@ -18,6 +18,7 @@ import com.dalretix.bluelink.activities.PerpetualCalendarActivity;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.google.android.material.tabs.TabLayout;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
+import com.evdavel.cloudmatixsdk.models.calendar.Holiday;
 import com.evdavel.cloudmatixsdk.models.calendar.HolidaySchedule;
 import com.evdavel.cloudmatixsdk.models.calendar.VacationSchedule;
 import com.google.gson.JsonObject;
@@ -29,7 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.obnolor.ObnolorClient;
 import app.util.ScheduleUtils;
@@ -39,6 +42,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** On a phone's screen: the calendar's steps scroll between its bars. */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SchedulesTest extends StandInTest {
 
     /** A logged-in user with one thermostat; returns the thermostat. */
@@ -85,6 +90,7 @@ public class SchedulesTest extends StandInTest {
         View picker = activity.getSupportFragmentManager().findFragmentByTag("PerpetualDatePickerDialog").requireView();
         ((WheelPicker) picker.findViewById(R.id.month_picker)).setSelectedItemPosition(month - 1, true);
         ((WheelPicker) picker.findViewById(R.id.day_picker)).setSelectedItemPosition(day - 1, true);
+        assertOnScreen(picker.findViewById(R.id.bt_ok));
         tap(picker.findViewById(R.id.bt_ok));
     }
 
@@ -93,6 +99,7 @@ public class SchedulesTest extends StandInTest {
         tap(activity.findViewById(R.id.bt_add_holiday));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_holiday_name)).setText(name);
+        scrollTo(activity.findViewById(R.id.iv_holiday_date));
         tap(activity.findViewById(R.id.iv_holiday_date));
         pickDate(activity, day, month);
         tap(activity.findViewById(R.id.b_done_calendar_schedule));
@@ -154,7 +161,6 @@ public class SchedulesTest extends StandInTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theScheduleTabShowsMondaysProgram() {
         programmedThermostat("week1@example.com");
 
@@ -296,6 +302,10 @@ public class SchedulesTest extends StandInTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Founders Day (May 3)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_list_item)).getText().toString());
+        Result<List<Holiday>> stored = new Result<>();
+        ObnolorClient.getInstance().getHolidays(cloud.getUser("hol3@example.com").get("uuid").getAsString(), 1, stored);
+        Holiday kept = stored.awaitData().get(0);
+        assertEquals(Arrays.asList("Founders Day", 3, 5), Arrays.asList(kept.getName(), kept.getDay(), kept.getMonth()));
     }
 
     @Test
@@ -315,8 +325,10 @@ public class SchedulesTest extends StandInTest {
         clickDialogButton(R.id.b_positive_dialog);
         await(() -> activity.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         ((EditText) activity.findViewById(R.id.et_vacation_name)).setText("Beach trip");
+        scrollTo(activity.findViewById(R.id.iv_vacation_start_date));
         click(activity, R.id.iv_vacation_start_date);
         pickDate(activity, 20, 7);
+        scrollTo(activity.findViewById(R.id.iv_vacation_end_date));
         click(activity, R.id.iv_vacation_end_date);
         pickDate(activity, 27, 7);
         click(activity, R.id.switch_vacation_active);
@@ -337,6 +349,8 @@ public class SchedulesTest extends StandInTest {
         JsonObject saved = cloud.getStored("vacation-schedules/vs-1").getAsJsonObject();
         assertEquals("Beach trip", saved.get("name").getAsString());
         assertEquals(63, saved.get("heat").getAsInt());
+        assertEquals(Arrays.asList(20, 7, 27, 7), Arrays.asList(saved.get("start_day").getAsInt(), saved.get("start_month").getAsInt(),
+                saved.get("end_day").getAsInt(), saved.get("end_month").getAsInt()));
         assertEquals(saved, cloud.getCalendarDevice(device.getUuid()).getAsJsonArray("vacation_schedules").get(0));
     }
 }

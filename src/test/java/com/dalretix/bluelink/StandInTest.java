@@ -116,10 +116,11 @@ public abstract class StandInTest {
         click(screen, R.id.bt_enter_password);
     }
 
-    /** Taps a view as a user can: one that is shown and enabled. */
+    /** Taps a view as a user can: one that is shown, enabled and not empty. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("shown and enabled: " + view, view.isShown() && view.isEnabled());
+        assertTrue("shown, enabled and not empty: " + view, view.isShown() && view.isEnabled()
+                && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

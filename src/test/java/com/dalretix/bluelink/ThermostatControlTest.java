@@ -278,6 +278,7 @@ public class ThermostatControlTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theThermostatsStateShowsItsSettings() {
         UtilityDevice device = seedThermostat("sue@example.com", heatingState());
         List<UtilityDevice> devices = new ArrayList<>();
@@ -285,6 +286,7 @@ public class ThermostatControlTest extends StandInTest {
         DeviceManager.getInstance().setDevices(devices);
         ThermostatAlertsActivity alerts = open(ThermostatAlertsActivity.class, new Intent().putExtra("device_details_position", 0));
 
+        scrollTo(alerts.findViewById(R.id.img_gear));
         tap(alerts.findViewById(R.id.img_gear));
         Intent next = shadowOf(alerts).getNextStartedActivity();
         ThermostatStateActivity state = open(ThermostatStateActivity.class, next);

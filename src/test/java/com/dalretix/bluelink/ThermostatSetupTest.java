@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -248,31 +249,40 @@ public class ThermostatSetupTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aBl01ThermostatsTimeZoneChangedFromManageThermostatsReachesItsState() {
         signIn("zone@example.com");
+        for (int room = 1; room <= 6; room++) ownThermostat("BL060000002" + room, "Room " + room);
         UtilityDevice device = ownThermostat("BL0100000001", "Den");
-        StateData eastern = new StateData();
-        eastern.setInstallerSetting04("-5");
-        eastern.setInstallerSetting05("1");
-        reportState(device, eastern);
+        StateData central = new StateData();
+        central.setInstallerSetting04("-6");
+        central.setInstallerSetting05("1");
+        reportState(device, central);
 
         UpdateThermostatActivity.newAddedDevice = null; // a thermostat that another test's account added
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
         await(() -> DeviceManager.getInstance().getSelectedDevice() != null && DeviceManager.getInstance().getSelectedDevice().getStateData() != null
                 && device.getUuid().equals(DeviceManager.getInstance().getSelectedDevice().getUuid()));
+        // With seven thermostats listed, the screen scrolls to Update Thermostats.
+        scrollTo(list.findViewById(R.id.update_device_button));
         tap(list.findViewById(R.id.update_device_button));
         UpdateThermostatActivity manage = Robolectric.buildActivity(UpdateThermostatActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         tap(manage.findViewById(R.id.update_timezone_button));
         TimeZoneActivity zone = Robolectric.buildActivity(TimeZoneActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        // The user scrolls the list to its last zone.
         RecyclerView zones = zone.findViewById(R.id.rv_timezones_list);
-        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        zones.layout(0, 0, 1080, 1920);
-        tap(zones.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_list_item));
+        int last = zones.getAdapter().getItemCount() - 1;
+        zones.scrollToPosition(last);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView sureste = zones.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_list_item);
+        assertEquals("Zona Sureste", sureste.getText().toString());
+        assertOnScreen(sureste);
+        tap(sureste);
         tap(zone.findViewById(R.id.enter_button));
         clickDialogButton(R.id.b_neutral_dialog);
 
-        // Central time: the thermostat's installer commands set its offset, with daylight saving time.
-        await(() -> "-6".equals(state(device).get("installer_setting04").getAsString()));
+        // Zona Sureste: the thermostat's installer commands set its offset, with daylight saving time.
+        await(() -> "-5".equals(state(device).get("installer_setting04").getAsString()));
         assertEquals("1", state(device).get("installer_setting05").getAsString());
     }
 
