@@ -493,12 +493,12 @@ public class CloudStandIn {
             }
             JsonObject device = devices.get(uuid);
             if (!method.equals("GET")) {
-                JsonObject fence = device.has("geofence") && device.get("geofence").isJsonObject() ? device.getAsJsonObject("geofence") : null;
-                String fenceUuid = fence == null ? null : string(fence, "uuid");
+                JsonObject fenceBefore = geofenceOf(device);
+                String fenceUuid = fenceBefore == null ? null : string(fenceBefore, "uuid");
                 json.getAsJsonObject().remove("state_data");
                 merge(device, json);
                 // The cloud gives a geofence that it stores a uuid, keeping the one the fence had.
-                fence = device.has("geofence") && device.get("geofence").isJsonObject() ? device.getAsJsonObject("geofence") : null;
+                JsonObject fence = geofenceOf(device);
                 if (fence != null && string(fence, "uuid") == null) {
                     fence.addProperty("uuid", fenceUuid != null ? fenceUuid : UUID.randomUUID().toString());
                 }
@@ -690,9 +690,13 @@ public class CloudStandIn {
 
     /** A thermostat's geofence by its uuid, or null. */
     private JsonObject geofenceByUuid(String uuid) {
-        return devices.values().stream().filter(d -> d.has("geofence") && d.get("geofence").isJsonObject()
-                && uuid.equals(string(d.getAsJsonObject("geofence"), "uuid"))).findFirst()
-                .map(d -> d.getAsJsonObject("geofence")).orElse(null);
+        return devices.values().stream().map(CloudStandIn::geofenceOf)
+                .filter(fence -> fence != null && uuid.equals(string(fence, "uuid"))).findFirst().orElse(null);
+    }
+
+    /** The geofence a thermostat holds, or null. */
+    private static JsonObject geofenceOf(JsonObject device) {
+        return device.has("geofence") && device.get("geofence").isJsonObject() ? device.getAsJsonObject("geofence") : null;
     }
 
     private JsonObject findUser(String login) {
