@@ -165,6 +165,8 @@ public class AccountTest extends StandInTest {
 
         Intent next = fromAccountSettings(R.id.b_time_zone_account_settings);
         TimeZoneActivity screen = Robolectric.buildActivity(TimeZoneActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.findViewById(R.id.progress_layout).isShown());
         RecyclerView list = screen.findViewById(R.id.rv_timezones_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

@@ -43,11 +43,24 @@ public class ScreensTest extends StandInTest {
 
         assertEquals(View.VISIBLE, login.getVisibility());
         assertEquals(View.VISIBLE, register.getVisibility());
+        assertAtRest(activity);
         assertTheDocumentLinksOpen(activity);
         tap(login);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTheDocumentLinksOpen(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertAtRest(loginScreen);
+        assertTheDocumentLinksOpen(loginScreen);
+    }
+
+    /** A screen whose code shows no back button, outdoor temperature or spinner of its own shows none of them. */
+    private static void assertAtRest(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {R.id.ib_left_back, R.id.ib_right_back, R.id.tv_back_top_label, R.id.tv_outdoor_label, R.id.progress_layout};
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            assertFalse(screen.getResources().getResourceEntryName(id), view != null && view.isShown());
+        }
     }
 
     /** The Terms and Privacy links of a screen can be seen and tapped, and open their documents. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -128,6 +129,8 @@ public class ThermostatControlTest extends StandInTest {
         assertEquals("Hall", text(details, R.id.tv_title));
         assertEquals("68°", text(details, R.id.tv_set_point_temperature));
         assertEquals("70.5°", text(details, R.id.tv_room_temperature));
+        tap(details.findViewById(R.id.ib_left_back));
+        assertTrue(details.isFinishing());
     }
 
     /** The state the cloud holds for the device, once it reads {@code value} under {@code field}. */
@@ -224,8 +227,9 @@ public class ThermostatControlTest extends StandInTest {
         assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
         HelpActivity help = open(HelpActivity.class, next);
         assertEquals(details.getString(R.string.home_help_title), text(help, R.id.tv_title));
-        View video = help.findViewById(R.id.ibVideo);
+        ImageView video = help.findViewById(R.id.ibVideo);
         assertTrue(video.getHeight() > 0);
+        assertEquals(R.drawable.play_video, shadowOf(video.getDrawable()).getCreatedFromResId());
         tap(video);
         Intent player = shadowOf(help).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
