@@ -301,12 +301,13 @@ public class CloudStandIn {
             send(exchange, 200, answer);
             return;
         }
-        // Account: a new e-mail moves the user (and its sessions) to the new address; a new
-        // password replaces the old one.
+        // Account: a new e-mail moves the user (and its sessions and thermostats) to the new
+        // address; a new password replaces the old one.
         if (path.matches("users/[^/]+/email") && path.split("/")[1].equals(string(user, "uuid"))) {
             String email = string(json.getAsJsonObject(), "email");
             usersByEmail.remove(string(user, "email"));
             emailsByToken.replaceAll((token, old) -> old.equals(string(user, "email")) ? email : old);
+            devices.values().stream().filter(d -> string(user, "email").equals(string(d, "owner"))).forEach(d -> d.addProperty("owner", email));
             user.addProperty("email", email);
             usersByEmail.put(email, user);
             send(exchange, 200, withoutPassword(user));
@@ -436,6 +437,7 @@ public class CloudStandIn {
             // Offline until the thermostat first reports; without alerts (is_on_cx) until an update sets them.
             device.addProperty("is_online", false);
             device.addProperty("is_on_cx", false);
+            madeAs(device);
             devices.put(string(device, "uuid"), device);
             send(exchange, 201, device);
             return;
@@ -459,6 +461,7 @@ public class CloudStandIn {
                 found.addProperty("password", query.get("mac_id"));
                 found.addProperty("owner", string(user, "email"));
                 found.addProperty("is_on_cx", false);
+                madeAs(found);
                 devices.put(string(found, "uuid"), found);
             }
             if (found == null) send(exchange, 404, error("Not found."));
@@ -710,6 +713,13 @@ public class CloudStandIn {
         if (authorization == null || !authorization.startsWith("Token ")) return null;
         String email = emailsByToken.get(authorization.substring(6));
         return email == null ? null : usersByEmail.get(email);
+    }
+
+    /** A new thermostat holds the product it was made as, named by its serial number's model (BL06 for BL0622222). */
+    private static void madeAs(JsonObject device) {
+        JsonObject product = new JsonObject();
+        product.addProperty("name", string(device, "serial_number").substring(0, 4));
+        device.add("product", product);
     }
 
     private String newToken(String email) {

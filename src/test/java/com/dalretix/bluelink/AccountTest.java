@@ -122,7 +122,11 @@ public class AccountTest extends StandInTest {
 
     @Test
     public void changingTheEmailMovesTheAccountToTheNewAddress() {
-        signIn("kim@example.com", "Secret123");
+        session("kim@example.com", "Secret123");
+        Result<UtilityDevice> added = new Result<>();
+        ObnolorClient.getInstance().addUtilityDevice("BL0633333", "1234", added);
+        added.awaitData();
+        logIn("kim@example.com", "Secret123");
 
         Intent next = fromAccountSettings(R.id.b_email_account_settings);
         AccountEmailActivity screen = Robolectric.buildActivity(AccountEmailActivity.class, next).setup().get();
@@ -134,6 +138,9 @@ public class AccountTest extends StandInTest {
         assertNotNull(cloud.getUser("kim.park@example.com"));
         assertNull(cloud.getUser("kim@example.com"));
         await(() -> dialogText().contains(screen.getString(R.string.saving_changes)));
+        // The account keeps its thermostat: the list, opened again, shows it.
+        RecyclerView list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get().findViewById(R.id.rv_devices_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -304,6 +311,26 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void aWarmerAwayHeatIsSavedOnTheCloud() {
+        UtilityDevice device = geofencedThermostat("ada@example.com", true);
+
+        DeviceDetailsActivity details = locationTab();
+        tap(details.findViewById(R.id.bt_settings));
+        tap(details.findViewById(R.id.bt_time_and_temp));
+        await(() -> "17".equals(((TextView) details.findViewById(R.id.tv_away_heat_value)).getText().toString()));
+        tap(details.findViewById(R.id.tv_away_heat_value));
+        tap(details.findViewById(R.id.bt_up));
+        assertEquals("17.5", ((TextView) details.findViewById(R.id.tv_away_heat_value)).getText().toString());
+        tap(details.findViewById(R.id.bt_done));
+        tap(details.findViewById(R.id.bt_save));
+
+        awaitWhileTimePasses(() -> dialogText().equals(details.getString(R.string.geofence_time_and_temp_saved)));
+        JsonObject away = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").getAsJsonObject("outside_action")
+                .getAsJsonObject("data").getAsJsonObject("away");
+        assertEquals(63.5, away.get("heat").getAsDouble(), 0.3);
+    }
+
+    @Test
     public void withoutAHomeLocationTheGeofenceSettingsOfferToUpdateTheAddress() {
         geofencedThermostat("noa@example.com", true);
 
@@ -443,6 +470,7 @@ public class AccountTest extends StandInTest {
         UtilityDevice device = added.awaitData();
         StateData state = new StateData();
         state.setInstallerSetting09("0");
+        state.setInstallerSetting11("3210");
         state.setStatus01("2100");
         state.setUserSetting01("1");
         state.setUserSetting02("1");

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -116,11 +119,14 @@ public abstract class StandInTest {
         click(screen, R.id.bt_enter_password);
     }
 
-    /** Taps a view as a user can: one that is shown, enabled and not empty. */
+    /** Taps a view as a user can: one that is shown, enabled and not empty (a text shows a text or an icon, an image its image). */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("shown, enabled and not empty: " + view, view.isShown() && view.isEnabled()
-                && view.getWidth() > 0 && view.getHeight() > 0);
+                && view.getWidth() > 0 && view.getHeight() > 0
+                && (!(view instanceof TextView) || ((TextView) view).length() > 0
+                        || Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(Objects::nonNull))
+                && (!(view instanceof ImageView) || ((ImageView) view).getDrawable() != null));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -33,7 +33,6 @@ import com.dalretix.bluelink.activities.RenameThermostatActivity;
 import com.dalretix.bluelink.activities.TimeZoneActivity;
 import com.dalretix.bluelink.activities.UpdateThermostatActivity;
 import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
-import com.evdavel.cloudmatixsdk.models.Product;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
@@ -83,9 +82,6 @@ public class ThermostatSetupTest extends StandInTest {
         ObnolorClient.getInstance().addUtilityDevice(serial, "42", added);
         UtilityDevice device = added.awaitData();
         device.setName(name);
-        Product product = new Product();
-        product.setName("BL06");
-        device.setProduct(product);
         UtilityDeviceMetaData metadata = new UtilityDeviceMetaData();
         metadata.setTimezone("US/Eastern");
         device.setDeviceMetadata(metadata);
