@@ -715,11 +715,15 @@ public class CloudStandIn {
         return email == null ? null : usersByEmail.get(email);
     }
 
-    /** A new thermostat holds the product it was made as, named by its serial number's model (BL06 for BL0622222). */
+    /**
+     * A new thermostat holds the product it was made as, named by its serial number's model (BL06
+     * for BL0622222), and its metadata, empty until a time zone is set.
+     */
     private static void madeAs(JsonObject device) {
         JsonObject product = new JsonObject();
         product.addProperty("name", string(device, "serial_number").substring(0, 4));
         device.add("product", product);
+        if (!device.has("metadata")) device.add("metadata", new JsonObject());
     }
 
     private String newToken(String email) {

@@ -528,20 +528,25 @@ public class AppUtils {
     }
 
     /**
-     * Keeps the stored biometric login in step with a changed email (isPassword false) or
-     * password (isPassword true).
+     * Keeps the stored biometric login, and the remembered login that fills the login form where
+     * one is stored, in step with a changed email (isPassword false) or password (isPassword true).
      */
     public static void saveLoginCredential(String value, boolean isPassword) {
         AppPreferences preferences = AppPreferences.getInstance();
-        LoginRequest stored = preferences.getFingerprintUser();
-        String email = stored != null ? stored.getEmail() : null;
-        String password = stored != null ? stored.getPassword() : null;
-        if (isPassword) {
-            password = value;
-        } else {
-            email = value;
+        for (String key : new String[] {DalretixAppConstants.BIOMETRICS_USER, DalretixAppConstants.REMEMBER_ME_USER}) {
+            LoginRequest stored = preferences.getObject(LoginRequest.class, key);
+            if (stored == null && key.equals(DalretixAppConstants.REMEMBER_ME_USER)) {
+                continue;
+            }
+            String email = stored != null ? stored.getEmail() : null;
+            String password = stored != null ? stored.getPassword() : null;
+            if (isPassword) {
+                password = value;
+            } else {
+                email = value;
+            }
+            preferences.saveObject(new LoginRequest(email, null, password), key);
         }
-        preferences.saveObject(new LoginRequest(email, null, password), DalretixAppConstants.BIOMETRICS_USER);
     }
 
     /**

@@ -139,8 +139,16 @@ public class AccountTest extends StandInTest {
         assertNull(cloud.getUser("kim@example.com"));
         await(() -> dialogText().contains(screen.getString(R.string.saving_changes)));
         // The account keeps its thermostat: the list, opened again, shows it.
-        RecyclerView list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get().findViewById(R.id.rv_devices_list);
+        MainThermostatsActivity shown = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
+        RecyclerView list = shown.findViewById(R.id.rv_devices_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // Logged out, the login form is filled with the new address.
+        tap(shown.findViewById(R.id.logout_button));
+        await(() -> shadowOf(shown).peekNextStartedActivity() != null);
+        FirstScreenActivity first = Robolectric.buildActivity(FirstScreenActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        tap(first.findViewById(R.id.login_button));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        assertEquals("kim.park@example.com", ((EditText) login.findViewById(R.id.et_email)).getText().toString());
     }
 
     @Test

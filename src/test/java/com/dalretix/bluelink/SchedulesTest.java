@@ -39,6 +39,7 @@ import app.util.ScheduleUtils;
 import managers.DeviceManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,14 @@ public class SchedulesTest extends StandInTest {
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
         return added.awaitData();
+    }
+
+    /** Names a thermostat on the cloud, as the rename screen does. */
+    private static UtilityDevice named(UtilityDevice device, String name) {
+        device.setName(name);
+        Result<UtilityDevice> saved = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
+        return saved.awaitData();
     }
 
     /** A holiday schedule of the user, kept by the cloud under its uuid. */
@@ -255,16 +264,19 @@ public class SchedulesTest extends StandInTest {
 
     @Test
     public void aScheduleIsCopiedToTheOtherThermostatAsTheVacationsBoxShows() {
-        UtilityDevice hall = thermostat("copy1@example.com");
+        UtilityDevice hall = named(thermostat("copy1@example.com"), "Hall");
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0654321", "7777", added);
-        UtilityDevice den = added.awaitData();
+        UtilityDevice den = named(added.awaitData(), "Den");
         holidaySchedule("hs-1", 1);
 
         // The list shows the newer thermostat first, and the calendar opens for it.
         PerpetualCalendarActivity activity = calendar(den);
         tap(activity.findViewById(R.id.ib_up_schedule));
         tap(activity.findViewById(R.id.b_copy_schedule));
+        // The user picks the target: ENTER hides while the copy is active.
+        tap(activity.findViewById(R.id.tv_copy_destination_value));
+        assertFalse(activity.findViewById(R.id.b_enter_calendar_schedule).isShown());
         tap(activity.findViewById(R.id.b_done_calendar_schedule));
         clickDialogButton(R.id.b_positive_dialog);
 
@@ -273,6 +285,9 @@ public class SchedulesTest extends StandInTest {
         assertEquals(den.getUuid(), sent.get("source").getAsString());
         assertEquals(hall.getUuid(), sent.get("destination").getAsString());
         assertEquals(((CompoundButton) activity.findViewById(R.id.cb_include_vacations)).isChecked(), sent.get("vacations").getAsBoolean());
+        // The copy has ended, so ENTER shows again.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.b_enter_calendar_schedule).isShown());
     }
 
     @Test

@@ -36,7 +36,6 @@ import com.dalretix.bluelink.activities.WiFiNetworkSetupActivity;
 import com.evdavel.cloudmatixsdk.models.StateData;
 import com.evdavel.cloudmatixsdk.models.User;
 import com.evdavel.cloudmatixsdk.models.UtilityDevice;
-import com.evdavel.cloudmatixsdk.models.UtilityDeviceMetaData;
 
 import com.google.gson.JsonObject;
 
@@ -82,9 +81,6 @@ public class ThermostatSetupTest extends StandInTest {
         ObnolorClient.getInstance().addUtilityDevice(serial, "42", added);
         UtilityDevice device = added.awaitData();
         device.setName(name);
-        UtilityDeviceMetaData metadata = new UtilityDeviceMetaData();
-        metadata.setTimezone("US/Eastern");
-        device.setDeviceMetadata(metadata);
         Result<UtilityDevice> named = new Result<>();
         ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
         DeviceManager.getInstance().addDevice(named.awaitData());

@@ -198,6 +198,8 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
          vm = null;
       }
       vm.submitCopy($includeVacations);
+      // The copy ends once it is confirmed, so ENTER shows again.
+      vm.completeCopy();
    }
 
    private final void observeViewModel() {
