@@ -533,20 +533,23 @@ public class AppUtils {
      */
     public static void saveLoginCredential(String value, boolean isPassword) {
         AppPreferences preferences = AppPreferences.getInstance();
-        for (String key : new String[] {DalretixAppConstants.BIOMETRICS_USER, DalretixAppConstants.REMEMBER_ME_USER}) {
-            LoginRequest stored = preferences.getObject(LoginRequest.class, key);
-            if (stored == null && key.equals(DalretixAppConstants.REMEMBER_ME_USER)) {
-                continue;
-            }
-            String email = stored != null ? stored.getEmail() : null;
-            String password = stored != null ? stored.getPassword() : null;
-            if (isPassword) {
-                password = value;
-            } else {
-                email = value;
-            }
-            preferences.saveObject(new LoginRequest(email, null, password), key);
+        preferences.saveObject(withCredential(preferences.getFingerprintUser(), value, isPassword), DalretixAppConstants.BIOMETRICS_USER);
+        LoginRequest remembered = preferences.getObject(LoginRequest.class, DalretixAppConstants.REMEMBER_ME_USER);
+        if (remembered != null) {
+            preferences.saveObject(withCredential(remembered, value, isPassword), DalretixAppConstants.REMEMBER_ME_USER);
         }
+    }
+
+    /** The stored login (or none) with its email or password replaced by value. */
+    private static LoginRequest withCredential(LoginRequest stored, String value, boolean isPassword) {
+        String email = stored != null ? stored.getEmail() : null;
+        String password = stored != null ? stored.getPassword() : null;
+        if (isPassword) {
+            password = value;
+        } else {
+            email = value;
+        }
+        return new LoginRequest(email, null, password);
     }
 
     /**

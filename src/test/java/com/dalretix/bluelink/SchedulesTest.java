@@ -55,14 +55,6 @@ public class SchedulesTest extends StandInTest {
         return added.awaitData();
     }
 
-    /** Names a thermostat on the cloud, as the rename screen does. */
-    private static UtilityDevice named(UtilityDevice device, String name) {
-        device.setName(name);
-        Result<UtilityDevice> saved = new Result<>();
-        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
-        return saved.awaitData();
-    }
-
     /** A holiday schedule of the user, kept by the cloud under its uuid. */
     private static HolidaySchedule holidaySchedule(String uuid, int index) {
         Result<HolidaySchedule> saved = new Result<>();
@@ -150,10 +142,7 @@ public class SchedulesTest extends StandInTest {
         state.setPgm01(MONDAY);
         for (int day = 1; day < 7; day++) ScheduleUtils.setProgram(state, day, OTHER_DAYS);
         device.setOnline(true);
-        device.setName("Hall");
-        Result<UtilityDevice> named = new Result<>();
-        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
-        named.awaitData();
+        named(device, "Hall");
         UtilityDevice reporting = reportState(device, state);
         DeviceManager.getInstance().setDevices(new ArrayList<>(Collections.singletonList(reporting)));
         DeviceManager.getInstance().setSelectedPosition(0);

@@ -105,12 +105,7 @@ public class ScreensTest extends StandInTest {
         session("eve@example.com", "Secret123");
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice("BL0612345", "7777", added);
-        added.awaitData();
-        Result<UtilityDevice> named = new Result<>();
-        UtilityDevice device = added.data.get();
-        device.setName("Living room");
-        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
-        named.awaitData();
+        named(added.awaitData(), "Living room");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_email)).setText("eve@example.com");

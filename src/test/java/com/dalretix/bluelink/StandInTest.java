@@ -90,6 +90,14 @@ public abstract class StandInTest {
         return sent.awaitData();
     }
 
+    /** Names a thermostat on the cloud, as the rename screen does; returns the device as the cloud then holds it. */
+    protected static UtilityDevice named(UtilityDevice device, String name) {
+        device.setName(name);
+        Result<UtilityDevice> saved = new Result<>();
+        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, saved);
+        return saved.awaitData();
+    }
+
     protected static void type(Activity screen, int id, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(id)).setText(text);

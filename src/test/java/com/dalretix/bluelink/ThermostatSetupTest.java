@@ -80,10 +80,7 @@ public class ThermostatSetupTest extends StandInTest {
         Result<UtilityDevice> added = new Result<>();
         ObnolorClient.getInstance().addUtilityDevice(serial, "42", added);
         UtilityDevice device = added.awaitData();
-        device.setName(name);
-        Result<UtilityDevice> named = new Result<>();
-        ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, named);
-        DeviceManager.getInstance().addDevice(named.awaitData());
+        DeviceManager.getInstance().addDevice(named(device, name));
         return device;
     }
 
