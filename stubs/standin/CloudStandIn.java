@@ -388,8 +388,10 @@ public class CloudStandIn {
             return;
         }
         // Service Connect: each of the user's thermostats with the access its service dealer has
-        // (none until the user gives some).
+        // (none until the user gives some). "Allow access to all" asks for customer-devices to give
+        // every thermostat permanent access, and for owned-devices to take it back.
         if (path.matches("customers/[^/]+/(owned-devices|devices|customer-devices)")) {
+            String all = path.endsWith("customer-devices") ? "permanent" : path.endsWith("owned-devices") ? "none" : null;
             JsonArray list = new JsonArray();
             for (JsonObject device : devices.values()) {
                 if (!string(user, "email").equals(string(device, "owner"))) continue;
@@ -400,6 +402,10 @@ public class CloudStandIn {
                     created.addProperty("expiration_time", (String) null);
                     return created;
                 });
+                if (all != null) {
+                    access.addProperty("dealer_access", all);
+                    access.addProperty("expiration_time", (String) null);
+                }
                 access.add("device", device);
                 list.add(access);
             }
@@ -717,13 +723,15 @@ public class CloudStandIn {
 
     /**
      * A new thermostat holds the product it was made as, named by its serial number's model (BL06
-     * for BL0622222), and its metadata, empty until a time zone is set.
+     * for BL0622222), its metadata, empty until a time zone is set, and its state, empty until it
+     * reports.
      */
     private static void madeAs(JsonObject device) {
         JsonObject product = new JsonObject();
         product.addProperty("name", string(device, "serial_number").substring(0, 4));
         device.add("product", product);
         if (!device.has("metadata")) device.add("metadata", new JsonObject());
+        if (!device.has("state_data")) device.add("state_data", new JsonObject());
     }
 
     private String newToken(String email) {

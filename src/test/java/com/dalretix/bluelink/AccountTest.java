@@ -357,7 +357,8 @@ public class AccountTest extends StandInTest {
 
     @Test
     public void geofencingIsTurnedOnAroundTheHomeFoundFromItsPostalCode() {
-        UtilityDevice device = geofencedThermostat("liv@example.com", false);
+        // A thermostat added through the app, with no geofence yet.
+        UtilityDevice device = thermostat("liv@example.com", null, false);
         cloud.addPlace("62701", "Springfield", 39.80, -89.65);
 
         // The account's address is confirmed on the account info screens and located by the cloud.
@@ -375,10 +376,14 @@ public class AccountTest extends StandInTest {
         clickDialogButton(R.id.b_neutral_dialog);
 
         DeviceDetailsActivity details = locationTab();
+        awaitWhileTimePasses(() -> cloud.getDevice(device.getUuid()).get("geofence").isJsonObject());
         touch(details.findViewById(R.id.switch_geofencing));
 
-        awaitWhileTimePasses(() -> LocationServices.getGeofences().containsKey(device.getGeofence().getUuid()));
-        com.google.android.gms.location.Geofence fence = LocationServices.getGeofences().get(device.getGeofence().getUuid());
+        // The fence is registered on the phone, and this phone's trigger is made on the cloud.
+        String uuid = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("uuid").getAsString();
+        awaitWhileTimePasses(() -> LocationServices.getGeofences().containsKey(uuid));
+        awaitWhileTimePasses(() -> cloud.getGeofenceTriggers().stream().anyMatch(t -> device.getUuid().equals(t.get("device").getAsString())));
+        com.google.android.gms.location.Geofence fence = LocationServices.getGeofences().get(uuid);
         assertEquals(39.80, fence.getLatitude(), 1e-6);
         assertEquals(-89.65, fence.getLongitude(), 1e-6);
         assertEquals(400, fence.getRadius(), 1);

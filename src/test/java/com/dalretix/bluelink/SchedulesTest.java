@@ -266,6 +266,10 @@ public class SchedulesTest extends StandInTest {
         // The user picks the target: ENTER hides while the copy is active.
         tap(activity.findViewById(R.id.tv_copy_destination_value));
         assertFalse(activity.findViewById(R.id.b_enter_calendar_schedule).isShown());
+        // Back cancels the pick on this page, and ENTER shows again; the user picks once more.
+        tap(activity.findViewById(R.id.ib_left_back));
+        assertTrue(activity.findViewById(R.id.b_enter_calendar_schedule).isShown());
+        tap(activity.findViewById(R.id.tv_copy_destination_value));
         tap(activity.findViewById(R.id.b_done_calendar_schedule));
         clickDialogButton(R.id.b_positive_dialog);
 

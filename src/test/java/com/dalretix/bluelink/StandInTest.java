@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -127,13 +128,14 @@ public abstract class StandInTest {
         click(screen, R.id.bt_enter_password);
     }
 
-    /** Taps a view as a user can: one that is shown, enabled and not empty (a text shows a text or an icon, an image its image). */
+    /** Taps a view as a user can: one that is shown, enabled and not empty (a text shows a text or an icon, a switch its thumb, an image its image). */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("shown, enabled and not empty: " + view, view.isShown() && view.isEnabled()
                 && view.getWidth() > 0 && view.getHeight() > 0
                 && (!(view instanceof TextView) || ((TextView) view).length() > 0
-                        || Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(Objects::nonNull))
+                        || Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(Objects::nonNull)
+                        || view instanceof SwitchCompat && ((SwitchCompat) view).getThumbDrawable() != null)
                 && (!(view instanceof ImageView) || ((ImageView) view).getDrawable() != null));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -60,6 +61,7 @@ import managers.LocationProvider;
 import thermostat.ThermostatConnectedDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,11 +244,8 @@ public class ThermostatSetupTest extends StandInTest {
     public void aBl01ThermostatsTimeZoneChangedFromManageThermostatsReachesItsState() {
         signIn("zone@example.com");
         for (int room = 1; room <= 6; room++) ownThermostat("BL060000002" + room, "Room " + room);
+        // The thermostat has never reported.
         UtilityDevice device = ownThermostat("BL0100000001", "Den");
-        StateData central = new StateData();
-        central.setInstallerSetting04("-6");
-        central.setInstallerSetting05("1");
-        reportState(device, central);
 
         UpdateThermostatActivity.newAddedDevice = null; // a thermostat that another test's account added
         MainThermostatsActivity list = Robolectric.buildActivity(MainThermostatsActivity.class).setup().get();
@@ -270,9 +269,9 @@ public class ThermostatSetupTest extends StandInTest {
         tap(zone.findViewById(R.id.enter_button));
         clickDialogButton(R.id.b_neutral_dialog);
 
-        // Zona Sureste: the thermostat's installer commands set its offset, with daylight saving time.
-        await(() -> "-5".equals(state(device).get("installer_setting04").getAsString()));
-        assertEquals("1", state(device).get("installer_setting05").getAsString());
+        // Zona Sureste: the thermostat's installer commands set its offset, without daylight saving time.
+        await(() -> state(device).has("installer_setting04") && "-5".equals(state(device).get("installer_setting04").getAsString()));
+        assertEquals("0", state(device).get("installer_setting05").getAsString());
     }
 
     @Test
@@ -389,6 +388,19 @@ public class ThermostatSetupTest extends StandInTest {
         assertEquals(connect.getString(R.string.permanent_access_label), text(connect, R.id.tvThermostatAccessInfo));
         click(connect, R.id.btAdjustAccess);
         assertEquals(connect.getString(R.string.label_always), text(connect, R.id.tvAccessValue));
+
+        // Both have access, so "Allow access to all" is on: switched off, it takes the access back;
+        // switched on again, it gives both permanent access.
+        CompoundButton all = connect.findViewById(R.id.swAllowAccessToAll);
+        assertTrue(all.isChecked());
+        tap(all);
+        awaitAccess(list, 0, "none");
+        awaitAccess(list, 1, "none");
+        assertFalse(all.isChecked());
+        tap(all);
+        awaitAccess(list, 0, "permanent");
+        assertEquals("permanent", cloud.getCustomerDevice(attic.getUuid()).get("dealer_access").getAsString());
+        assertTrue(all.isChecked());
     }
 
     /** Waits for the list's reload after a change of access (the row takes the colour of its new access). */

@@ -195,7 +195,7 @@ public final class PerpetualCalendarActivity
         public void onChanged(Integer step) {
             // A step of -1 means go back rather than show a screen; a null step reaches
             // navigateToScreen and fails when unboxed for the switch.
-            if (step != null && step == -1) onBackPressed();
+            if (step != null && step == -1) popStep();
             else navigateToScreen(step);
         }
         @Override
@@ -350,9 +350,20 @@ public final class PerpetualCalendarActivity
         onBackPressed();
     }
 
-    // Pops the fragment of the current step and returns to its parent step
+    // On the copy page, Back reaches the page's own handler, which cancels an active copy or
+    // resets the step; elsewhere it pops the current step.
     @Override
     public void onBackPressed() {
+        Integer step = getViewModel().getCurrentStep().getValue();
+        if (step != null && step == 5 && getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            super.onBackPressed();
+        } else {
+            popStep();
+        }
+    }
+
+    // Pops the fragment of the current step and returns to its parent step
+    private void popStep() {
         Integer step = getViewModel().getCurrentStep().getValue();
         if (step != null && step == 0) {
             finish();

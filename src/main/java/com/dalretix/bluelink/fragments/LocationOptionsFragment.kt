@@ -983,16 +983,20 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     private fun updateDevice(newDevice: UtilityDevice) {
         AppUtils.setViewVisible(progressLayout, true)
         sharedViewModel.updateDevice(newDevice, utilityDevice)
-        sharedViewModel.updatedDevice.observe(this) { updatedDevice ->
-            AppUtils.setViewVisible(progressLayout, false)
-            DeviceManager.getInstance().currentDevice.geofenceEnabled = updatedDevice?.geofenceEnabled
-            updatedDevice?.geofence?.let { applyGeofenceState(it) }
-            // Triggers are reloaded only when the update turned the geofence on and the response
-            // carries an enabled state.
-            if (updatedDevice?.geofenceEnabled != null && newDevice.geofenceEnabled == true) {
-                loadGeofenceTriggers(false)
+        // Each update's answer reaches the observer of that update, which then removes itself.
+        sharedViewModel.updatedDevice.observe(this, object : Observer<UtilityDevice?> {
+            override fun onChanged(updatedDevice: UtilityDevice?) {
+                sharedViewModel.updatedDevice.removeObserver(this)
+                AppUtils.setViewVisible(progressLayout, false)
+                DeviceManager.getInstance().currentDevice.geofenceEnabled = updatedDevice?.geofenceEnabled
+                updatedDevice?.geofence?.let { applyGeofenceState(it) }
+                // Triggers are reloaded only when the update turned the geofence on and the response
+                // carries an enabled state.
+                if (updatedDevice?.geofenceEnabled != null && newDevice.geofenceEnabled == true) {
+                    loadGeofenceTriggers(false)
+                }
             }
-        }
+        })
 
         sharedViewModel.updateError.observe(this, object : Observer<Throwable> {
             override fun onChanged(throwable: Throwable) {
