@@ -356,7 +356,7 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
-    public void geofencingIsTurnedOnAroundTheHomeFoundFromItsPostalCode() {
+    public void geofencingIsTurnedOnAroundTheHomeFoundFromItsPostalCode() throws Exception {
         // A thermostat added through the app, with no geofence yet.
         UtilityDevice device = thermostat("liv@example.com", null, false);
         cloud.addPlace("62701", "Springfield", 39.80, -89.65);
@@ -377,18 +377,33 @@ public class AccountTest extends StandInTest {
 
         DeviceDetailsActivity details = locationTab();
         awaitWhileTimePasses(() -> cloud.getDevice(device.getUuid()).get("geofence").isJsonObject());
+        // A switch-on while the cloud can't be reached shows an error; switched off once it is back,
+        // no fence is registered and no confirmation shows.
+        cloud.stop();
+        touch(details.findViewById(R.id.switch_geofencing));
+        clickDialogButton(R.id.b_neutral_dialog);
+        cloud.start();
+        // The user waits out the switch's pause between changes, here and below.
+        AppPreferences.getInstance().saveString("timestampLastChange", "");
+        touch(details.findViewById(R.id.switch_geofencing));
+        View tab = details.getSupportFragmentManager().findFragmentByTag(LocationOptionsFragment.TAG).getView();
+        awaitWhileTimePasses(() -> tab.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+        long aSecondLater = System.currentTimeMillis() + 1000;
+        awaitWhileTimePasses(() -> System.currentTimeMillis() > aSecondLater);
+        assertTrue(LocationServices.getGeofences().isEmpty() && dialogText().isEmpty());
+        AppPreferences.getInstance().saveString("timestampLastChange", "");
         touch(details.findViewById(R.id.switch_geofencing));
 
         // The fence is registered on the phone, and this phone's trigger is made on the cloud.
         String uuid = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("uuid").getAsString();
         awaitWhileTimePasses(() -> LocationServices.getGeofences().containsKey(uuid));
         awaitWhileTimePasses(() -> cloud.getGeofenceTriggers().stream().anyMatch(t -> device.getUuid().equals(t.get("device").getAsString())));
+        awaitWhileTimePasses(() -> dialogText().equals(details.getString(R.string.geofence_turned_on)));
         com.google.android.gms.location.Geofence fence = LocationServices.getGeofences().get(uuid);
         assertEquals(39.80, fence.getLatitude(), 1e-6);
         assertEquals(-89.65, fence.getLongitude(), 1e-6);
         assertEquals(400, fence.getRadius(), 1);
         // Outside the fence the away row is active: the green dot shows on screen after its heat value.
-        View tab = details.getSupportFragmentManager().findFragmentByTag(LocationOptionsFragment.TAG).getView();
         View dot = tab.findViewById(R.id.tv_green_dot);
         View away = tab.findViewById(R.id.tv_away_heat_value);
         awaitWhileTimePasses(dot::isShown);

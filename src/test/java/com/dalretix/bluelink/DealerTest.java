@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dalretix.bluelink.activities.AccountEmailActivity;
 import com.dalretix.bluelink.activities.AccountPasswordActivity;
+import com.dalretix.bluelink.activities.DealerInformationActivity;
 import com.dalretix.bluelink.activities.DealerMainAccountInfoActivity;
 import com.dalretix.bluelink.activities.DealerPrerequisitesActivity;
 import com.dalretix.bluelink.activities.FirstScreenActivity;
@@ -80,8 +81,12 @@ public class DealerTest extends StandInTest {
         type(login, R.id.et_email, "fitter@dealer.example.com");
         type(login, R.id.et_password, "Fitting99");
         click(login, R.id.email_sign_in_button);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainThermostatsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        MainThermostatsActivity thermostats = next(login, MainThermostatsActivity.class);
+
+        // Dealer Information, opened from the list, offers no Service Connect: that is the user app's.
+        click(thermostats, R.id.service_dealer_button);
+        DealerInformationActivity dealer = next(thermostats, DealerInformationActivity.class);
+        assertFalse(dealer.findViewById(R.id.bt_service_dealer_connect).isShown());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -350,12 +350,11 @@ public final class PerpetualCalendarActivity
         onBackPressed();
     }
 
-    // On the copy page, Back reaches the page's own handler, which cancels an active copy or
-    // resets the step; elsewhere it pops the current step.
+    // Back reaches the page's own handler where one is enabled, which first leaves an edit, a
+    // selection or an active copy, else resets the step; elsewhere it pops the current step.
     @Override
     public void onBackPressed() {
-        Integer step = getViewModel().getCurrentStep().getValue();
-        if (step != null && step == 5 && getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
             super.onBackPressed();
         } else {
             popStep();

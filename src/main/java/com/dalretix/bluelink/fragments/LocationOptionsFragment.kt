@@ -983,10 +983,12 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     private fun updateDevice(newDevice: UtilityDevice) {
         AppUtils.setViewVisible(progressLayout, true)
         sharedViewModel.updateDevice(newDevice, utilityDevice)
-        // Each update's answer reaches the observer of that update, which then removes itself.
-        sharedViewModel.updatedDevice.observe(this, object : Observer<UtilityDevice?> {
+        // Each update's answer or error reaches the observers of that update, which then both go.
+        lateinit var errorObserver: Observer<Throwable>
+        val answerObserver = object : Observer<UtilityDevice?> {
             override fun onChanged(updatedDevice: UtilityDevice?) {
                 sharedViewModel.updatedDevice.removeObserver(this)
+                sharedViewModel.updateError.removeObserver(errorObserver)
                 AppUtils.setViewVisible(progressLayout, false)
                 DeviceManager.getInstance().currentDevice.geofenceEnabled = updatedDevice?.geofenceEnabled
                 updatedDevice?.geofence?.let { applyGeofenceState(it) }
@@ -996,14 +998,16 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
                     loadGeofenceTriggers(false)
                 }
             }
-        })
-
-        sharedViewModel.updateError.observe(this, object : Observer<Throwable> {
+        }
+        errorObserver = object : Observer<Throwable> {
             override fun onChanged(throwable: Throwable) {
                 showLoadError(throwable)
                 sharedViewModel.updateError.removeObserver(this)
+                sharedViewModel.updatedDevice.removeObserver(answerObserver)
             }
-        })
+        }
+        sharedViewModel.updatedDevice.observe(this, answerObserver)
+        sharedViewModel.updateError.observe(this, errorObserver)
     }
 
     /** Hides the progress and shows the error in a dialog. */
