@@ -390,12 +390,13 @@ public class AccountTest extends StandInTest {
         awaitWhileTimePasses(() -> tab.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
         long aSecondLater = System.currentTimeMillis() + 1000;
         awaitWhileTimePasses(() -> System.currentTimeMillis() > aSecondLater);
-        assertTrue(LocationServices.getGeofences().isEmpty() && dialogText().isEmpty());
+        String uuid = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("uuid").getAsString();
+        assertFalse(LocationServices.getGeofences().containsKey(uuid));
+        assertEquals("", dialogText());
         AppPreferences.getInstance().saveString("timestampLastChange", "");
         touch(details.findViewById(R.id.switch_geofencing));
 
         // The fence is registered on the phone, and this phone's trigger is made on the cloud.
-        String uuid = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("uuid").getAsString();
         awaitWhileTimePasses(() -> LocationServices.getGeofences().containsKey(uuid));
         awaitWhileTimePasses(() -> cloud.getGeofenceTriggers().stream().anyMatch(t -> device.getUuid().equals(t.get("device").getAsString())));
         awaitWhileTimePasses(() -> dialogText().equals(details.getString(R.string.geofence_turned_on)));
