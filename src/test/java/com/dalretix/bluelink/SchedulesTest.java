@@ -286,14 +286,14 @@ public class SchedulesTest extends StandInTest {
     @Test
     public void theScheduleSettingsShowTheStoredValuesAndBackFirstLeavesAnEdit() {
         PerpetualCalendarActivity activity = firstScheduleScreen("hol2@example.com", R.id.b_adjust_schedule);
+        String auto = activity.getString(R.string.calendar_schedule_auto_fan_mode);
 
         assertEquals("20", text(activity, R.id.tv_heat_schedule_setting_value));
         assertEquals("25", text(activity, R.id.tv_cool_schedule_setting_value));
-        assertEquals(activity.getString(R.string.calendar_schedule_auto_fan_mode), text(activity, R.id.tv_fan_schedule_setting_value));
+        assertEquals(auto, text(activity, R.id.tv_fan_schedule_setting_value));
         assertEquals(activity.getString(R.string.calendar_schedule_system_on), text(activity, R.id.tv_system_schedule_setting_value));
 
         // Back during an edit leaves the edit: the page stays with the stored value, and Save is off.
-        String auto = activity.getString(R.string.calendar_schedule_auto_fan_mode);
         View save = activity.findViewById(R.id.b_save_calendar_schedule);
         tap(activity.findViewById(R.id.tv_fan_schedule_setting_value));
         tap(activity.findViewById(R.id.ib_up));
