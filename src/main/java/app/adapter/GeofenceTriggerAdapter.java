@@ -120,6 +120,9 @@ public class GeofenceTriggerAdapter extends RecyclerView.Adapter<GeofenceTrigger
          * Clicks work on disabled rows too, and they behave exactly like enabled ones.
          */
         public void notifySelected() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             selectionSubject.onNext(triggers.get(getAdapterPosition()));
             selectedPosition = getAdapterPosition();
