@@ -137,7 +137,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
     /**
      * A selection that still fits the new list is kept even if it now points at a different
      * holiday; one that does not fit is cleared, which fires the selection callback with null. The
-     * adapter is only notified on that clearing path.
+     * adapter is notified in either case.
      */
     public final void setHolidays(List<? extends Holiday> list) {
         Intrinsics.checkNotNullParameter(list, "list");
@@ -145,6 +145,8 @@ public final class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.Ho
         holidays = list;
         if (!isValidPosition(selectedPosition)) {
             clearSelection();
+        } else {
+            notifyDataSetChanged();
         }
     }
 
