@@ -185,10 +185,14 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
          * getSelectedTimeZone right away can still see the previous zone.
          */
         private void notifySelected() {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ((PublishSubject)TimeZoneAdapter.this.getSelectionSubject()).onNext(getTimeZones(TimeZoneAdapter.this)
-                    .get(getAdapterPosition()));
+                    .get(position));
 
-            TimeZoneAdapter.this.setSelectedIndex(getAdapterPosition());
+            TimeZoneAdapter.this.setSelectedIndex(position);
         }
 
         /**
