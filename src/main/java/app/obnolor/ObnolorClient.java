@@ -582,9 +582,9 @@ public class ObnolorClient {
 		// every later registration is dropped silently.
 		if(registering.getAndSet(true)) return;//shouldn't go double registering
 		final Api api = NetworkServiceFactory.getInstance().getFcmApi();
-		// A null FCM api returns with the registering flag still set, so after this path no later
-		// call to registerForPush gets past the guard above.
-		if(api == null) return;
+		// A null FCM api clears the registering flag before returning, so later calls to
+		// registerForPush can still get past the guard above.
+		if(api == null) { registering.set(false); return; }
 		// drop the previous registration first; a failure there does not stop the new one
 		final Single<BaseResponse> future = authenticated ? api.unregisterFcmDevice(request.getRegistrationId())
 			.onErrorResumeNext(new Function<Throwable, SingleSource<? extends BaseResponse>>() {
