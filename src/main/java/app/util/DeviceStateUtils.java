@@ -100,8 +100,8 @@ public class DeviceStateUtils {
     }
 
     /**
-     * Only names equal to the pattern filled with 1 are counted, so the result is that name or the
-     * pattern filled with 1 plus the number of matches. With pattern "Thermostat%d" and one device
+     * Names are checked in sorted order against the pattern filled with the next candidate number,
+     * which grows by one on each match. With pattern "Thermostat%d" and one device
      * named "Thermostat1", the result is "Thermostat2".
      */
     public static String generateUniqueName(final String pattern, final List<UtilityDevice> utilityDevices) {
@@ -111,7 +111,7 @@ public class DeviceStateUtils {
             // The caller's list is sorted in place as a side effect.
             final List<UtilityDevice> sortedUtilityDevices = sortDevices(utilityDevices);
             for (int i = 0; i < sortedUtilityDevices.size(); i++)
-                if (name.equals(sortedUtilityDevices.get(i).getName())) {
+                if (String.format(pattern, length).equals(sortedUtilityDevices.get(i).getName())) {
                     length++;
                 }
 
@@ -156,7 +156,7 @@ public class DeviceStateUtils {
         }
 
         // Drops ".0" so whole values print without a decimal, for example 72.0 gives "72".
-        return String.valueOf(temp).replace(".0", "");
+        return String.valueOf(temp).replaceAll("\\.0$", "");
     }
 
     public static String getUserSetting022(final UtilityDevice device) {
