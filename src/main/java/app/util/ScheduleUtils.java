@@ -160,6 +160,9 @@ public class ScheduleUtils {
                 // Every later day is compared with this first day's program, never with the
                 // previous day's.
                 String prevProgram = programs[daysInt.get(0) - 1];
+                if (TextUtils.isEmpty(prevProgram)) {
+                    prevProgram = "no_schedule_pgm";
+                }
                 for (int j = 1; j < daysInt.size(); j++) {
                     String program = programs[daysInt.get(j) - 1];
                     // The marker lets days with an empty program share one map key.
