@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.util.CollectionUtils;
 
+import java.util.List;
+
 public class WifiUtils {
     /**
      * Short-circuits: -1 is rejected, and any failing step stops the later ones.
@@ -48,9 +50,10 @@ public class WifiUtils {
         int networkId = -1;
         if (wifi != null) {
             wifi.disconnect();
+            List<WifiConfiguration> configuredNetworks = wifi.getConfiguredNetworks();
             // Keeps the last matching configuration, so duplicates resolve to the latest listed;
             // -1 when none.
-            for (WifiConfiguration item : wifi.getConfiguredNetworks()) {
+            if (configuredNetworks != null) for (WifiConfiguration item : configuredNetworks) {
                 // Configured SSIDs come quoted, so quotes are stripped before comparing.
                 if (stripQuotes(item.SSID).equals(ssid)) {
                     networkId = item.networkId;
