@@ -248,7 +248,9 @@ public final class CopySchedulesViewModel extends BaseViewModel {
 
     private static final UtilityDevice findTargetDevice(CopySchedulesViewModel vm, Integer integer) {
         Intrinsics.checkNotNullParameter(vm, "this$0");
-        Intrinsics.checkNotNullExpressionValue(integer, "it");
+        if (integer == null) {
+            return null;
+        }
         return vm.getDeviceByIndex(integer);
     }
 
