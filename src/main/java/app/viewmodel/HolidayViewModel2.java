@@ -80,9 +80,14 @@ public final class HolidayViewModel2 extends BaseViewModel {
     private Disposable deleteDisposable;
 
     /**
-     * Disposable for loading and saving the holidays of a schedule
+     * Disposable for saving the holidays of a schedule
      */
     private Disposable saveDisposable;
+
+    /**
+     * Disposable for loading the holidays of a schedule
+     */
+    private Disposable holidaysDisposable;
 
     /**
      * Fired when the pending navigation can finish the screen
@@ -187,14 +192,13 @@ public final class HolidayViewModel2 extends BaseViewModel {
     private void loadHolidays(int scheduleIndex) {
         showLoading();
 
-        // Fetching holidays and saving share one disposable. Starting either cancels the other if
-        // it is still pending.
-        if (this.saveDisposable != null) {
-            this.saveDisposable.dispose();
+        // Only the newest holidays request may deliver. An earlier in-flight one is cancelled.
+        if (this.holidaysDisposable != null) {
+            this.holidaysDisposable.dispose();
         }
 
         // Without a current user, the request is sent with a null uuid.
-        this.saveDisposable = ObnolorClient.getInstance().getHolidays(this.currentUser != null ? this.currentUser.getUuid() : null
+        this.holidaysDisposable = ObnolorClient.getInstance().getHolidays(this.currentUser != null ? this.currentUser.getUuid() : null
                 , scheduleIndex
                 , new ApiCallback<List<Holiday>>() {
             @Override
@@ -209,7 +213,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
             }
         });
 
-        this.getDisposables().add(this.saveDisposable);
+        this.getDisposables().add(this.holidaysDisposable);
     }
 
     /**
