@@ -84,12 +84,12 @@ public final class HolidayWizardViewModel extends BaseViewModel {
 
         // Next is disabled only on steps 2 and 4 and stays enabled when the step is null.
         enableNext.addSource(currentStep, step -> enableNext.setValue(step == null || step != 2 && step != 4));
-        // A step can never be both 4 and 6, so this expression is true for every step value.
+        // Next-live is disabled only on steps 4 and 6 and stays enabled when the step is null.
         enableNextLive.addSource(currentStep,
-                step -> ViewExtensionsKt.setValueIfChanged(getEnableNextLive(), step == null || step != 4 || step != 6));
-        // Same expression as enableNextLive, so enableDone also evaluates to true for every step.
+                step -> ViewExtensionsKt.setValueIfChanged(getEnableNextLive(), step == null || step != 4 && step != 6));
+        // Same expression as enableNextLive, so enableDone is also disabled only on steps 4 and 6.
         enableDone.addSource(currentStep,
-                step -> ViewExtensionsKt.setValueIfChanged(getEnableDone(), step == null || step != 4 || step != 6));
+                step -> ViewExtensionsKt.setValueIfChanged(getEnableDone(), step == null || step != 4 && step != 6));
     }
 
     public SingleLiveEvent<Pair<String, String>> getHelpText() {
