@@ -156,8 +156,8 @@ abstract public class ThermostatViewModel extends BaseViewModel {
 
     private Integer roundTemp(Double temp) {
         // Only when the flag is true is the value converted to Celsius; null shows as 0 and the
-        // cast truncates rather than rounds.
-        int value = temp == null ? 0 : (int) ((Intrinsics.areEqual(fahrenheit.getValue(), Boolean.FALSE)) ? temp : TemperatureConverter.toCelsius(temp));
+        // value is rounded to the nearest whole degree.
+        int value = temp == null ? 0 : (int) Math.round((Intrinsics.areEqual(fahrenheit.getValue(), Boolean.FALSE)) ? temp : TemperatureConverter.toCelsius(temp));
         return value;
     }
 
