@@ -61,6 +61,7 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
 
         this.device.addSource(this.deviceId, value -> this.loadDevice());
         this.scheduleInDevice.addSource(this.schedule, value -> this.scheduleInDevice.setValue(this.isScheduleListed()));
+        this.scheduleInDevice.addSource(this.device, value -> this.scheduleInDevice.setValue(this.isScheduleListed()));
         this.bindScheduleFields();
         this.bindDeviceFields();
 
@@ -154,6 +155,8 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
                 }
                 if (VacationScheduleViewModel.this.schedules.getValue() == null || VacationScheduleViewModel.this.schedules.getValue().isEmpty()) {
                     VacationScheduleViewModel.this.loadSchedules();
+                } else {
+                    VacationScheduleViewModel.this.hideLoading();
                 }
             }
 
