@@ -331,6 +331,7 @@ public final class AccountPasswordActivity
             AppUtils.setViewVisible(progressLayout, true);
             // The request is started before the observers are attached; LiveData delivers the
             // latest value on attach, so a quick reply is still seen.
+            final Throwable staleError = ((PasswordViewModel) getViewModel()).getPasswordChangeError().getValue();
             getViewModel().changePassword(password, this.isUserAccount);
             ((PasswordViewModel) getViewModel()).getPasswordChange().observe(this, new Observer<PasswordChangeResponse>() {
                 @Override
@@ -347,11 +348,15 @@ public final class AccountPasswordActivity
                         }
                     }
                     ((PasswordViewModel) getViewModel()).getPasswordChange().removeObserver(this);
+                    ((PasswordViewModel) getViewModel()).getPasswordChangeError().removeObservers(AccountPasswordActivity.this);
                 }
             });
             ((PasswordViewModel) getViewModel()).getPasswordChangeError().observe(this, new Observer<Throwable>() {
                 @Override
                 public void onChanged(Throwable value) {
+                    if (value == staleError) {
+                        return;
+                    }
                     Throwable th = ((PasswordViewModel) getViewModel()).getPasswordChangeError().getValue();
 
                     ProgressLayout progressLayout2 = AccountPasswordActivity.this.progressLayout;
@@ -362,6 +367,7 @@ public final class AccountPasswordActivity
                     AppUtils.setViewVisible(progressLayout2, false);
                     showErrorDialog(AppUtils.getShowableErrorMessage(AccountPasswordActivity.this, th));
                     ((PasswordViewModel) getViewModel()).getPasswordChangeError().removeObserver(this);
+                    ((PasswordViewModel) getViewModel()).getPasswordChange().removeObservers(AccountPasswordActivity.this);
                 }
             });
         }
@@ -496,6 +502,7 @@ public final class AccountPasswordActivity
 
     private final void changeAccountPassword(final String password) {
 
+        final Throwable staleError = ((PasswordViewModel) getViewModel()).getPasswordError().getValue();
         getViewModel().verifyPassword(password);
         ((PasswordViewModel) getViewModel()).getPasswordResult().observe(this, new Observer<PasswordResponse>() {
             @Override
@@ -512,22 +519,28 @@ public final class AccountPasswordActivity
                 }
 
                 ((PasswordViewModel) getViewModel()).getPasswordResult().removeObserver(this);
+                ((PasswordViewModel) getViewModel()).getPasswordError().removeObservers(AccountPasswordActivity.this);
             }
         });
         ((PasswordViewModel) getViewModel()).getPasswordError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable value) {
+                if (value == staleError) {
+                    return;
+                }
                 Throwable th = ((PasswordViewModel) getViewModel()).getPasswordError().getValue();
                 if (th != null) {
                     showError(th);
                 }
                 ((PasswordViewModel) getViewModel()).getPasswordError().removeObserver(this);
+                ((PasswordViewModel) getViewModel()).getPasswordResult().removeObservers(AccountPasswordActivity.this);
             }
         });
     }
 
     private final void validatePassword(final String password) {
 
+        final Throwable staleError = ((PasswordViewModel) getViewModel()).getValidateError().getValue();
         getViewModel().validatePassword2(password);
         ((PasswordViewModel) getViewModel()).getValidateResult().observe(this, new Observer<ValidatePasswordResponse>() {
             @Override
@@ -539,16 +552,21 @@ public final class AccountPasswordActivity
                     handleValidation(password, validatePasswordResponse.isValid(), validatePasswordResponse.getDetails());
                 }
                 ((PasswordViewModel) getViewModel()).getValidateResult().removeObserver(this);
+                ((PasswordViewModel) getViewModel()).getValidateError().removeObservers(AccountPasswordActivity.this);
             }
         });
         ((PasswordViewModel) getViewModel()).getValidateError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable value) {
+                if (value == staleError) {
+                    return;
+                }
                 Throwable th = ((PasswordViewModel) getViewModel()).getValidateError().getValue();
                 if (th != null) {
                     showError(th);
                 }
                 ((PasswordViewModel) getViewModel()).getValidateError().removeObserver(this);
+                ((PasswordViewModel) getViewModel()).getValidateResult().removeObservers(AccountPasswordActivity.this);
             }
         });
     }
