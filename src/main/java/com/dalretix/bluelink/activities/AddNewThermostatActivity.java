@@ -98,8 +98,8 @@ public class AddNewThermostatActivity extends BaseInviteActivity<AddThermostatBi
                     public void onError(Throwable throwable) {
                         AppUtils.setViewVisible(progressLayout, false);
                         // The text for any network failure comes from
-                        // AppUtils.getPasswordTooShortMessage, whatever the error was.
-                        showNotFoundDialog(AppUtils.getPasswordTooShortMessage(AddNewThermostatActivity.this, throwable));
+                        // AppUtils.getErrorMessage for the error that occurred.
+                        showNotFoundDialog(AppUtils.getErrorMessage(AddNewThermostatActivity.this, throwable));
                     }
                 }));
     }
