@@ -30,4 +30,18 @@ public class BaseActivity_ViewBinding implements Unbinder {
             Utils.b(source, R.id.ib_right_back, "field 'ibRightBack'", ImageButton.class);
         target.tvBack = Utils.b(source, R.id.tv_back_top_label, "field 'tvBack'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        BaseActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvPageTitle = null;
+        target.ibLeftBack = null;
+        target.ibRightBack = null;
+        target.tvBack = null;
+    }
 }
