@@ -115,6 +115,8 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     private var geofenceManager: GeofenceManager? = null
     private var alertList: MutableList<String>? = ArrayList()
     private var alertIndex = -1
+    private var updateObserversAdded = false
+    private var deviceObserversAdded = false
 
     /**
      * Polling settings, temperature limits and the tab icon tables are companion state. Every
@@ -669,8 +671,9 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         pausePolling()
 
         viewModel.updateThermostatOptions(deviceUuid, event)
-        // A new observer is added on every save event, so one emission can reach several handlers
-        // if this event arrives more than once.
+        // The observers are added on the first save only; later saves reuse them.
+        if (updateObserversAdded) return
+        updateObserversAdded = true
         viewModel.getUpdatedDevice().observe(this@BaseDeviceDetailsActivity, Observer { uploadInfo ->
             uploadInfo?.let { handleStatusPoll(it) }
         })
@@ -1263,6 +1266,8 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         saving = true
         viewModel.loadDevice(device)
 
+        if (deviceObserversAdded) return
+        deviceObserversAdded = true
         viewModel.getDeviceResult().observe(this@BaseDeviceDetailsActivity, Observer { result: UtilityDevice? ->
             handlePollingResult(result)
         })
