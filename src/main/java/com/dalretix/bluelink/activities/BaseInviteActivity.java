@@ -87,9 +87,9 @@ public abstract class BaseInviteActivity<VB extends ViewBinding> extends BaseBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInvalidAccessResponse(InvalidAccessResponseEvent event) {
         int statusCode = event.getStatusCode();
-        // compareAndSet runs first, so the first event of any status code consumes the flag; a
-        // later 401 then does not restart the app.
-        if (isProcessing.compareAndSet(false, true) && DalretixAppConstants.ERROR_UNAUTHORIZED.equals(statusCode)) {
+        // The status code is checked first, so only a 401 event consumes the flag and restarts
+        // the app.
+        if (DalretixAppConstants.ERROR_UNAUTHORIZED.equals(statusCode) && isProcessing.compareAndSet(false, true)) {
             AppUtils.restartForInvalidToken(this);
         }
     }
