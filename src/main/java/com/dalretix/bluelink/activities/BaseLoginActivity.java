@@ -190,9 +190,11 @@ public abstract class BaseLoginActivity extends CrossFlavorSharedActivity<Activi
     }
 
     private void restoreRememberedCredentials() {
-        mRememberMeCheckBox.setChecked(true);
         LoginRequest rememberedUser = AppPreferences.getInstance().getObject(LoginRequest.class, "remember_me_user");
         if (rememberedUser != null) {
+            mRememberMeCheckBox.setOnCheckedChangeListener(null);
+            mRememberMeCheckBox.setChecked(true);
+            mRememberMeCheckBox.setOnCheckedChangeListener(this::onRememberMeCheckedChanged);
             mEmailView.setText(rememberedUser.getEmail());
             mPasswordView.setText(rememberedUser.getPassword());
         }
@@ -368,7 +370,6 @@ public abstract class BaseLoginActivity extends CrossFlavorSharedActivity<Activi
     protected void onStart() {
         super.onStart();
         showExpiryWarningIfNeeded();
-        startBiometricLoginIfAvailable();
     }
 
     public static final class LoginBiometricCallback extends BiometricsHandler {
