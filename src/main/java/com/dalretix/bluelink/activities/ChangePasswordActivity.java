@@ -178,8 +178,8 @@ public class ChangePasswordActivity extends BaseDeviceNetworkActivity {
     // Input check used for the Wi-Fi password screen.
     private boolean fetchDeviceDetails() {
         return !TextUtils.isEmpty(etNewPassword.getText())
-                || !TextUtils.isEmpty(etConfirmPassword.getText())
-                || TextUtils.equals(etNewPassword.getText(), etConfirmPassword.getText());
+                && !TextUtils.isEmpty(etConfirmPassword.getText())
+                && TextUtils.equals(etNewPassword.getText(), etConfirmPassword.getText());
 
     }
 
