@@ -347,10 +347,10 @@ public class DealerInformationActivity extends BaseSharedActivity<DealerInformat
 
         // TYPE_NULL blocks keyboard input, which is how read-only mode is kept while the fields
         // still take clicks.
-        emailField.setInputType(enable ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_NULL);
+        emailField.setInputType(enable ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_NULL);
         nameField.setInputType(enable ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
         phoneField.setInputType(enable ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_NULL);
-        websiteField.setInputType(enable ? InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT : InputType.TYPE_NULL);
+        websiteField.setInputType(enable ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT : InputType.TYPE_NULL);
 
         // Reloads from dealerInfo, so cancelling edit mode discards unsaved typing.
         populateFields();
