@@ -34,7 +34,9 @@ public class DealerPrerequisitesActivity extends BaseSharedActivity<DealerPrereq
         subtitleView = binding.emailText;
         if ("ADD_THERMOSTAT_PREREQUISITES".equals(prerequisitesType)) {
             // logoImage is never assigned in this class.
-            logoImage.setVisibility(View.GONE);
+            if (logoImage != null) {
+                logoImage.setVisibility(View.GONE);
+            }
             subtitleView.setVisibility(View.GONE);
         } else {
             // Only the registration path enables this flag.
