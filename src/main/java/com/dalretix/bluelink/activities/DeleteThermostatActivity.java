@@ -276,9 +276,9 @@ public class DeleteThermostatActivity extends BaseSharedActivity<DeleteThermosta
             case SUCCESS:
                 deleteDevice();
                 break;
-            default:
-                // Any status other than SUCCESS keeps the progress shown and does not delete.
-                AppUtils.setViewVisible(progressLayout, true);
+            case FAILURE:
+                // A failed removal hides the progress, shows an error and does not delete.
+                onDeleteError(new IllegalStateException("Geofence removal failed"));
                 break;
         }
     }
