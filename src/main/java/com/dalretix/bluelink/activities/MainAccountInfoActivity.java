@@ -475,6 +475,8 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
                 case 0:
                     if ("register_value".equalsIgnoreCase(registerType)) {
                         navigateToHome();
+                    } else {
+                        super.onBackPressed();
                     }
                     return;
                 case 1:
