@@ -132,10 +132,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
      */
     @Override
     protected void refreshDevices() {
+        final Object staleDevices = ((UserViewModel2) getViewModel()).getDevices().getValue();
         getViewModel().loadDevices();
         ((UserViewModel2) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
             @Override
             public void onChanged(List<? extends UtilityDevice> list) {
+                // The list cached from an earlier load is delivered on registration; wait for the new one.
+                if (staleDevices != null && list == staleDevices) {
+                    return;
+                }
                 // Stays an empty list when there are no devices, so the shared DeviceManager list
                 // is cleared rather than left with stale entries.
                 List sortDevices = new ArrayList();
