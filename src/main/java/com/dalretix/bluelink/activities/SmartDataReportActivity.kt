@@ -39,6 +39,11 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
     private lateinit var progressLayout: ProgressLayout
     private var dialog: MessageDialog? = null
     private var currentFragment: BaseFragment<*>? = null
+    private var schedulesObserved = false
+    private var returnToHomeAfterLoad = false
+    private var chartObserved = false
+    private var quickObserved = false
+    private var autoObserved = false
 
     /**
      * Step 0 is the source picker. Step 1 is the time period (QUICK), auto features (AUTO) or
@@ -72,7 +77,10 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
 
     private fun loadSchedules(returnAfter: Boolean) {
         AppUtils.setViewVisible(progressLayout, true)
+        if (returnAfter) returnToHomeAfterLoad = true
         viewModel.loadSchedules()
+        if (schedulesObserved) return
+        schedulesObserved = true
         viewModel.getSchedules().observe(this) {
             val list = viewModel.getSchedules().value
             // A null or empty result still replaces the cache with an empty list, so stale
@@ -85,7 +93,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             AppUtils.setViewVisible(progressLayout, false)
             // Only the energy-subscription path passes true. There, the home screen is opened once
             // schedules reflect the new subscription.
-            if (returnAfter) {
+            if (returnToHomeAfterLoad) {
                 returnToHome()
 
             }
@@ -113,6 +121,8 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             device.uuid?.let { uuid ->
                 viewModel.fetchChart(uuid)
             }
+            if (chartObserved) return@let
+            chartObserved = true
             viewModel.getChartReport().observe(this) {
                 AppUtils.setViewVisible(progressLayout, false)
                 showMessageDialog(resources.getString(R.string.send_report_status))
@@ -131,6 +141,8 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             device.uuid?.let { uuid ->
                 viewModel.sendQuickReport(uuid, days, fileFormat, content)
             }
+            if (quickObserved) return@let
+            quickObserved = true
             viewModel.getQuickReportResponse().observe(this) {
                 AppUtils.setViewVisible(progressLayout, false)
                 showMessageDialog(resources.getString(R.string.send_report_status))
@@ -149,6 +161,8 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             device.uuid?.let { uuid ->
                 viewModel.sendAutoReport(uuid, days, fileFormat, content, active, frequency)
             }
+            if (autoObserved) return@let
+            autoObserved = true
             viewModel.getAutoReportResponse().observe(this) {
                 val response = viewModel.getAutoReportResponse().value
                 AppUtils.setViewVisible(progressLayout, false)
