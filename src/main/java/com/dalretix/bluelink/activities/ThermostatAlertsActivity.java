@@ -386,6 +386,7 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
 
     private void showLoadError() {
         showErrorDialog(getString(R.string.error_try_again_later), this::onErrorDialogClick);
+        DialogUtils.showDialog(dialog);
     }
 
     private void applyLoadedAlerts(AlertsResponse response) {
@@ -539,7 +540,7 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
     }
 
     private void saveAlerts() {
-        // Saving requires the device to be online. Otherwise only an error dialog is built.
+        // Saving requires the device to be online. Otherwise an error dialog is shown.
         if(device.getOnCx()) {
             queueCommunicationLossAlert();
             queueCheckSystemAlert();
@@ -565,8 +566,10 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
             notificationFlags[2] = bluelinkAppCheckBox.isChecked() ? '1' : '0';
             saveStateData();
         }
-        else
+        else {
             showErrorDialog(getString(R.string.error_try_again_later), null);
+            DialogUtils.showDialog(dialog);
+        }
     }
 
     private void saveStateData() {
@@ -617,7 +620,7 @@ public class ThermostatAlertsActivity extends BaseInviteActivity<ThermostatAlert
      * otherwise.
      */
     private void queueTemperatureWarningAlert() {
-        if(device.getStateData().getInstallerSetting09() != null) {
+        if(device.getStateData().getInstallerSetting09() != null && temperatureRange != null) {
             int lowDegrees = isCelsius ? TemperatureConverter.toFahrenheit(temperatureRange[0]) : temperatureRange[0];
             int highDegrees = isCelsius ? TemperatureConverter.toFahrenheit(temperatureRange[1]) : temperatureRange[1];
             lowerSetpoint = lowDegrees * 100;
