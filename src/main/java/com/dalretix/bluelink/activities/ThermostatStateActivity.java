@@ -210,13 +210,16 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                         if ((DeviceStateUtils.isBl04Or05Serial(device != null ? device.getSerialNumber() : null)
                                 || DeviceStateUtils.isBl06Serial(device != null ? device.getSerialNumber() : null))
                                 && !Intrinsics.areEqual(DeviceStateUtils.getInstallerSetting092(device), "1")) {
-                            // This throws if userSetting04 is null while the mode is set.
-                            // Double.parseDouble also throws on a non-numeric value, so both cases
-                            // end the bind with an exception instead of showing "?".
-                            Intrinsics.checkNotNull(userSetting04);
+                            // A null or non-numeric userSetting04 leaves "?".
                             // Halves the raw value, for example "145" gives 72.5 and "144" gives
                             // "72.0". The result is always printed with a decimal part.
-                            userSetting04Display = String.valueOf(Double.parseDouble(userSetting04) / 2);
+                            if (userSetting04 != null) {
+                                try {
+                                    userSetting04Display = String.valueOf(Double.parseDouble(userSetting04) / 2);
+                                } catch (NumberFormatException e) {
+                                    userSetting04Display = "?";
+                                }
+                            }
                         } else {
                             // String.valueOf turns a null value into the text "null" here, not
                             // "?".
