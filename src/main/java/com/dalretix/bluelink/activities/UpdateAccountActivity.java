@@ -171,6 +171,7 @@ public class UpdateAccountActivity extends BaseActivity implements UpdateAccount
                 }
                 break;
             default:
+                handleError(new Throwable("Geofence status was not successful"));
                 break;
         }
     }
@@ -239,9 +240,10 @@ public class UpdateAccountActivity extends BaseActivity implements UpdateAccount
 
             @Override
             public void onError(Throwable error) {
-                // A failed load only hides the progress. The device stays at the head of the
-                // queue, so processing stops.
+                // A failed load hides the progress and shows the error. The device stays at the
+                // head of the queue, so processing stops.
                 ApiErrorUtils.showProgress(progressLayout, false);
+                handleError(error);
             }
         }));
     }
@@ -257,6 +259,7 @@ public class UpdateAccountActivity extends BaseActivity implements UpdateAccount
                     @Override
                     public void onError(Throwable error) {
                         ApiErrorUtils.showProgress(progressLayout, false);
+                        handleError(error);
                     }
                 }));
     }
@@ -321,9 +324,9 @@ public class UpdateAccountActivity extends BaseActivity implements UpdateAccount
             return;
         }
 
-        // This call is not added to the disposables, so its callback can still run after the
+        // This call is added to the disposables, so its callback does not run after the
         // activity is destroyed.
-        ApiClient.getInstance().updateGeofence(selectedDevice.getGeofence().getId(), request,
+        getDisposables().add(ApiClient.getInstance().updateGeofence(selectedDevice.getGeofence().getId(), request,
                 new ApiCallback<Geofence>() {
                     @Override
                     public void onSuccess(Geofence geofence) {
@@ -335,7 +338,7 @@ public class UpdateAccountActivity extends BaseActivity implements UpdateAccount
                         ApiErrorUtils.showProgress(progressLayout, false);
                         handleError(error);
                     }
-                });
+                }));
     }
 
     private void removeFirstPendingDevice() {
