@@ -180,7 +180,7 @@ public final class ChooseWifiSettingsActivity extends
             List<UtilityDevice> devices = DeviceManager.getInstance().getDevices();
             // Guards against a position past the end; the list may have changed since the caller
             // read it.
-            if (!devices.isEmpty() && this.devicePosition < devices.size()) {
+            if (!devices.isEmpty() && this.devicePosition >= 0 && this.devicePosition < devices.size()) {
                 this.device = DeviceManager.getInstance().getDevices().get(this.devicePosition);
             }
         }

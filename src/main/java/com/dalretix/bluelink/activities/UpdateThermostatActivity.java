@@ -71,9 +71,24 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
         devicesEvent.observe(this, list -> {
             DeviceManager.getInstance().setDevices(DeviceStateUtils.sortDevices((List<UtilityDevice>)
                     getViewModel().getDevices().getValue()));
+            updatePositionForDevice();
             updateTimezoneValue();
         });
         return Unit.INSTANCE;
+    }
+
+    private void updatePositionForDevice() {
+        if (device == null) {
+            return;
+        }
+        List devices = DeviceManager.getInstance().getDevices();
+        for (int i = 0; i < devices.size(); i++) {
+            if (StringsKt.equals(((UtilityDevice) devices.get(i)).getUuid(), device.getUuid(), true)) {
+                position = i;
+                return;
+            }
+        }
+        position = -1;
     }
 
     public final void openPrerequisites() {
@@ -113,6 +128,11 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
                     break;
                 }
             }
+            // A pending device missing from the list is dropped, and the passed position is used.
+            if (newAddedDevice != null) {
+                newAddedDevice = null;
+                this.position = args != null ? args.getInt("device_details_position", -1) : -1;
+            }
         } else {
             // A missing extra yields the default -1, which the bounds check below rejects.
             extrasPosition = args != null ? (Integer) args.getInt("device_details_position",
@@ -123,7 +143,7 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
 
         int currentPosition = this.position;
         // Keeps get() within the list. A position equal to getDeviceCount() would be out of range.
-        if ((currentPosition != -1 && currentPosition < DeviceManager.getInstance().getDeviceCount()) || newAddedDevice != null) {
+        if (currentPosition != -1 && currentPosition < DeviceManager.getInstance().getDeviceCount()) {
             device = (UtilityDevice) DeviceManager.getInstance().getDevices().get(this.position);
             showDeviceName();
             updateTimezoneValue();
@@ -270,6 +290,7 @@ public final class UpdateThermostatActivity extends BaseViewModelActivity<UserVi
         super.onResume();
         if (newAddedDevice != null) {
             device = newAddedDevice;
+            updatePositionForDevice();
             observeDevices();
         }
         updateTimezoneValue();
