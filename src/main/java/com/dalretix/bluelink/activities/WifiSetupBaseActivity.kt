@@ -90,7 +90,7 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
         override fun run() {
             val activity = activityRef.get() ?: return
             // Polls the device every 5000 ms until TIMEOUT_DURATION (240000 ms, four minutes) has
-            // passed since connectStartTime; each poll adds another deviceLoaded() observer
+            // passed since connectStartTime; each poll replaces the deviceLoaded() observer
             // through loadDeviceDetails().
             if (System.currentTimeMillis() < activity.connectStartTime + TIMEOUT_DURATION) {
                 activity.loadDeviceDetails()
@@ -274,6 +274,7 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
 
     private fun loadDeviceDetails() {
         viewModel.loadDevice(deviceUuid)
+        viewModel.deviceLoaded().removeObservers(this)
         viewModel.deviceLoaded().observe(this, object : Observer<UtilityDevice?> {
             override fun onChanged(utilityDevice: UtilityDevice?) {
                 onDeviceOnline(utilityDevice)
@@ -447,10 +448,9 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
                         if (isConnectedToBluelinkWifi) {
                             showStep(ThermostatState.LOADING_ACTION)
                             // The onConnected callback runs 45000 ms after the phone joins the
-                            // Bluelink network, on a fresh Handler that cancelConnection() and
-                            // removeTimeoutCallbacks() do not clear, so it still fires after
-                            // cancel or back.
-                            Handler().postDelayed({    wifiConnectedListener.onConnected() }, 45000);
+                            // Bluelink network, on the shared handler, so cancelConnection() and
+                            // removeTimeoutCallbacks() clear it on cancel, back or destroy.
+                            handler.postDelayed({    wifiConnectedListener.onConnected() }, 45000);
                             // Unregistering here means later network changes cannot trigger
                             // onConnected a second time.
                             unregisterWifiReceiver()
