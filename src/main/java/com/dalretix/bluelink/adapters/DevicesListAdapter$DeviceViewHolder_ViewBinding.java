@@ -33,4 +33,15 @@ public class DevicesListAdapter$DeviceViewHolder_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        DevicesListAdapter.DeviceViewHolder target = this.target;
+        this.target = null;
+
+        target.tvHolderName = null;
+
+        viewListItem.setOnClickListener(null);
+        viewListItem = null;
+    }
 }
