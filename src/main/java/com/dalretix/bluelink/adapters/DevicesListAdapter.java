@@ -44,7 +44,7 @@ public class DevicesListAdapter extends RecyclerView.Adapter<DevicesListAdapter.
         this.devices = devices;
         // Any non-empty replacement list resets the selection to the first device and pushes that
         // to DeviceManager; an empty list keeps the old selectedPosition.
-        if (!this.devices.isEmpty() && (selectedPosition == -1 || this.devices.size() >= selectedPosition)) {
+        if (!this.devices.isEmpty()) {
             setSelectedPosition(0);
         }
     }
