@@ -32,4 +32,15 @@ public class TimeZoneAdapter$TimeZoneViewHolder_ViewBinding implements Unbinder 
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        TimeZoneAdapter.TimeZoneViewHolder target = this.target;
+        this.target = null;
+
+        target.tvHolderName = null;
+
+        viewListItem.setOnClickListener(null);
+        viewListItem = null;
+    }
 }
