@@ -115,8 +115,12 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.TimeZo
         @OnClick
         public void onItemClicked() {
             // The item is published before the highlight moves, so subscribers see the tap first.
-            selectionRelay.a(timeZones.get(e()));
-            setSelectedPosition(e());
+            int position = e();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectionRelay.a(timeZones.get(position));
+            setSelectedPosition(position);
         }
     }
 }
