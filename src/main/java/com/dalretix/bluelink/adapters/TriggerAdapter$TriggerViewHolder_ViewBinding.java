@@ -32,4 +32,16 @@ public class TriggerAdapter$TriggerViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        TriggerAdapter.TriggerViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHolderName = null;
+
+        viewListItem.setOnClickListener(null);
+        viewListItem = null;
+    }
 }
