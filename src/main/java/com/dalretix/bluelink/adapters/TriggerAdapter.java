@@ -101,6 +101,9 @@ public class TriggerAdapter extends RecyclerView.Adapter<TriggerAdapter.TriggerV
 
         @OnClick
         public void onItemClicked() {
+            if (e() < 0) {
+                return;
+            }
             selectionRelay.a(triggers.get(e()));
 
             // Highlight is set directly and all rows redrawn so the previous selection clears.
