@@ -76,6 +76,7 @@ public class DalretixFirebaseInstanceIdService extends FirebaseMessagingService 
         Intent intent = new Intent();
         intent.putExtra("ARG_SERVICE_DEALER_PENDING_INVITE", pendingInvite);
         intent.setAction("ACTION_SERVICE_DEALER_INVITE_NOTIFICATION_RECEIVED");
+        intent.setPackage(getPackageName());
         // The broadcast goes out before the notification, so an open screen can react even if the
         // notification is not shown.
         sendBroadcast(intent);
