@@ -27,4 +27,18 @@ public class BaseHomeFragment_ViewBinding implements Unbinder {
         // must be that type or the cast fails.
         target.tvHumiditySign = Utils.findRequiredViewAsType(source, R.id.ib_humidity_sign, "field 'tvHumiditySign'", ImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+        BaseHomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvRoomTemperature = null;
+        target.tvFanMode = null;
+        target.tvHumidityPercent = null;
+        target.tvHumidityLabel = null;
+        target.tvHumidityValue = null;
+        target.tvHumiditySign = null;
+    }
 }
