@@ -54,4 +54,22 @@ public class CopyThermostatConfirmationFragment_ViewBinding implements Unbinder 
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CopyThermostatConfirmationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSourceValue = null;
+        target.tvTargetValue = null;
+        target.tvOperationValue = null;
+
+        viewEnterButton.setOnClickListener(null);
+        viewEnterButton = null;
+        viewCancelButton.setOnClickListener(null);
+        viewCancelButton = null;
+        viewHelpButton.setOnClickListener(null);
+        viewHelpButton = null;
+    }
 }
