@@ -55,4 +55,21 @@ public class CopyThermostatOperationFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CopyThermostatOperationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.radioGroup = null;
+        target.rbSchedule = null;
+
+        viewEnterButton.setOnClickListener(null);
+        viewEnterButton = null;
+        viewCancelButton.setOnClickListener(null);
+        viewCancelButton = null;
+        viewHelpButton.setOnClickListener(null);
+        viewHelpButton = null;
+    }
 }
