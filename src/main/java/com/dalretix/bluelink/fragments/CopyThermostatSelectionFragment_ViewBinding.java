@@ -58,4 +58,17 @@ public class CopyThermostatSelectionFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CopyThermostatSelectionFragment target = this.target;
+        this.target = null;
+        target.rvDevicesList = null;
+        enterButtonView.setOnClickListener(null);
+        enterButtonView = null;
+        cancelButtonView.setOnClickListener(null);
+        cancelButtonView = null;
+        helpButtonView.setOnClickListener(null);
+        helpButtonView = null;
+    }
 }
