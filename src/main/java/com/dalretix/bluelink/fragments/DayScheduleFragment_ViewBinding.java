@@ -52,4 +52,20 @@ public class DayScheduleFragment_ViewBinding implements Unbinder {
                 Utils.b(source, R.id.cool_night, "field 'fourthRow'", TextView.class),
                 Utils.b(source, R.id.fan_night, "field 'fourthRow'", TextView.class)});
     }
+
+    @Override
+    public void unbind() {
+        DayScheduleFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.thirdBottomBorder = null;
+        target.tvFanHeader = null;
+        target.firstRow = null;
+        target.secondRow = null;
+        target.thirdRow = null;
+        target.fourthRow = null;
+    }
 }
