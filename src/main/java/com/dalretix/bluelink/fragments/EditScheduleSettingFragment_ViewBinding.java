@@ -51,4 +51,21 @@ public class EditScheduleSettingFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        EditScheduleSettingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSettingValue = null;
+        target.tvSettingDescription = null;
+        target.ibUp = null;
+        target.ibDown = null;
+
+        settingUpView.setOnClickListener(null);
+        settingUpView = null;
+        settingDownView.setOnClickListener(null);
+        settingDownView = null;
+    }
 }
