@@ -94,4 +94,32 @@ public class FanOptionsFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        FanOptionsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bCancel = null;
+        target.bEnter = null;
+        target.tvSaveChanges = null;
+        target.bFanOn = null;
+        target.bCirculate = null;
+        target.bProgram = null;
+        target.bAuto = null;
+
+        cancelFanOptionsView.setOnClickListener(null);
+        cancelFanOptionsView = null;
+        enterFanOptionsView.setOnClickListener(null);
+        enterFanOptionsView = null;
+        fanOnView.setOnClickListener(null);
+        fanOnView = null;
+        circulateView.setOnClickListener(null);
+        circulateView = null;
+        programView.setOnClickListener(null);
+        programView = null;
+        autoView.setOnClickListener(null);
+        autoView = null;
+    }
 }
