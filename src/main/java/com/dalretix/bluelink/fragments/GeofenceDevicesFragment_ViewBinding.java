@@ -55,4 +55,20 @@ public class GeofenceDevicesFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        GeofenceDevicesFragment target = this.target;
+        this.target = null;
+
+        target.btDone = null;
+        target.btCancel = null;
+
+        doneView.setOnClickListener(null);
+        doneView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        mobileDevicesView.setOnClickListener(null);
+        mobileDevicesView = null;
+    }
 }
