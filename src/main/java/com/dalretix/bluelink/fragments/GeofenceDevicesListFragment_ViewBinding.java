@@ -99,4 +99,34 @@ public class GeofenceDevicesListFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        GeofenceDevicesListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvDevicesList = null;
+        target.btDone = null;
+        target.btCancel = null;
+        target.progressLayout = null;
+        target.tvTitle = null;
+        target.btEnter = null;
+        target.btCancelAction = null;
+        target.btTurnOffDevice = null;
+        target.btRemoveDevice = null;
+
+        doneView.setOnClickListener(null);
+        doneView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        enterView.setOnClickListener(null);
+        enterView = null;
+        cancelActionView.setOnClickListener(null);
+        cancelActionView = null;
+        turnOffDeviceView.setOnClickListener(null);
+        turnOffDeviceView = null;
+        removeDeviceView.setOnClickListener(null);
+        removeDeviceView = null;
+    }
 }
