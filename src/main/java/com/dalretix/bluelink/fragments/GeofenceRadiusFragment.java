@@ -274,6 +274,11 @@ public class GeofenceRadiusFragment extends BaseFragment<GeofenceRadiusBinding> 
             case MotionEvent.ACTION_UP:
                 stopRepeat();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // No click follows a cancelled touch, so nothing is left to consume the flag.
+                stopRepeat();
+                skipRepeat.set(false);
+                break;
             default:
                 break;
         }
