@@ -87,4 +87,26 @@ public class GeofenceRadiusFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        GeofenceRadiusFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvRadius = null;
+        target.progressLayout = null;
+        target.tvMetric = null;
+
+        decreaseView.setOnClickListener(null);
+        decreaseView.setOnTouchListener(null);
+        decreaseView = null;
+        increaseView.setOnClickListener(null);
+        increaseView.setOnTouchListener(null);
+        increaseView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }
