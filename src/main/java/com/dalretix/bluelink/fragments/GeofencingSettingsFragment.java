@@ -73,8 +73,8 @@ import dialogs.MessageDialog;
 
 /**
  * Settings screen for the selected device's geofence: switch state, home-location source, radius
- * and the per-phone trigger on the server. Registers on the event bus in initViews and unregisters
- * in onStop.
+ * and the per-phone trigger on the server. Registers on the event bus in initViews and onStart and
+ * unregisters in onStop.
  */
 public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsBinding> {
     private static final String TAG = "GeofencingSettingsFr";
@@ -397,7 +397,9 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
         super.onPause();
         // Stops updates when paused. onResume checks the settings again if a request was still
         // pending.
-        stopLocationUpdates();
+        if (locationUpdatesRequested) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -448,6 +450,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
     @Override
     public void onStart() {
         super.onStart();
+        AppUtils.registerBus(this);
     }
 
     @Override
