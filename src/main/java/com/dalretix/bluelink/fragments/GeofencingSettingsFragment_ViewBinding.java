@@ -78,4 +78,25 @@ public class GeofencingSettingsFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        GeofencingSettingsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressLayout = null;
+        target.swGeofence = null;
+
+        doneView.setOnClickListener(null);
+        doneView = null;
+        homeLocationView.setOnClickListener(null);
+        homeLocationView = null;
+        fenceRadiusView.setOnClickListener(null);
+        fenceRadiusView = null;
+        timeAndTempView.setOnClickListener(null);
+        timeAndTempView = null;
+        geofenceDevicesView.setOnClickListener(null);
+        geofenceDevicesView = null;
+    }
 }
