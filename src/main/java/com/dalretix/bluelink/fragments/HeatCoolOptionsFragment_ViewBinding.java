@@ -127,4 +127,38 @@ public class HeatCoolOptionsFragment_ViewBinding implements Unbinder {
     // view is kept here.
     target.tvSaveChanges = Utils.b(source, R.id.tv_save_changes, "field 'tvSaveChanges'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    HeatCoolOptionsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bCancel = null;
+    target.bEnter = null;
+    target.bHeat = null;
+    target.bCool = null;
+    target.bEmergencyHeat = null;
+    target.bAuto = null;
+    target.bHeatCoolOff = null;
+    target.bHumidity = null;
+    target.tvSaveChanges = null;
+
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+    viewEnter.setOnClickListener(null);
+    viewEnter = null;
+    viewHeat.setOnClickListener(null);
+    viewHeat = null;
+    viewCool.setOnClickListener(null);
+    viewCool = null;
+    viewEmergencyHeat.setOnClickListener(null);
+    viewEmergencyHeat = null;
+    viewAuto.setOnClickListener(null);
+    viewAuto = null;
+    viewHeatCoolOff.setOnClickListener(null);
+    viewHeatCoolOff = null;
+    viewHumidity.setOnClickListener(null);
+    viewHumidity = null;
+  }
 }
