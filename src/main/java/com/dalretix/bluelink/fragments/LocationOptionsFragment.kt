@@ -188,6 +188,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     private fun loadGeofenceTriggers(restartGeofenceService: Boolean) {
         AppUtils.setViewVisible(progressLayout, true)
         sharedViewModel.loadTriggers(utilityDevice)
+        sharedViewModel.triggers.removeObservers(this)
         sharedViewModel.triggers.observe(this) { geofenceTriggers ->
             handleTriggers(geofenceTriggers, restartGeofenceService)
         }
