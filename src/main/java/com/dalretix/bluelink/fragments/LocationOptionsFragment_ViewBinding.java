@@ -53,4 +53,25 @@ public class LocationOptionsFragment_ViewBinding implements Unbinder {
     target.rootView = Utils.b(source, R.id.rootLayout, "field 'rootView'", ConstraintLayout.class);
     target.greenDot = Utils.b(source, R.id.tv_green_dot, "field 'greenDot'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    LocationOptionsFragment target = this.target;
+    this.target = null;
+
+    target.swGeofencing = null;
+    target.tvHomeAwakeHeat = null;
+    target.tvHomeAwakeCool = null;
+    target.tvHomeSleepHeat = null;
+    target.tvHomeSleepCool = null;
+    target.tvAwayCool = null;
+    target.tvAwayHeat = null;
+    target.progressLayout = null;
+    target.btSettings = null;
+    target.rootView = null;
+    target.greenDot = null;
+
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+  }
 }
