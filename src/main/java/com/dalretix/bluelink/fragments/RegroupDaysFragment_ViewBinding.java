@@ -144,4 +144,35 @@ public class RegroupDaysFragment_ViewBinding implements Unbinder {
     // means.
     target.regroupDayViews = Utils.a(Utils.b(source, R.id.bdv_monday, "field 'regroupDayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_tuesday, "field 'regroupDayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_wednesday, "field 'regroupDayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_thursday, "field 'regroupDayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_friday, "field 'regroupDayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_saturday, "field 'regroupDayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_sunday, "field 'regroupDayViews'", DalretixDayView.class));
   }
+
+  @Override
+  public void unbind() {
+    RegroupDaysFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.regroupDays = null;
+    target.regroupDayViews = null;
+
+    viewEnterRegroup.setOnClickListener(null);
+    viewEnterRegroup = null;
+    viewCancelRegroup.setOnClickListener(null);
+    viewCancelRegroup = null;
+    viewDoneRegroup.setOnClickListener(null);
+    viewDoneRegroup = null;
+    viewMonday.setOnClickListener(null);
+    viewMonday = null;
+    viewTuesday.setOnClickListener(null);
+    viewTuesday = null;
+    viewWednesday.setOnClickListener(null);
+    viewWednesday = null;
+    viewThursday.setOnClickListener(null);
+    viewThursday = null;
+    viewFriday.setOnClickListener(null);
+    viewFriday = null;
+    viewSaturday.setOnClickListener(null);
+    viewSaturday = null;
+    viewSunday.setOnClickListener(null);
+    viewSunday = null;
+  }
 }
