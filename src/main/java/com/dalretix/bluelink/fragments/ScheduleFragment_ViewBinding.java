@@ -222,4 +222,59 @@ public class ScheduleFragment_ViewBinding implements Unbinder {
     // the order of the arguments sets each day's index.
     target.dayViews = Utils.a(Utils.b(source, R.id.bdv_monday, "field 'dayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_tuesday, "field 'dayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_wednesday, "field 'dayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_thursday, "field 'dayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_friday, "field 'dayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_saturday, "field 'dayViews'", DalretixDayView.class), Utils.b(source, R.id.bdv_sunday, "field 'dayViews'", DalretixDayView.class));
   }
+
+  @Override
+  public void unbind() {
+    ScheduleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.frameLayout = null;
+    target.dalretixScheduleBaseView = null;
+    target.ibUp = null;
+    target.ibDown = null;
+    target.ibEnter = null;
+    target.ibCancelSettings = null;
+    target.ibCancelDay = null;
+    target.ibNext = null;
+    target.ibBack = null;
+    target.ibRegroup = null;
+    target.ibSave = null;
+    target.vButtonsGroup = null;
+    target.daysViews = null;
+    target.dayViews = null;
+
+    viewUp.setOnClickListener(null);
+    viewUp = null;
+    viewDown.setOnClickListener(null);
+    viewDown = null;
+    viewEnter.setOnClickListener(null);
+    viewEnter = null;
+    viewCancelSettings.setOnClickListener(null);
+    viewCancelSettings = null;
+    viewCancelDay.setOnClickListener(null);
+    viewCancelDay = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewRegroup.setOnClickListener(null);
+    viewRegroup = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
+    viewMonday.setOnClickListener(null);
+    viewMonday = null;
+    viewTuesday.setOnClickListener(null);
+    viewTuesday = null;
+    viewWednesday.setOnClickListener(null);
+    viewWednesday = null;
+    viewThursday.setOnClickListener(null);
+    viewThursday = null;
+    viewFriday.setOnClickListener(null);
+    viewFriday = null;
+    viewSaturday.setOnClickListener(null);
+    viewSaturday = null;
+    viewSunday.setOnClickListener(null);
+    viewSunday = null;
+  }
 }
