@@ -113,8 +113,8 @@ public final class SelectEnergyUsageReportFeaturesFragment extends BaseFragment<
                 // also null.
                 if (features != null && features.intValue() == 3 && StringsKt.equals(scheduleReport.getDevice(), this.deviceUuid, false)) {
                     Boolean active = scheduleReport.getActive();
-                    // A matching report with a null active flag throws here on unboxing.
-                    autoReportActive = active.booleanValue();
+                    // A matching report with a null active flag counts as inactive.
+                    autoReportActive = Boolean.TRUE.equals(active);
                 }
             }
         }
