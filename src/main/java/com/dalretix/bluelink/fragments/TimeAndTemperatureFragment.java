@@ -547,9 +547,8 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
 
     private void showSavedDialog() {
 
-        // The saved dialog is created once and reused; showErrorDialog replaces the same field, so
-        // the last dialog built wins.
-        if( dialog == null)
+        // The saved dialog is built anew each time, replacing any earlier dialog in the same field.
+        DialogUtils.dismissDialog(dialog);
              dialog = DialogUtils.createResourceDialog(requireActivity(), R.string.note,R.string.geofence_time_and_temp_saved, R.string.ok,this::onDialogConfirmed,null);
 
 
