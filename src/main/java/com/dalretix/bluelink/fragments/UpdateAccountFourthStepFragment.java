@@ -74,12 +74,12 @@ public class UpdateAccountFourthStepFragment extends StepFragment<UpdateAccountF
         String phone = this.phoneField.getText().toString();
         String prefix = countryCodeField.getText().toString();
         boolean isChecked = updateCheckBox.isChecked();
-        // Update mode writes the formatted phone, then overwrites it with the raw phone a few
-        // lines later; the raw value is what remains on the activity's user.
+        // Update mode stores the formatted phone on the activity's user, the session and the
+        // location user.
         if ("update_value".equalsIgnoreCase(registerType)) {
 
             if (getActivity() != null && getActivity() instanceof MainAccountInfoActivity) {
-                ((MainAccountInfoActivity) getActivity()).getAccountUser().setPhone(formatPhone(phone, prefix));
+                phone = formatPhone(phone, prefix);
 
                 // Assumes LocationProvider holds a user; a null user would throw here.
                 User user = LocationProvider.getInstance().getUser();
