@@ -57,4 +57,22 @@ public class UpdateAccountFourthStepFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        UpdateAccountFourthStepFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etPhonePrefix = null;
+        target.etPhone = null;
+        target.cbNewsletter = null;
+        target.tvHelp = null;
+        target.ibEnter = null;
+
+        viewHelpButton.setOnClickListener(null);
+        viewHelpButton = null;
+        viewDoneButton.setOnClickListener(null);
+        viewDoneButton = null;
+    }
+
 }
