@@ -46,4 +46,18 @@ public class UpdateAccountSecondStepFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        UpdateAccountSecondStepFragment target = this.target;
+        this.target = null;
+
+        target.etCompanyName = null;
+        target.tvHelp = null;
+
+        viewHelpButton.setOnClickListener(null);
+        viewHelpButton = null;
+        viewEnterButton.setOnClickListener(null);
+        viewEnterButton = null;
+    }
 }
