@@ -59,4 +59,25 @@ public class UpdateAccountThirdStepFragment_ViewBinding implements Unbinder {
         target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        UpdateAccountThirdStepFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ibEnter = null;
+        target.etCity = null;
+        target.etState = null;
+        target.etZipCode = null;
+        target.etFirstAddress = null;
+        target.etSecondAddress = null;
+        target.tvHelp = null;
+        target.progressLayout = null;
+
+        viewEnterButton.setOnClickListener(null);
+        viewEnterButton = null;
+        viewHelpButton.setOnClickListener(null);
+        viewHelpButton = null;
+    }
+
 }
