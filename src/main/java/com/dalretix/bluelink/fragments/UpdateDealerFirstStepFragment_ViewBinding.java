@@ -48,4 +48,20 @@ public class UpdateDealerFirstStepFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        UpdateDealerFirstStepFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ibEnter = null;
+        target.etDealerName = null;
+        target.etDealerPhone = null;
+
+        viewEnterButton.setOnClickListener(null);
+        viewEnterButton = null;
+        viewCancelButton.setOnClickListener(null);
+        viewCancelButton = null;
+    }
+
 }
