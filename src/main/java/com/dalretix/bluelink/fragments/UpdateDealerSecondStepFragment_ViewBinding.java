@@ -37,4 +37,18 @@ public class UpdateDealerSecondStepFragment_ViewBinding implements Unbinder {
         target.etDealerEmail = Utils.findRequiredViewAsType(source, R.id.et_update_dealer_email, "field 'etDealerEmail'", EditText.class);
         target.etDealerWebsite = Utils.findRequiredViewAsType(source, R.id.et_update_dealer_website, "field 'etDealerWebsite'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        UpdateDealerSecondStepFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ibDone = null;
+        target.etDealerEmail = null;
+        target.etDealerWebsite = null;
+
+        viewDoneButton.setOnClickListener(null);
+        viewDoneButton = null;
+    }
 }
