@@ -66,7 +66,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
     private void observeViewModel() {
         final HolidayWizardViewModel wizard = getSharedViewModel();
 
-        ViewExtensionsKt.addLiveDataSource(wizard.getErrorMessage(), this, viewModel.getErrorMessage());
+        ViewExtensionsKt.addLiveDataSource(wizard.getErrorMessage(), getViewLifecycleOwner(), viewModel.getErrorMessage());
 
         final Function1 actionObserver = new Function1() {
             @Override
@@ -85,11 +85,11 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 return Unit.INSTANCE;
             }
         };
-        wizard.getActionEvent().observe(this, o -> invokeActionResultObserver(actionObserver, o));
+        wizard.getActionEvent().observe(getViewLifecycleOwner(), o -> invokeActionResultObserver(actionObserver, o));
 
-        ViewExtensionsKt.addLiveDataSource(wizard.getLoading(), this, viewModel.getLoading());
+        ViewExtensionsKt.addLiveDataSource(wizard.getLoading(), getViewLifecycleOwner(), viewModel.getLoading());
 
-        ViewExtensionsKt.addLiveDataSource(wizard.getToastMessage(), this, viewModel.getToastMessage());
+        ViewExtensionsKt.addLiveDataSource(wizard.getToastMessage(), getViewLifecycleOwner(), viewModel.getToastMessage());
 
         final Function1 scheduleListObserver = new Function1() {
             @Override
@@ -106,7 +106,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 return Unit.INSTANCE;
             }
         };
-        viewModel.getSchedules().observe(this, o -> invokeScheduleListObserver(scheduleListObserver, o));
+        viewModel.getSchedules().observe(getViewLifecycleOwner(), o -> invokeScheduleListObserver(scheduleListObserver, o));
 
         final Function1 holidayObserver = new Function1() {
             @Override
@@ -116,7 +116,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 return Unit.INSTANCE;
             }
         };
-        viewModel.getSelectedHoliday().observe(this, o -> invokeHolidayObserver(holidayObserver, o));
+        viewModel.getSelectedHoliday().observe(getViewLifecycleOwner(), o -> invokeHolidayObserver(holidayObserver, o));
 
         final Function1 pendingChangesObserver = new Function1() {
             @Override
@@ -126,7 +126,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 return Unit.INSTANCE;
             }
         };
-        viewModel.getPendingChangesEvent().observe(this,
+        viewModel.getPendingChangesEvent().observe(getViewLifecycleOwner(),
                 o -> invokePendingChangesObserver(pendingChangesObserver, o));
 
         final Function1 voidObserver = new Function1() {
@@ -138,7 +138,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 return Unit.INSTANCE;
             }
         };
-        viewModel.getFinishEvent().observe(this, o -> invokeVoidObserver(voidObserver, o));
+        viewModel.getFinishEvent().observe(getViewLifecycleOwner(), o -> invokeVoidObserver(voidObserver, o));
 
         final Function1 holidayListObserver = new Function1() {
             @Override
@@ -157,7 +157,7 @@ public final class HolidaysFragment extends BaseScheduleDependentFragment<Holida
                 return Unit.INSTANCE;
             }
         };
-        viewModel.getMappedHolidays().observe(this, o -> invokeHolidayListObserver(holidayListObserver, o));
+        viewModel.getMappedHolidays().observe(getViewLifecycleOwner(), o -> invokeHolidayListObserver(holidayListObserver, o));
     }
 
     // Initializes the RecyclerView for displaying holiday entries.
