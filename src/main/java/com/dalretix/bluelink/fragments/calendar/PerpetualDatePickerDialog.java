@@ -17,6 +17,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public final class PerpetualDatePickerDialog extends DialogFragment {
      * Month names come from the default locale; the array's order matches the 0-based picker
      * positions.
      */
-    private final String[] monthNames = new DateFormatSymbols().getMonths();
+    private final String[] monthNames = Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
 
     public PerpetualDatePickerDialog() {
     }
@@ -48,6 +49,7 @@ public final class PerpetualDatePickerDialog extends DialogFragment {
         // items.
         binding.monthPicker.setData(ArraysKt.toList(monthsList));
         // A null day falls back to day 1.
+        binding.dayPicker.setMonth(month != null ? month.intValue() : 1);
         binding.dayPicker.setSelectedDay(day != null ? day.intValue() : 1);
         // The month argument is 1-based while the picker index is 0-based, so month 3 selects
         // index 2 and a null month selects index 0.
