@@ -160,14 +160,14 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
     private final void observeViewModels() {
         VacationScheduleViewModel viewModel = getViewModel();
         LiveData modeData = viewModel.getMode();
-        modeData.observe(this, value -> {
+        modeData.observe(getViewLifecycleOwner(), value -> {
             ThermostatMode mode = (ThermostatMode) value;
             updateLabelsVisibility(mode);
             updateWizardButtons(mode);
             updateInputsEnabled(mode);
         });
         LiveData nameData = viewModel.getName();
-        nameData.observe(this, value -> {
+        nameData.observe(getViewLifecycleOwner(), value -> {
             String name = (String) value;
             ViewExtensionsKt.setTextIfChanged(nameInput, name);
             // Done is enabled only while the name passes the formatter's validity check, and only
@@ -175,32 +175,32 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
             ViewExtensionsKt.setValueIfChanged(getWizardViewModel().getEnableDone(), ScheduleFormatter.isValidName(name));
         });
         LiveData canSaveData = viewModel.getCanSave();
-        canSaveData.observe(this, value ->
+        canSaveData.observe(getViewLifecycleOwner(), value ->
                 ViewExtensionsKt.setValueIfChanged(getWizardViewModel().getEnableNextLive(), (Boolean) value));
         LiveData startLabelData = viewModel.getStartLabel();
-        startLabelData.observe(this, value -> ViewExtensionsKt.setTextIfChanged(startDateInput, (String) value));
+        startLabelData.observe(getViewLifecycleOwner(), value -> ViewExtensionsKt.setTextIfChanged(startDateInput, (String) value));
         LiveData endLabelData = viewModel.getEndLabel();
-        endLabelData.observe(this, value -> ViewExtensionsKt.setTextIfChanged(endDateInput, (String) value));
+        endLabelData.observe(getViewLifecycleOwner(), value -> ViewExtensionsKt.setTextIfChanged(endDateInput, (String) value));
         LiveData schedulesData = viewModel.getSchedules();
-        schedulesData.observe(this, value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
-        ViewExtensionsKt.observeIgnoring(viewModel.getDisplayedSetpoint(), this);
-        ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), this);
+        schedulesData.observe(getViewLifecycleOwner(), value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
+        ViewExtensionsKt.observeIgnoring(viewModel.getDisplayedSetpoint(), getViewLifecycleOwner());
+        ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), getViewLifecycleOwner());
         LiveData heatData = viewModel.getSystemLabel();
-        heatData.observe(this, value -> settingsView.setHeatValue((String) value));
+        heatData.observe(getViewLifecycleOwner(), value -> settingsView.setHeatValue((String) value));
         LiveData coolData = viewModel.getHeatLabel();
-        coolData.observe(this, value -> settingsView.setCoolValue((String) value));
+        coolData.observe(getViewLifecycleOwner(), value -> settingsView.setCoolValue((String) value));
         LiveData fanData = viewModel.getCoolLabel();
-        fanData.observe(this, value -> settingsView.setFanValue((String) value));
+        fanData.observe(getViewLifecycleOwner(), value -> settingsView.setFanValue((String) value));
         LiveData systemData = viewModel.getFanLabel();
-        systemData.observe(this, value -> settingsView.setSystemValue((String) value));
-        viewModel.getDateSelection().observe(this, value -> {
+        systemData.observe(getViewLifecycleOwner(), value -> settingsView.setSystemValue((String) value));
+        viewModel.getDateSelection().observe(getViewLifecycleOwner(), value -> {
             Pair<Integer, Integer> pair = (Pair<Integer, Integer>) value;
             // The date picker opens pre-set to the day and month carried in the pair; the chosen
             // value returns later via onActivityResult, not here.
             showDatePicker(pair.getFirst(), pair.getSecond());
         });
         LiveData fahrenheitData = viewModel.getFahrenheit();
-        fahrenheitData.observe(this, value -> {
+        fahrenheitData.observe(getViewLifecycleOwner(), value -> {
             Boolean fahrenheit = (Boolean) value;
             // Only writes the switch when it differs from the view model, so the checked-change
             // listener does not fire again and feed the same value back.
@@ -209,7 +209,7 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
             }
         });
         LiveData scheduleInDeviceData = viewModel.getScheduleInDevice();
-        scheduleInDeviceData.observe(this, value -> {
+        scheduleInDeviceData.observe(getViewLifecycleOwner(), value -> {
             Boolean active = (Boolean) value;
             // Syncs the switch without re-entering onVacationActiveChanged, which would otherwise
             // compare equal anyway and do nothing; the guard avoids a redundant setChecked.
@@ -217,13 +217,13 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
                 vacationActiveSwitch.setChecked(active);
             }
         });
-        viewModel.getPendingChanges().observe(this, value -> {
+        viewModel.getPendingChanges().observe(getViewLifecycleOwner(), value -> {
             VacationPendingChangesEvent event = (VacationPendingChangesEvent) value;
             showPendingChangesDialog(event.getCurrentVacationInfo(), event.getNewVacationInfo(),
                     event.getStepToNavigateTo());
         });
         LiveData modeLabelData = viewModel.getModeLabel();
-        modeLabelData.observe(this, value -> {
+        modeLabelData.observe(getViewLifecycleOwner(), value -> {
             // Show the label on the value view that belongs to the mode being edited
             ThermostatMode mode = (ThermostatMode) getViewModel().getMode().getValue();
             TextView valueView = null;
@@ -251,17 +251,17 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         });
         HolidayWizardViewModel wizardViewModel = getWizardViewModel();
         // The wizard takes this view model's toast, error (step navigation) and loading streams,
-        // tied to this fragment's lifecycle.
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getToastMessage(), this, getViewModel().getToastMessage());
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getErrorMessage(), this, getViewModel().getErrorMessage());
+        // tied to this fragment's view lifecycle.
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getToastMessage(), getViewLifecycleOwner(), getViewModel().getToastMessage());
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getErrorMessage(), getViewLifecycleOwner(), getViewModel().getErrorMessage());
         LiveData titleData = wizardViewModel.getTitleLive();
         // The wizard's title value is forwarded as the device id.
-        titleData.observe(this, value -> getViewModel().getDeviceId().setValue((String) value));
-        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getLoading(), this, getViewModel().getLoading());
+        titleData.observe(getViewLifecycleOwner(), value -> getViewModel().getDeviceId().setValue((String) value));
+        ViewExtensionsKt.addLiveDataSource(wizardViewModel.getLoading(), getViewLifecycleOwner(), getViewModel().getLoading());
         // Maps wizard buttons to view model actions: ENTER saves only when something changed, DONE
         // requests a pending change with step -1, SAVE with no target step, and anything else acts
         // as a back press.
-        wizardViewModel.getActionEvent().observe(this, value -> {
+        wizardViewModel.getActionEvent().observe(getViewLifecycleOwner(), value -> {
             ReviewAction action = (ReviewAction) value;
             boolean hasChanges = getViewModel().hasMode();
             if (action == ReviewAction.ENTER) {
