@@ -46,7 +46,9 @@ public class DalretixNetworkServiceFactory {
 
     private DalretixNetworkServiceFactory(String baseUrl, ChuckerInterceptor chuckInterceptor) {
         mChuckInterceptor = chuckInterceptor;
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(Log.isLoggable(TAG, Log.DEBUG)
+            ? HttpLoggingInterceptor.Level.BODY
+            : HttpLoggingInterceptor.Level.NONE);
         try {
             this.baseUrl = baseUrl;
             buildApi();
