@@ -54,10 +54,10 @@ public static final Companion Companion = new Companion(null);
 
     for (GeofenceAdded geofenceAdded : savedGeofences) {
       Log.i(LOG_TAG, geofenceAdded.toString());
-      // An entry without radius or position stops the restore
+      // An entry without radius or position is skipped
       if (geofenceAdded.getRadius() == 0.0F
           || (geofenceAdded.getLatitude() == 0.0 && geofenceAdded.getLongitude() == 0.0)) {
-        return;
+        continue;
       }
 
       GeofencingRequest request = buildRequest(buildGeofence(geofenceAdded));
