@@ -64,7 +64,7 @@ public class DalretixDayView extends androidx.appcompat.widget.AppCompatTextView
         } else {
             // The drawable is fetched fresh each call before its content layer is recoloured, so
             // the layer must be a GradientDrawable with id item_content.
-            LayerDrawable dr = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_day_view);
+            LayerDrawable dr = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_day_view).mutate();
             GradientDrawable bg = (GradientDrawable) dr.findDrawableByLayerId(R.id.item_content);
 
             bg.setColor(getResources().getColor(bgColorRes));
