@@ -83,8 +83,9 @@ public class HomeLocationDialog extends BaseDialog {
         case R.id.switch_use_current_loc:
           if (!hasLocationPermission()) {
             Toast.makeText(getContext(), R.string.insufficient_permissions, Toast.LENGTH_SHORT).show();
-            switchUseRegisteredAddress.setChecked(!checked);
-            return;
+            setSwitchCheckedSilently(switchUseCurrentLocation, false);
+            setSwitchCheckedSilently(switchUseRegisteredAddress, true);
+            break;
           } else
             setSwitchCheckedSilently(switchUseRegisteredAddress, !checked);
           break;
