@@ -43,7 +43,7 @@ public class NetworkServiceFactory {
     private static Api mLoginApi;
 
     private NetworkServiceFactory(String baseUrl, String fcmBaseUrl, Interceptor... interceptors) {
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // A null varargs array becomes an empty list, so getOkHttpClient can iterate without a
         // null check.
         this.additionalInterceptors = interceptors != null ? Arrays.asList(interceptors) : new ArrayList<>();
