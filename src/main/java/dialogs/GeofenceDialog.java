@@ -138,9 +138,9 @@ public class GeofenceDialog extends BaseDialog<GeofenceHomeLocationBinding> {
     private void onSwitchChanged(final SwitchCompat switchCompat, final boolean checked) {
         if (!hasLocationPermission()) {
             Toast.makeText(getContext(), R.string.insufficient_permissions, Toast.LENGTH_SHORT).show();
-            // Without permission this sets the other switch, not the tapped one, and does it with
-            // the listener attached.
-            switchCompat.setChecked(!checked);
+            // Without permission the tapped switch is put back silently and the other is left as is.
+            setSwitchCheckedSilently(switchCompat == homeLocationSwitch ? currentLocationSwitch
+                    : homeLocationSwitch, !checked);
             return;
         }
 
