@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -67,10 +68,13 @@ public class UpdateDialog extends BaseDialog<ReviewDialogBinding> {
 
         String appPackageName = getContext().getPackageName();
         // Builds the store listing URL from this app's package, for example details?id= followed
-        // by the package name. With no app to handle ACTION_VIEW this throws, and the dialog is
-        // not dismissed.
-        getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        // by the package name. With no app to handle ACTION_VIEW nothing opens, and the dialog is
+        // still dismissed.
+        try {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException ignored) {
+        }
         dismiss();
     }
 
