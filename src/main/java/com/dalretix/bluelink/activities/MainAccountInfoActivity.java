@@ -138,13 +138,13 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
 
     /**
      * Sends the device with its geofence flag cleared to the server; on success the chain moves
-     * on, on error the chain stops with the overlay hidden.
+     * on, on error the chain stops with the error shown.
      */
     private void deleteGeofence(UtilityDevice device) {
         getJobTracker().add(ObnolorClient.getInstance().updateUtilityDevice(device.getUuid(), device, new ApiCallback<UtilityDevice>() {
             @Override
             public void onError(Throwable throwable) {
-                AppUtils.setViewVisible(progressLayout, false);
+                showError(throwable);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
             showError(new Throwable("Selected device was null"));
         }
 
-        ObnolorClient.getInstance().updateGeofence(utilityDevice.getGeofence().getUuid(), geofence, new ApiCallback<Geofence>() {
+        getJobTracker().add(ObnolorClient.getInstance().updateGeofence(utilityDevice.getGeofence().getUuid(), geofence, new ApiCallback<Geofence>() {
             @Override
             public void onError(Throwable error) {
                 AppUtils.setViewVisible(progressLayout, false);
@@ -291,7 +291,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
             public void onSuccess(Geofence result) {
                 processNextDevice();
             }
-        });
+        }));
     }
 
     /**
@@ -311,7 +311,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
         getJobTracker().add(ObnolorClient.getInstance().getDeviceInfo(deviceId, new ApiCallback<UtilityDevice>() {
             @Override
             public void onError(Throwable error) {
-                AppUtils.setViewVisible(progressLayout, false);
+                showError(error);
             }
 
             @Override
@@ -509,7 +509,7 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
 
     /**
      * Uses the head of pendingDeviceIds as the device id, so that list must not be empty when this
-     * event arrives. Statuses other than SUCCESS leave the chain waiting.
+     * event arrives. A FAILURE stops the chain with the error shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPerformedGeofenceStatus(PerformedGeofenceEvent event) {
@@ -524,6 +524,9 @@ public class MainAccountInfoActivity extends BaseSharedActivity<ActivityMainAcco
                 } else if (event.getTask() == PendingGeofenceTask.ADD) {
                     updateGeofence(buildGeofence());
                 }
+                break;
+            case FAILURE:
+                showError(new IllegalStateException("Geofence task failed"));
                 break;
         }
     }
