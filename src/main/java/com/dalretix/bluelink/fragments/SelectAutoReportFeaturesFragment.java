@@ -174,8 +174,8 @@ public final class SelectAutoReportFeaturesFragment extends BaseFragment<SelectA
         // no id.
         ScheduleReport reportForDevice = TextUtils.isEmpty(this.deviceUuid) ? null : ScheduleReportManager.getInstance().getReportForDevice(this.deviceUuid);
         if (reportForDevice != null) {
-            // The boxed getters are unboxed without a null check, so a report whose field is null
-            // throws here.
+            // The boxed number getters are unboxed without a null check, so a report whose field is
+            // null throws here; a null active flag counts as inactive.
             Integer fileFormat = reportForDevice.getFileFormat();
             setReportTypeSelection(fileFormat.intValue());
             Integer features = reportForDevice.getFeatures();
@@ -183,7 +183,7 @@ public final class SelectAutoReportFeaturesFragment extends BaseFragment<SelectA
             Integer frequency = reportForDevice.getFrequency();
             setPeriodSelection(frequency.intValue());
             Boolean active = reportForDevice.getActive();
-            this.cbSendReportAutomatically.setChecked(active.booleanValue());
+            this.cbSendReportAutomatically.setChecked(Boolean.TRUE.equals(active));
             return;
         }
         // No saved report for this device: fall back to the defaults
