@@ -102,16 +102,13 @@ public class UtilityDeviceAdapter extends RecyclerView.Adapter<UtilityDeviceAdap
 
     /**
      * With z false and a non-empty list the adapter is not notified at all; the caller has to
-     * refresh the rows. When z is true, the condition size >= selectedPosition holds for every
-     * index up to the size, so row 0 is selected.
+     * refresh the rows. When z is true, row 0 is selected.
      */
     public void replaceDevices(List<UtilityDevice> list, boolean z) {
         devices = list;
 
         if (z && !devices.isEmpty()) {
-            if (selectedPosition == RecyclerView.NO_POSITION || devices.size() >= selectedPosition) {
-                setSelectedPosition(0);
-            }
+            setSelectedPosition(0);
         } else if (devices.isEmpty()) {
             notifyDataSetChanged();
         }
