@@ -174,7 +174,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 observer = new ScheduleObserver();
-        holidayListViewModel.getSelectedSchedule().observe(this, o -> observer.invoke(o));
+        holidayListViewModel.getSelectedSchedule().observe(getViewLifecycleOwner(), o -> observer.invoke(o));
         LiveData devices = holidayListViewModel.getDevices();
         final class CopyEnabledObserver extends Lambda implements Function1 {
             CopyEnabledObserver() {
@@ -198,7 +198,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 copyEnabledObserver = new CopyEnabledObserver();
-        devices.observe(this, o -> copyEnabledObserver.invoke(o));
+        devices.observe(getViewLifecycleOwner(), o -> copyEnabledObserver.invoke(o));
         final SingleLiveEvent step = holidayListViewModel.getStep();
         final class ScheduleIndexObserver extends Lambda implements Function1 {
             ScheduleIndexObserver() {
@@ -227,7 +227,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 scheduleIndexObserver = new ScheduleIndexObserver();
-        step.observe(this, o -> scheduleIndexObserver.invoke(o));
+        step.observe(getViewLifecycleOwner(), o -> scheduleIndexObserver.invoke(o));
         SingleLiveEvent scheduleSelection = holidayListViewModel.getErrorMessage();
         final HolidayListViewModel selectionViewModel = holidayListViewModel;
         final class ScheduleSelectionObserver extends Lambda implements Function1 {
@@ -250,7 +250,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 scheduleSelectionObserver = new ScheduleSelectionObserver();
-        scheduleSelection.observe(this, o -> scheduleSelectionObserver.invoke(o));
+        scheduleSelection.observe(getViewLifecycleOwner(), o -> scheduleSelectionObserver.invoke(o));
         final LiveData calendarActive = holidayListViewModel.getCalendarActive();
         final class HolidayActiveObserver extends Lambda implements Function1 {
             HolidayActiveObserver() {
@@ -276,7 +276,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 holidayActiveObserver = new HolidayActiveObserver();
-        calendarActive.observe(this, o -> holidayActiveObserver.invoke(o));
+        calendarActive.observe(getViewLifecycleOwner(), o -> holidayActiveObserver.invoke(o));
         HolidayWizardViewModel wizardViewModel = getSharedViewModel();
         SingleLiveEvent toastMessage = wizardViewModel.getToastMessage();
         HolidayListViewModel holidayListViewModel2 = viewModel;
@@ -286,7 +286,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
         // Toast messages from this fragment's view model are forwarded into the shared wizard's
         // toast event.
-        ViewExtensionsKt.addLiveDataSource(toastMessage, this, holidayListViewModel2.getToastMessage());
+        ViewExtensionsKt.addLiveDataSource(toastMessage, getViewLifecycleOwner(), holidayListViewModel2.getToastMessage());
         SingleLiveEvent actionEvent = wizardViewModel.getActionEvent();
         final class ActionObserver extends Lambda implements Function1 {
             ActionObserver() {
@@ -332,7 +332,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 actionObserver = new ActionObserver();
-        actionEvent.observe(this, o -> actionObserver.invoke(o));
+        actionEvent.observe(getViewLifecycleOwner(), o -> actionObserver.invoke(o));
         LiveData titleLive = wizardViewModel.getTitleLive();
         final class TitleObserver extends Lambda implements Function1 {
             TitleObserver() {
@@ -357,7 +357,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         }
 
         Function1 titleObserver = new TitleObserver();
-        titleLive.observe(this, o -> titleObserver.invoke(o));
+        titleLive.observe(getViewLifecycleOwner(), o -> titleObserver.invoke(o));
         MutableLiveData loading = wizardViewModel.getLoading();
         HolidayListViewModel holidayListViewModel3 = viewModel;
         if (holidayListViewModel3 == null) {
@@ -365,7 +365,7 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
             holidayListViewModel3 = null;
         }
         // This view model's loading LiveData is fed into the shared wizard's loading state.
-        ViewExtensionsKt.addLiveDataSource(loading, this, holidayListViewModel3.getLoading());
+        ViewExtensionsKt.addLiveDataSource(loading, getViewLifecycleOwner(), holidayListViewModel3.getLoading());
     }
 
     public final void onArrowClick(View ibArrow) {
