@@ -117,6 +117,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     private var alertIndex = -1
     private var updateObserversAdded = false
     private var deviceObserversAdded = false
+    private var geofenceObserverAdded = false
 
     /**
      * Polling settings, temperature limits and the tab icon tables are companion state. Every
@@ -278,6 +279,8 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     private fun observeGeofenceTriggers() {
         if (!AppUtils.isDealerBuild() && geofenceManager != null) {
             viewModel.loadGeofenceTriggers(device)
+            if (geofenceObserverAdded) return
+            geofenceObserverAdded = true
             viewModel.getGeofenceTriggers().observe(this, Observer { geofenceTriggers ->
                 onGeofenceTriggersLoaded(geofenceTriggers)
             })
