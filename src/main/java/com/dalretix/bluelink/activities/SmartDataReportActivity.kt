@@ -44,6 +44,7 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
     private var chartObserved = false
     private var quickObserved = false
     private var autoObserved = false
+    private var energyObserved = false
 
     /**
      * Step 0 is the source picker. Step 1 is the time period (QUICK), auto features (AUTO) or
@@ -298,6 +299,8 @@ class SmartDataReportActivity : BaseViewModelActivity<SmartDataReportViewModel, 
             device.uuid?.let { uuid ->
                 viewModel.subscribeEnergyReport(event, uuid)
             }
+            if (energyObserved) return@let
+            energyObserved = true
             viewModel.getEnergyReportResponse().observe(this) {
                 // A successful subscription reloads schedules and then returns home. It does not
                 // show a result dialog.
