@@ -75,11 +75,10 @@ public class GeofenceRegistrationReceiver extends BroadcastReceiver {
         if (LocationUtils.isLocationEnabled(context)) {
             for (GeofenceModel geofenceModel : geofenceModels) {
                 Log.i(TAG, geofenceModel.toString());
-                // The first entry with a zero radius, or at 0,0, ends the whole pass, so any
-                // entries after it are not registered.
+                // An entry with a zero radius, or at 0,0, is skipped.
                 if (geofenceModel.getRadius() != 0) {
                     if (geofenceModel.getLatitude() == 0 && geofenceModel.getLongitude() == 0) {
-                        return;
+                        continue;
                     }
 
                     // Each geofence is added in its own request, and all of them share one
@@ -88,7 +87,7 @@ public class GeofenceRegistrationReceiver extends BroadcastReceiver {
                             createGeofencePendingIntent(context))
                             .addOnCompleteListener(createRestoreCallback());
                 } else {
-                    return;
+                    continue;
                 }
             }
         }
