@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -489,7 +490,10 @@ public class AppUtils {
 
     public static void openUrl(Activity activity, String url) {
         String address = url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     public static void sendEmail(Activity activity, String email) {
