@@ -202,6 +202,11 @@ public class SchedulesTest extends StandInTest {
         DeviceDetailsActivity activity = scheduleTab();
 
         activity.findViewById(R.id.heat_morning).performLongClick();
+        // Up and down again gives the stored value: nothing to save.
+        tap(activity.findViewById(R.id.ib_up));
+        tap(activity.findViewById(R.id.ib_down));
+        assertEquals("68", text(activity, R.id.heat_morning));
+        assertFalse(activity.findViewById(R.id.bt_schedule_day_save).isShown());
         tap(activity.findViewById(R.id.ib_up));
         assertEquals("69", text(activity, R.id.heat_morning));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_schedule_day_save).getVisibility());
@@ -329,6 +334,19 @@ public class SchedulesTest extends StandInTest {
         ObnolorClient.getInstance().getHolidays(cloud.getUser("hol3@example.com").get("uuid").getAsString(), 1, stored);
         Holiday kept = stored.awaitData().get(0);
         assertEquals(Arrays.asList("Founders Day", 3, 5), Arrays.asList(kept.getName(), kept.getDay(), kept.getMonth()));
+    }
+
+    @Test
+    public void theMonthWheelFlungPastItsEndStopsAtDecember() {
+        PerpetualCalendarActivity activity = firstScheduleScreen("hol4@example.com", R.id.b_adjust_holidays);
+        tap(activity.findViewById(R.id.bt_add_holiday));
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollTo(activity.findViewById(R.id.iv_holiday_date));
+        tap(activity.findViewById(R.id.iv_holiday_date));
+
+        pickDate(activity, 31, 13);
+
+        assertEquals("Dec 31", text(activity, R.id.et_holiday_date));
     }
 
     @Test

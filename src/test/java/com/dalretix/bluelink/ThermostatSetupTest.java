@@ -277,13 +277,18 @@ public class ThermostatSetupTest extends StandInTest {
     @Test
     public void aThermostatIsDeleted() {
         signIn("delete@example.com");
-        ownThermostat("BL0600000002", "Attic");
-        UtilityDevice kept = ownThermostat("BL0600000003", "Porch");
+        UtilityDevice kept = ownThermostat("BL0600000002", "Attic");
+        ownThermostat("BL0600000003", "Porch");
 
-        Intent intent = new Intent().putExtra("device_details_position", 0);
-        DeleteThermostatActivity activity = Robolectric.buildActivity(DeleteThermostatActivity.class, intent).setup().get();
+        // Manage Thermostats, on the second thermostat, opens its Delete.
+        Intent intent = new Intent().putExtra("device_details_position", 1);
+        org.robolectric.android.controller.ActivityController<UpdateThermostatActivity> manage =
+                Robolectric.buildActivity(UpdateThermostatActivity.class, intent).setup();
+        tap(manage.get().findViewById(R.id.delete_button));
+        DeleteThermostatActivity activity = Robolectric.buildActivity(DeleteThermostatActivity.class,
+                shadowOf(manage.get()).getNextStartedActivity()).setup().get();
         tap(activity.findViewById(R.id.delete_button));
-        tap(awaitDialog("Delete the thermostat Attic from your account?").findViewById(R.id.b_positive_dialog));
+        tap(awaitDialog("Delete the thermostat Porch from your account?").findViewById(R.id.b_positive_dialog));
         tap(awaitDialog("The thermostat was deleted.").findViewById(R.id.b_neutral_dialog));
 
         Result<java.util.List<UtilityDevice>> listed = new Result<>();
@@ -291,6 +296,27 @@ public class ThermostatSetupTest extends StandInTest {
         assertEquals(Collections.singletonList(kept.getUuid()), uuids(listed.awaitData()));
         assertEquals(Collections.singletonList(kept.getUuid()), uuids(DeviceManager.getInstance().getDevices()));
         assertTrue(activity.isFinishing());
+        // Back on Manage Thermostats, Delete is for the thermostat that is left.
+        manage.pause().resume();
+        assertEquals("Attic", ((TextView) manage.get().findViewById(R.id.tv_thermostat_name)).getText().toString());
+        tap(manage.get().findViewById(R.id.delete_button));
+        assertEquals(0, shadowOf(manage.get()).getNextStartedActivity().getIntExtra("device_details_position", -1));
+    }
+
+    @Test
+    public void aThermostatAddedBesideThermostat1AndThermostat2IsNamedThermostat3() {
+        signIn("third@example.com");
+        ownThermostat("BL0600000007", "Thermostat1");
+        ownThermostat("BL0600000008", "Thermostat2");
+        cloud.addMadeThermostat("BL0612345679", "78");
+
+        enterSerial("BL0612345679", "78");
+        awaitDialog("The thermostat was added.");
+
+        Result<java.util.List<UtilityDevice>> listed = new Result<>();
+        ObnolorClient.getInstance().getUtilityDevices(listed);
+        assertEquals("Thermostat3", listed.awaitData().stream()
+                .filter(device -> "BL0612345679".equals(device.getSerialNumber())).findFirst().get().getName());
     }
 
     @Test
