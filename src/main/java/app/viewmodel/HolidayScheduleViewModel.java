@@ -90,16 +90,12 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
 
     private static final void onHeatSettingChanged(HolidayScheduleViewModel vm, Object o) {
         Intrinsics.checkNotNullParameter(vm, "this$0");
-        // The system label LiveData is filled with the heat setpoint text, and below the heat
-        // label gets cool and the cool label gets fan. This matches the observeAll bindings in
-        // bindSources and the labels ScheduleSettingsFragment reads for each field, so the
-        // pairings must change together.
-        vm.formatSetpointLabel(vm.getSystemLabel(), vm.computeSetpoint(ThermostatMode.Heat));
+        vm.formatSetpointLabel(vm.getHeatLabel(), vm.computeSetpoint(ThermostatMode.Heat));
     }
 
     private static final void onCoolSettingChanged(HolidayScheduleViewModel vm, Object o) {
         Intrinsics.checkNotNullParameter(vm, "this$0");
-        vm.formatSetpointLabel(vm.getHeatLabel(), vm.computeSetpoint(ThermostatMode.Cool));
+        vm.formatSetpointLabel(vm.getCoolLabel(), vm.computeSetpoint(ThermostatMode.Cool));
     }
 
     private static final void dispatchFanSetting(Function1 tmp, Object o) {
@@ -227,27 +223,27 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
                 getFahrenheit()
         );
         ViewExtensionsKt.observeAll(
-                getSystemLabel(),
+                getHeatLabel(),
                 o -> HolidayScheduleViewModel.onHeatSettingChanged(self, o),
                 getPreciseSetpoint(),
                 selectedSchedule,
                 getFahrenheit()
         );
         ViewExtensionsKt.observeAll(
-                getHeatLabel(),
+                getCoolLabel(),
                 o -> HolidayScheduleViewModel.onCoolSettingChanged(self, o),
                 getPreciseSetpoint(),
                 selectedSchedule,
                 getFahrenheit()
         );
-        MediatorLiveData coolLabelLive = getCoolLabel();
+        MediatorLiveData fanLabelLive = getFanLabel();
         final class FanSettingLabelUpdate extends Lambda implements Function1 {
             FanSettingLabelUpdate() {
                 super(1);
             }
 
             public final void updateFanLabel(HolidaySchedule schedule) {
-                MutableLiveData label = HolidayScheduleViewModel.this.getCoolLabel();
+                MutableLiveData label = HolidayScheduleViewModel.this.getFanLabel();
                 Application application = HolidayScheduleViewModel.this.getApplication();
                 HolidaySchedule entity = HolidayScheduleViewModel.this.getSelectedSchedule().getValue();
                 label.setValue(ScheduleFormatter.formatFanSetting(application, entity != null ? entity.getFanSetting() : null));
@@ -260,17 +256,17 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
             }
         }
         Function1 fanSettingUpdate = new FanSettingLabelUpdate();
-        // The cool label is fed the fan text, and the fan label below gets the system text. Both
-        // read the current selection rather than the emitted value.
-        coolLabelLive.addSource(this.selectedSchedule, o -> HolidayScheduleViewModel.dispatchFanSetting(fanSettingUpdate, o));
-        MediatorLiveData fanLabelLive = getFanLabel();
+        // The fan label and the system label below read the current selection rather than the
+        // emitted value.
+        fanLabelLive.addSource(this.selectedSchedule, o -> HolidayScheduleViewModel.dispatchFanSetting(fanSettingUpdate, o));
+        MediatorLiveData systemLabelLive = getSystemLabel();
         final class SystemSettingLabelUpdate extends Lambda implements Function1 {
             SystemSettingLabelUpdate() {
                 super(1);
             }
 
             public final void updateSystemLabel(HolidaySchedule schedule) {
-                MutableLiveData label = HolidayScheduleViewModel.this.getFanLabel();
+                MutableLiveData label = HolidayScheduleViewModel.this.getSystemLabel();
                 Application application = HolidayScheduleViewModel.this.getApplication();
                 HolidaySchedule entity = HolidayScheduleViewModel.this.getSelectedSchedule().getValue();
                 label.setValue(ScheduleFormatter.formatSystemSetting(application, entity != null ? entity.getSystemSetting() : null));
@@ -283,7 +279,7 @@ public final class HolidayScheduleViewModel extends ThermostatViewModel {
             }
         }
         Function1 systemSettingUpdate = new SystemSettingLabelUpdate();
-        fanLabelLive.addSource(this.selectedSchedule, o -> HolidayScheduleViewModel.dispatchSystemSetting(systemSettingUpdate, o));
+        systemLabelLive.addSource(this.selectedSchedule, o -> HolidayScheduleViewModel.dispatchSystemSetting(systemSettingUpdate, o));
     }
 
     @Override

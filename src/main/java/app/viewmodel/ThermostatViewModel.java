@@ -31,10 +31,10 @@ abstract public class ThermostatViewModel extends BaseViewModel {
     private final MediatorLiveData<Double> preciseSetpoint;
     private final MediatorLiveData<Integer> setpoint;
     private final MediatorLiveData<String> modeLabel;
-    private final MediatorLiveData<String> systemLabel;
     private final MediatorLiveData<String> heatLabel;
     private final MediatorLiveData<String> coolLabel;
     private final MediatorLiveData<String> fanLabel;
+    private final MediatorLiveData<String> systemLabel;
     private final LiveData<Integer> displayedSetpoint;
 
 
@@ -57,10 +57,10 @@ abstract public class ThermostatViewModel extends BaseViewModel {
             return computeSetpoint(value);
         });
         modeLabel = new MediatorLiveData<>();
-        systemLabel = new MediatorLiveData<>();
         heatLabel = new MediatorLiveData<>();
         coolLabel = new MediatorLiveData<>();
         fanLabel = new MediatorLiveData<>();
+        systemLabel = new MediatorLiveData<>();
 
         Function1<ThermostatMode, Unit> activeObserver = new Function1<ThermostatMode, Unit>() {
             public void update(ThermostatMode mode) {
@@ -230,10 +230,6 @@ abstract public class ThermostatViewModel extends BaseViewModel {
         return modeLabel;
     }
 
-    public final MediatorLiveData<String> getSystemLabel() {
-        return systemLabel;
-    }
-
     public final MediatorLiveData<String> getHeatLabel() {
         return heatLabel;
     }
@@ -244,5 +240,9 @@ abstract public class ThermostatViewModel extends BaseViewModel {
 
     public final MediatorLiveData<String> getFanLabel() {
         return fanLabel;
+    }
+
+    public final MediatorLiveData<String> getSystemLabel() {
+        return systemLabel;
     }
 }

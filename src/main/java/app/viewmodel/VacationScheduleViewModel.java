@@ -107,19 +107,19 @@ public final class VacationScheduleViewModel extends ThermostatViewModel {
 
     public void bindDeviceFields() {
         ViewExtensionsKt.observeAll(this.getModeLabel(), value -> this.updateLabels(), this.getPreciseSetpoint(), this.getSetpoint(), this.getFahrenheit());
-        ViewExtensionsKt.observeAll(this.getSystemLabel(), value -> this.updateHeatSetpoint(), this.getPreciseSetpoint(), this.schedule, this.getFahrenheit(), this.getMode());
-        ViewExtensionsKt.observeAll(this.getHeatLabel(), value -> this.updateCoolSetpoint(), this.getPreciseSetpoint(), this.schedule, this.getFahrenheit(), this.getMode());
+        ViewExtensionsKt.observeAll(this.getHeatLabel(), value -> this.updateHeatSetpoint(), this.getPreciseSetpoint(), this.schedule, this.getFahrenheit(), this.getMode());
+        ViewExtensionsKt.observeAll(this.getCoolLabel(), value -> this.updateCoolSetpoint(), this.getPreciseSetpoint(), this.schedule, this.getFahrenheit(), this.getMode());
 
-        this.getCoolLabel().addSource(this.schedule, schedule -> this.getCoolLabel().setValue(ScheduleFormatter.formatFanLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.Fan))));
-        this.getFanLabel().addSource(this.schedule, schedule -> this.getFanLabel().setValue(ScheduleFormatter.formatSystemLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.System))));
+        this.getFanLabel().addSource(this.schedule, schedule -> this.getFanLabel().setValue(ScheduleFormatter.formatFanLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.Fan))));
+        this.getSystemLabel().addSource(this.schedule, schedule -> this.getSystemLabel().setValue(ScheduleFormatter.formatSystemLabel(this.getHostApp(), this.computeSetpoint(ThermostatMode.System))));
     }
 
     private void updateHeatSetpoint() {
-        this.formatSetpointLabel(this.getSystemLabel(), this.computeSetpoint(ThermostatMode.Heat));
+        this.formatSetpointLabel(this.getHeatLabel(), this.computeSetpoint(ThermostatMode.Heat));
     }
 
     private void updateCoolSetpoint() {
-        this.formatSetpointLabel(this.getHeatLabel(), this.computeSetpoint(ThermostatMode.Cool));
+        this.formatSetpointLabel(this.getCoolLabel(), this.computeSetpoint(ThermostatMode.Cool));
     }
 
     private void updateCanSave() {

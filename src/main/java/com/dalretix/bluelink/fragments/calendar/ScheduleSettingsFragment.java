@@ -291,7 +291,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         Function1 modeApplier = new ModeApplier();
         modeApplyData.observe(this, value -> dispatchMode(modeApplier, value));
 
-        LiveData heatData = holidayScheduleViewModel.getSystemLabel();
+        LiveData heatData = holidayScheduleViewModel.getHeatLabel();
         final class HeatValueObserver extends Lambda implements Function1 {
             HeatValueObserver() {
                 super(1);
@@ -320,7 +320,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 heatValueObserver = new HeatValueObserver();
         heatData.observe(this, value -> dispatchHeatValue(heatValueObserver, value));
-        LiveData coolData = holidayScheduleViewModel.getHeatLabel();
+        LiveData coolData = holidayScheduleViewModel.getCoolLabel();
         final class CoolValueObserver extends Lambda implements Function1 {
             CoolValueObserver() {
                 super(1);
@@ -345,7 +345,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 coolValueObserver = new CoolValueObserver();
         coolData.observe(this, value -> dispatchCoolValue(coolValueObserver, value));
-        LiveData fanData = holidayScheduleViewModel.getCoolLabel();
+        LiveData fanData = holidayScheduleViewModel.getFanLabel();
         final class FanValueObserver extends Lambda implements Function1 {
             FanValueObserver() {
                 super(1);
@@ -370,7 +370,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
         Function1 fanValueObserver = new FanValueObserver();
         fanData.observe(this, value -> dispatchFanValue(fanValueObserver, value));
-        LiveData systemData = holidayScheduleViewModel.getFanLabel();
+        LiveData systemData = holidayScheduleViewModel.getSystemLabel();
 
         final class SystemValueObserver extends Lambda implements Function1 {
             SystemValueObserver() {

@@ -185,13 +185,13 @@ public final class VacationScheduleSettingsFragment extends BaseScheduleDependen
         schedulesData.observe(getViewLifecycleOwner(), value -> getPerpetualEntitiesAdapter().setItems((List<VacationSchedule>) value));
         ViewExtensionsKt.observeIgnoring(viewModel.getDisplayedSetpoint(), getViewLifecycleOwner());
         ViewExtensionsKt.observeIgnoring(viewModel.getDevice(), getViewLifecycleOwner());
-        LiveData heatData = viewModel.getSystemLabel();
+        LiveData heatData = viewModel.getHeatLabel();
         heatData.observe(getViewLifecycleOwner(), value -> settingsView.setHeatValue((String) value));
-        LiveData coolData = viewModel.getHeatLabel();
+        LiveData coolData = viewModel.getCoolLabel();
         coolData.observe(getViewLifecycleOwner(), value -> settingsView.setCoolValue((String) value));
-        LiveData fanData = viewModel.getCoolLabel();
+        LiveData fanData = viewModel.getFanLabel();
         fanData.observe(getViewLifecycleOwner(), value -> settingsView.setFanValue((String) value));
-        LiveData systemData = viewModel.getFanLabel();
+        LiveData systemData = viewModel.getSystemLabel();
         systemData.observe(getViewLifecycleOwner(), value -> settingsView.setSystemValue((String) value));
         viewModel.getDateSelection().observe(getViewLifecycleOwner(), value -> {
             Pair<Integer, Integer> pair = (Pair<Integer, Integer>) value;
