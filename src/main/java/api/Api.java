@@ -226,7 +226,7 @@ public interface Api {
     Single<HolidaySchedule> updateHolidaySchedule(@Path("id") String id, @Body HolidaySchedule schedule);
 
     @DELETE("users/{uuid}/")
-    Completable removeSchedule(@Path("uuid") String uuid);
+    Completable deleteUser(@Path("uuid") String uuid);
 
     @POST("schedules/copy/")
     Single<ResponseBody> copySchedule(@Body CopyScheduleRequest request);

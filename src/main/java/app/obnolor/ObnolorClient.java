@@ -554,10 +554,10 @@ public class ObnolorClient {
 	 * Returns null instead of a handle when the default api is missing, and in that case the
 	 * callback is never called. Unlike the other calls, errors here are not printed.
 	 */
-	public Disposable removeSchedule(String uuid, ApiCallback<BaseResponse> callback) {
+	public Disposable deleteUser(String uuid, ApiCallback<BaseResponse> callback) {
 		Api api = NetworkServiceFactory.getInstance().getDefaultApi();
 		if(api == null) return null;
-		return api.removeSchedule(uuid)
+		return api.deleteUser(uuid)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableCompletableObserver() {

@@ -213,9 +213,9 @@ public abstract class BaseAccountSettingsActivity
         baseError.observe(this, throwable -> deleteError.invoke((Throwable) throwable));
 
         ObnolorClient client = ObnolorClient.getInstance();
-        // Deletion goes through removeSchedule with the user's uuid, and the job is tracked so the
+        // The job is tracked so the
         // activity's tracker owns it.
-        getJobTracker().add(client.removeSchedule(currentUser.getUuid(), callback));
+        getJobTracker().add(client.deleteUser(currentUser.getUuid(), callback));
     }
 
     private void navigateBack() {
