@@ -63,31 +63,31 @@ public enum FanType {
     }
 
     /**
-     * Cycling order is AUTO, ON, CIRC, then back to ON when includeCirculate is true, or to AUTO
+     * Cycling order is AUTO, ON, CIRC, then back to ON when autoHidden is true, or to AUTO
      * when it is false.
      */
-    public static FanType getNextFanType(FanType fanType, boolean includeCirculate) {
+    public static FanType getNextFanType(FanType fanType, boolean autoHidden) {
         switch (fanType) {
             case AUTO:
                 return ON;
             case ON:
                 return CIRC;
             case CIRC:
-                return includeCirculate? ON: AUTO;
+                return autoHidden? ON: AUTO;
             default:
                 return AUTO;
         }
     }
     /**
-     * With includeCirculate true, ON steps back to CIRC. AUTO always steps back to CIRC, whatever
+     * With autoHidden true, ON steps back to CIRC. AUTO always steps back to CIRC, whatever
      * the flag.
      */
-    public static FanType getPrevFanType(FanType fanType, boolean includeCirculate) {
+    public static FanType getPrevFanType(FanType fanType, boolean autoHidden) {
         switch (fanType) {
             case AUTO:
                 return CIRC;
             case ON:
-                return includeCirculate? CIRC: AUTO;
+                return autoHidden? CIRC: AUTO;
             case CIRC:
                 return ON;
             default:

@@ -58,7 +58,7 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
     /**
      * True when installer setting 08 is "2"; it changes which fan types are stepped through.
      */
-    private boolean installerFlag;
+    private boolean autoFanHidden;
 
     private View scheduleLayout;
     private TextView fanValueView;
@@ -260,7 +260,7 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
         rowCount = isBestValue ? 4 : 2;
         updateRowCount(currentVal); // update the view
 
-        installerFlag = "2".equalsIgnoreCase(device.getStateData().getInstallerSetting08()); // passed to FanType when cycling the fan value
+        autoFanHidden = "2".equalsIgnoreCase(device.getStateData().getInstallerSetting08()); // passed to FanType when cycling the fan value
         // This fragment edits this object in place; the stored program is not changed here.
         scheduleDay = ScheduleRepository.getInstance().getEditedSchedule().getSchedule(); // the schedule day being edited
 
@@ -389,7 +389,7 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
                 break;
             }
             case 3: {
-                selectedScheduleRow.setFanValue(FanType.getPrevFanType(selectedScheduleRow.getFanValue(), installerFlag));
+                selectedScheduleRow.setFanValue(FanType.getPrevFanType(selectedScheduleRow.getFanValue(), autoFanHidden));
                 break;
             }
         }
@@ -458,7 +458,7 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
                 break;
             }
             case 3: {
-                selectedScheduleRow.setFanValue(FanType.getNextFanType(selectedScheduleRow.getFanValue(), installerFlag));
+                selectedScheduleRow.setFanValue(FanType.getNextFanType(selectedScheduleRow.getFanValue(), autoFanHidden));
                 break;
             }
         }

@@ -44,7 +44,7 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
     private int step;
     private ImageButton settingUpButton;
     private ImageButton settingDownButton;
-    private boolean installerFlag;
+    private boolean autoFanHidden;
 
     public static EditScheduleSettingFragment newInstance(int scheduleRowIndex) {
         EditScheduleSettingFragment fragment = new EditScheduleSettingFragment();
@@ -105,7 +105,7 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
 
         // The fan options list depends on this installer flag, which is computed once here and not
         // refreshed while editing.
-        installerFlag = "2".equalsIgnoreCase(utilityDevice.getStateData().getInstallerSetting08());
+        autoFanHidden = "2".equalsIgnoreCase(utilityDevice.getStateData().getInstallerSetting08());
 
     }
 
@@ -137,7 +137,7 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
                 adjustTemperature(scheduleRow.getHeatValue(), scheduleRow.getCoolValue(), false, false);
                 break;
             case 3:
-                scheduleRow.setFanValue(FanType.getPrevFanType(scheduleRow.getFanValue(), installerFlag));
+                scheduleRow.setFanValue(FanType.getPrevFanType(scheduleRow.getFanValue(), autoFanHidden));
                 break;
         }
         refreshView();
@@ -160,7 +160,7 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
                 adjustTemperature(scheduleRow.getHeatValue(), scheduleRow.getCoolValue(), true, false);
                 break;
             case 3:
-                scheduleRow.setFanValue(FanType.getNextFanType(scheduleRow.getFanValue(), installerFlag));
+                scheduleRow.setFanValue(FanType.getNextFanType(scheduleRow.getFanValue(), autoFanHidden));
                 break;
         }
 
