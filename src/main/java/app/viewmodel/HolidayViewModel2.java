@@ -240,9 +240,9 @@ public final class HolidayViewModel2 extends BaseViewModel {
     /**
      * Checks for unsaved holiday changes before continuing
      */
-    public final void saveChanges(Integer errorCode, boolean disolveNavigation) {
+    public final void saveChanges(Integer stepToNavigateTo, boolean pendingNavigation) {
         // Remembers whether a finish is waiting, so later save callbacks know to close the screen.
-        this.pendingNavigation = disolveNavigation;
+        this.pendingNavigation = pendingNavigation;
         List<Holiday> prevHolidays = holidays.getValue();
         if (prevHolidays == null) {
             prevHolidays = CollectionsKt.emptyList();
@@ -254,20 +254,20 @@ public final class HolidayViewModel2 extends BaseViewModel {
         // Loaded and edited lists are compared, with null treated as empty. Pending changes raise
         // the confirm event; otherwise an error code is shown, or a waiting navigation finishes.
         if (ScheduleFormatter.hasChanges(prevHolidays, holidayViewList)) {
-            pendingChangesEvent.setValue(new HolidayListPendingChangesEvent(selectedSchedule.getValue(), holidayViewList, errorCode));
-        } else if (errorCode != null) {
-            this.getErrorMessage().postValue(new Pair<>(null, errorCode));
+            pendingChangesEvent.setValue(new HolidayListPendingChangesEvent(selectedSchedule.getValue(), holidayViewList, stepToNavigateTo));
+        } else if (stepToNavigateTo != null) {
+            this.getErrorMessage().postValue(new Pair<>(null, stepToNavigateTo));
         } else {
            finishPending();
         }
     }
 
-    public final void onSaveComplete(final HolidaySchedule schedule, final List<Holiday> data, Integer errorCode) {
+    public final void onSaveComplete(final HolidaySchedule schedule, final List<Holiday> data, Integer stepToNavigateTo) {
         //if flow wasn't user initiated
-        if(errorCode == null && !pendingNavigation) {
+        if(stepToNavigateTo == null && !pendingNavigation) {
             refreshHolidays(schedule, data);
         } else {
-            this.getErrorMessage().setValue(new Pair<>(null, errorCode));
+            this.getErrorMessage().setValue(new Pair<>(null, stepToNavigateTo));
             finishPending();
         }
     }
@@ -305,7 +305,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
         return index;
     }
 
-    public final void saveSchedule(final HolidaySchedule schedule, final List<Holiday> localData, final Integer errorCode) {
+    public final void saveSchedule(final HolidaySchedule schedule, final List<Holiday> localData, final Integer stepToNavigateTo) {
         showLoading();
 
         if (this.saveDisposable != null) {
@@ -319,7 +319,7 @@ public final class HolidayViewModel2 extends BaseViewModel {
             public void onSuccess(ResponseBody data) {
                 // Saved data is passed on before hiding loading, so onSaveComplete sees the state
                 // as it was at save time.
-                onSaveComplete(schedule, localData, errorCode);
+                onSaveComplete(schedule, localData, stepToNavigateTo);
                 hideLoading();
             }
 
