@@ -127,13 +127,13 @@ public class PermissionHelper {
      * is null.
      */
     public static void requestPermissionsOrShow(Activity activity, String forSource, MessageDialog nextDialog) {
-        boolean currentSourceIsAllowed = isSourceGranted(activity, forSource);
+        boolean rationaleDue = shouldShowRationale(activity, forSource);
         boolean fineLocationGranted = (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         boolean backgroundLocationGranted = (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
-        if (currentSourceIsAllowed) {
+        if (rationaleDue) {
             // without a nextDialog, explain via a snackbar whose action requests the permissions again
             switch (forSource) {
                 case "request_source_wifi_setup_on_start":
@@ -176,17 +176,16 @@ public class PermissionHelper {
     }
 
     /**
-     * The name does not match the logic: this is true when the system says a rationale should be
-     * shown, meaning the user was denied before, not that the permission was granted.
+     * True when the system says a rationale should be shown, meaning the user was denied before.
      */
-    public static boolean isSourceGranted(Activity activity, String sourceForPermission) {
+    public static boolean shouldShowRationale(Activity activity, String sourceForPermission) {
         if (!TextUtils.equals(sourceForPermission, "request_source_geofence")) {
             return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        boolean locationFineAllowed = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean fineRationaleDue = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         // Background location is a separate permission only on Q and later.
-        boolean backgroundLocationAllowed = isQOrLater && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        return locationFineAllowed || backgroundLocationAllowed;
+        boolean backgroundRationaleDue = isQOrLater && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return fineRationaleDue || backgroundRationaleDue;
     }
 }

@@ -947,7 +947,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     private fun handleLocationPermissionDenied() {
         // If the source was already granted, permissions are requested again without the
         // disclosure dialog. Otherwise the user is sent to app settings.
-        if (PermissionHelper.isSourceGranted(this, "request_source_geofence")) {
+        if (PermissionHelper.shouldShowRationale(this, "request_source_geofence")) {
             PermissionHelper.requestPermissionsOrShow(this, "request_source_geofence", null)
         } else {
             DialogUtils.showSnackbarWithAction(this, R.string.permission_denied_explanation_geofence, R.string.settings) { view -> openAppSettings(view) }

@@ -164,7 +164,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
       if (PermissionHelper.hasFineLocation(this)) {
         this.checkLocationSettings(1006);
       } else {
-        if (PermissionHelper.isSourceGranted(this, "request_source_wifi_setup_on_enter")) {
+        if (PermissionHelper.shouldShowRationale(this, "request_source_wifi_setup_on_enter")) {
           showPermissionRationale("request_source_wifi_setup_on_enter");
         }
 
@@ -267,7 +267,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
       if (PermissionHelper.hasFineLocation(this)) {
         this.checkLocationSettings(1005);
       } else {
-        if (PermissionHelper.isSourceGranted(this, "request_source_wifi_setup_on_start")) {
+        if (PermissionHelper.shouldShowRationale(this, "request_source_wifi_setup_on_start")) {
           showPermissionRationale("request_source_wifi_setup_on_start");
         }
 
@@ -376,7 +376,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
       } else if (grantResults[0] == 0) {
         Log.i("WiFiNetworkSetupActiv", "Permission granted.");
         this.checkLocationSettings(resolutionCode);
-      } else if (PermissionHelper.isSourceGranted(this, sourceKey)) {
+      } else if (PermissionHelper.shouldShowRationale(this, sourceKey)) {
         PermissionHelper.requestPermissionsOrShow(this, sourceKey, null);
       } else {
         this.showPermissionDeniedDialog();
