@@ -337,7 +337,7 @@ public class AppUtils {
      * The details of a password validation answer (too short, too common ...), else the server's
      * general message.
      */
-    public static String getPasswordTooShortMessage(Context context, Throwable throwable) {
+    public static String getPasswordValidationMessage(Context context, Throwable throwable) {
         String body = readErrorBody(throwable);
         PasswordResponse response = fromJson(body, PasswordResponse.class);
         if (response != null && response.getDetails() != null && !response.getDetails().isEmpty()) {

@@ -580,7 +580,7 @@ public final class AccountPasswordActivity
         AppUtils.setViewVisible(progressLayout, false);
         // Every verify or validate error is turned into text by this helper, whatever the
         // throwable is.
-        showMessage(AppUtils.getPasswordTooShortMessage(this, th));
+        showMessage(AppUtils.getPasswordValidationMessage(this, th));
         DialogUtils.showDialog(this.activeDialog);
     }
 
