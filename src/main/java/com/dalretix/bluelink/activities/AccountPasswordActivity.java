@@ -83,7 +83,7 @@ public final class AccountPasswordActivity
     };
 
     // Opens the help dialog for the current password screen.
-    public final void showHelpDialog$app_release() {
+    public final void showHelpDialog() {
         String title = getString(
                 isRegistrationCase()
                         ? R.string.password_registration_activity_help_title
@@ -100,12 +100,12 @@ public final class AccountPasswordActivity
     }
 
     // Navigates back from the password screen.
-    public final void goBack$app_release() {
+    public final void goBack() {
         onBackPressed();
     }
 
     // Handles taps on the play button.
-    public final void openSupportContact$app_release() {
+    public final void openSupportContact() {
         AppUtils.openWifiHelpVideo(this, SessionManager.getInstance().getHelpVideoSource());
     }
 
@@ -163,23 +163,23 @@ public final class AccountPasswordActivity
 
 
         binding.helpButton.setOnClickListener(view1 -> {
-            showHelpDialog$app_release();
+            showHelpDialog();
         });
 
         this.playImage.setOnClickListener(view1 -> {
-            openSupportContact$app_release();
+            openSupportContact();
         });
 
         this.showNewPasswordButton.setOnClickListener(view1 -> {
-            clearNewPassword();
+            toggleNewPasswordVisibility();
         });
 
         this.showConfirmPasswordButton.setOnClickListener(view1 -> {
-            clearConfirmPassword();
+            toggleConfirmPasswordVisibility();
         });
 
         this.binding.topLogo.backButton.setOnClickListener(view1 -> {
-            goBack$app_release();
+            goBack();
         });
 
         this.cancelButton.setOnClickListener(view1 -> {
@@ -204,7 +204,7 @@ public final class AccountPasswordActivity
         return AccountPasswordBinding.inflate(getLayoutInflater());
     }
 
-    private final void clearConfirmPassword() {
+    private final void toggleConfirmPasswordVisibility() {
         EditText editText = this.confirmPasswordField;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etConfirmPassword");
@@ -213,7 +213,7 @@ public final class AccountPasswordActivity
         AppUtils.togglePasswordVisibility(editText);
     }
 
-    private final void clearNewPassword() {
+    private final void toggleNewPasswordVisibility() {
         EditText editText = this.newPasswordField;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etNewPassword");
@@ -374,10 +374,9 @@ public final class AccountPasswordActivity
     }
 
     /**
-     * Despite its name, this toggles the visibility mode of both fields rather than clearing their
-     * text.
+     * Toggles the visibility mode of both fields.
      */
-    private final void clearPasswordFields() {
+    private final void togglePasswordFieldsVisibility() {
         EditText editText = this.newPasswordField;
         EditText editText2 = this.confirmPasswordField;
         EditText editText3 = null;
@@ -612,7 +611,7 @@ public final class AccountPasswordActivity
                 view = null;
             }
             view.setVisibility(8);
-            clearPasswordFields();
+            togglePasswordFieldsVisibility();
         }
     }
 
