@@ -73,7 +73,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
     private final TextWatcher textWatcher = new EmptyTextWatcher() {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            AppUtils.setButtonEnabled(enterButton, ((AccountViewModel) getViewModel()).emailsMatch(
+            AppUtils.setButtonEnabled(enterButton, getViewModel().emailsMatch(
                     etNewEmail.getText().toString(),
                     etConfirmEmail.getText().toString()));
         }
@@ -81,25 +81,25 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
 
     @Override
     protected void initViews() {
-        ProgressLayout layout = ((AccountEmailBinding) binding).progressLayout;
+        ProgressLayout layout = binding.progressLayout;
         Intrinsics.checkNotNullExpressionValue(layout, "binding.progressLayout");
         this.progressLayout = layout;
-        Button cancelEmailButton = ((AccountEmailBinding) binding).cancelEmailButton;
+        Button cancelEmailButton = binding.cancelEmailButton;
         Intrinsics.checkNotNullExpressionValue(cancelEmailButton, "binding.btCancelChangeEmail");
         this.cancelButton = cancelEmailButton;
-        TextView confirmEmailLabel = ((AccountEmailBinding) binding).confirmEmailLabel;
+        TextView confirmEmailLabel = binding.confirmEmailLabel;
         Intrinsics.checkNotNullExpressionValue(confirmEmailLabel, "binding.tvConfirmEmailLabel");
         this.tvConfirmEmailLabel = confirmEmailLabel;
-        TextView newEmailLabel = ((AccountEmailBinding) binding).newEmailLabel;
+        TextView newEmailLabel = binding.newEmailLabel;
         Intrinsics.checkNotNullExpressionValue(newEmailLabel, "binding.tvNewEmailLabel");
         this.tvEmailLabel = newEmailLabel;
-        EditText confirmEmailInput = ((AccountEmailBinding) binding).confirmEmailInput;
+        EditText confirmEmailInput = binding.confirmEmailInput;
         Intrinsics.checkNotNullExpressionValue(confirmEmailInput, "binding.etConfirmEmail");
         this.etConfirmEmail = confirmEmailInput;
-        Button enterEmailButton = ((AccountEmailBinding) binding).enterEmailButton;
+        Button enterEmailButton = binding.enterEmailButton;
         Intrinsics.checkNotNullExpressionValue(enterEmailButton, "binding.btEnterEmail");
         this.enterButton = enterEmailButton;
-        EditText emailInput = ((AccountEmailBinding) binding).emailInput;
+        EditText emailInput = binding.emailInput;
         Intrinsics.checkNotNullExpressionValue(emailInput, "binding.etEmail");
         this.etNewEmail = emailInput;
         readIntentExtras();
@@ -121,7 +121,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
             cancelButtonView = null;
         }
         cancelButtonView.setOnClickListener(view -> onCancelButtonClick(AccountEmailActivity.this, view));
-        ((AccountEmailBinding) binding).helpButton.setOnClickListener(view -> onHelpButtonClick(AccountEmailActivity.this, view));
+        binding.helpButton.setOnClickListener(view -> onHelpButtonClick(AccountEmailActivity.this, view));
     }
 
     private void readIntentExtras() {
@@ -175,15 +175,15 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
      */
     @Override
     protected void setupContent() {
-        ((AccountEmailBinding) binding).topLogo.titleText.setText(isRegistrationEmail() ? getResources().getString(R.string.general_account_title) : getResources().getString(R.string.change_email_title));
+        binding.topLogo.titleText.setText(isRegistrationEmail() ? getResources().getString(R.string.general_account_title) : getResources().getString(R.string.change_email_title));
     }
 
     private void setupEmailLabels() {
-        ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
-        ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
+        binding.topLogo.backButton.setVisibility(View.VISIBLE);
+        binding.topLogo.backButton.setVisibility(View.VISIBLE);
         tvEmailLabel.setText(getString(R.string.user_email_label));
         tvConfirmEmailLabel.setText(getString(R.string.confirm_user_email_label));
-        ((AccountEmailBinding) binding).topLogo.backButton.setOnClickListener(view -> onBackButtonClick(AccountEmailActivity.this, view));
+        binding.topLogo.backButton.setOnClickListener(view -> onBackButtonClick(AccountEmailActivity.this, view));
     }
 
     private static final void onBackButtonClick(AccountEmailActivity activity, View view) {
@@ -192,25 +192,25 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
     }
 
     private void checkEmailExists(String email) {
-        ((AccountViewModel) getViewModel()).checkEmail(email);
+        getViewModel().checkEmail(email);
         // The observers of an earlier Enter hold the address typed then, so they go first.
-        ((AccountViewModel) getViewModel()).getCheckEmailResult().removeObserver(checkEmailObserver);
-        ((AccountViewModel) getViewModel()).getCheckEmailError().removeObserver(checkEmailErrorObserver);
+        getViewModel().getCheckEmailResult().removeObserver(checkEmailObserver);
+        getViewModel().getCheckEmailError().removeObserver(checkEmailErrorObserver);
         checkEmailObserver = response -> onCheckEmailResponse(AccountEmailActivity.this, email, response);
         checkEmailErrorObserver = error -> onCheckEmailError(AccountEmailActivity.this, error);
-        ((AccountViewModel) getViewModel()).getCheckEmailResult().observe(this, checkEmailObserver);
-        ((AccountViewModel) getViewModel()).getCheckEmailError().observe(this, checkEmailErrorObserver);
+        getViewModel().getCheckEmailResult().observe(this, checkEmailObserver);
+        getViewModel().getCheckEmailError().observe(this, checkEmailErrorObserver);
     }
 
     private void observeExistsResult(String email) {
-        ((AccountViewModel) getViewModel()).validateEmail(email);
+        getViewModel().validateEmail(email);
         // The observers of an earlier Enter hold the address typed then, so they go first.
-        ((AccountViewModel) getViewModel()).getExistsResult().removeObserver(existsResponseObserver);
-        ((AccountViewModel) getViewModel()).getExistsError().removeObserver(existsResponseFailedObserver);
+        getViewModel().getExistsResult().removeObserver(existsResponseObserver);
+        getViewModel().getExistsError().removeObserver(existsResponseFailedObserver);
         existsResponseObserver = response -> onExistsResponse(AccountEmailActivity.this, email, response);
-        ((AccountViewModel) getViewModel()).getExistsResult().observe(this, existsResponseObserver);
+        getViewModel().getExistsResult().observe(this, existsResponseObserver);
         existsResponseFailedObserver = error -> onExistsError(AccountEmailActivity.this, error);
-        ((AccountViewModel) getViewModel()).getExistsError().observe(this, existsResponseFailedObserver);
+        getViewModel().getExistsError().observe(this, existsResponseFailedObserver);
     }
 
     private void showError(Throwable th) {
@@ -234,21 +234,21 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
      * instead of an error dialog.
      */
     private void observeSaveResults() {
-        ((AccountViewModel) getViewModel()).loginWithFingerprint(isUserAccount);
-        ((AccountViewModel) getViewModel()).getLoginResult().observe(this, new Observer<LoginResponse>() {
+        getViewModel().loginWithFingerprint(isUserAccount);
+        getViewModel().getLoginResult().observe(this, new Observer<LoginResponse>() {
             @Override
             public void onChanged(LoginResponse loginResponse) {
                 AppUtils.setViewVisible(progressLayout, false);
                 AccountEmailActivity.this.showSavingChangesDialog();
-                ((AccountViewModel) AccountEmailActivity.this.getViewModel()).getLoginResult().removeObserver(this);
+                AccountEmailActivity.this.getViewModel().getLoginResult().removeObserver(this);
             }
         });
-        ((AccountViewModel) getViewModel()).getLoginError().observe(this, new Observer<Throwable>() {
+        getViewModel().getLoginError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable th) {
                 AppUtils.setViewVisible(progressLayout, false);
                 AppUtils.showCredentialChangeLogout(AccountEmailActivity.this, AccountEmailActivity.this.getJobTracker());
-                ((AccountViewModel) AccountEmailActivity.this.getViewModel()).getLoginError().removeObserver(this);
+                AccountEmailActivity.this.getViewModel().getLoginError().removeObserver(this);
             }
         });
     }
@@ -360,25 +360,25 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
      */
     private void updateUserEmail(String str) {
         final User userOldUser = LocationProvider.getInstance().getUser();
-        ((AccountViewModel) getViewModel()).updateUser(str, userOldUser);
-        ((AccountViewModel) getViewModel()).getUserResult().observe(this, new Observer<User>() {
+        getViewModel().updateUser(str, userOldUser);
+        getViewModel().getUserResult().observe(this, new Observer<User>() {
             @Override
             public void onChanged(User user) {
-                User user2 = ((AccountViewModel) AccountEmailActivity.this.getViewModel()).getUserResult().getValue();
+                User user2 = AccountEmailActivity.this.getViewModel().getUserResult().getValue();
                 userOldUser.setEmail(user2 != null ? user2.getEmail() : null);
                 AccountEmailActivity.this.onEmailUpdated(str);
-                ((AccountViewModel) AccountEmailActivity.this.getViewModel()).getUserResult().removeObserver(this);
+                AccountEmailActivity.this.getViewModel().getUserResult().removeObserver(this);
             }
         });
-        ((AccountViewModel) getViewModel()).getUserError().observe(this, new Observer<Throwable>() {
+        getViewModel().getUserError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable th) {
                 // A null error is not shown, but the observer is still removed.
-                Throwable value = ((AccountViewModel) AccountEmailActivity.this.getViewModel()).getUserError().getValue();
+                Throwable value = AccountEmailActivity.this.getViewModel().getUserError().getValue();
                 if (value != null) {
                     AccountEmailActivity.this.showError(value);
                 }
-                ((AccountViewModel) AccountEmailActivity.this.getViewModel()).getUserError().removeObserver(this);
+                AccountEmailActivity.this.getViewModel().getUserError().removeObserver(this);
             }
         });
     }
@@ -407,7 +407,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
         Intrinsics.checkNotNullParameter(email, "$email");
         // The value is read back from the LiveData rather than taken from the callback argument. A
         // null value is ignored, which leaves the progress overlay showing.
-        CheckEmailResponse checkEmailResponse2 = ((AccountViewModel) activity.getViewModel()).getCheckEmailResult().getValue();
+        CheckEmailResponse checkEmailResponse2 = activity.getViewModel().getCheckEmailResult().getValue();
         if (checkEmailResponse2 != null) {
             // The server reports whether the address exists, so the flag is inverted: an existing
             // address is not valid as a new one.
@@ -417,7 +417,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
 
     private static final void onCheckEmailError(AccountEmailActivity activity, Throwable th) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Throwable value = ((AccountViewModel) activity.getViewModel()).getCheckEmailError().getValue();
+        Throwable value = activity.getViewModel().getCheckEmailError().getValue();
         AppUtils.setViewVisible(activity.progressLayout, false);
         String existsErrorMessage = AppUtils.getExistsErrorMessage(activity, value);
         Intrinsics.checkNotNullExpressionValue(existsErrorMessage, "getExistsErrorMessage(\n …      e\n                )");
@@ -426,7 +426,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
 
     private static final void onExistsError(AccountEmailActivity activity, Throwable th) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Throwable value = ((AccountViewModel) activity.getViewModel()).getExistsError().getValue();
+        Throwable value = activity.getViewModel().getExistsError().getValue();
         AppUtils.setViewVisible(activity.progressLayout, false);
         String existsErrorMessage = AppUtils.getExistsErrorMessage(activity, value);
         Intrinsics.checkNotNullExpressionValue(existsErrorMessage, "getExistsErrorMessage(\n …      e\n                )");
@@ -438,7 +438,7 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
         Intrinsics.checkNotNullParameter(email, "$email");
         // Same handling as the dealer path. A null value is skipped, and "exists" is inverted into
         // "valid".
-        ExistsResponse existsResponse2 = ((AccountViewModel) accountEmailActivity.getViewModel()).getExistsResult().getValue();
+        ExistsResponse existsResponse2 = accountEmailActivity.getViewModel().getExistsResult().getValue();
         Log.e("test123", "value observat: " + (existsResponse2 != null ? Boolean.valueOf(existsResponse2.exists()) : null));
         if (existsResponse2 != null) {
             accountEmailActivity.handleEmailCheck(email, !existsResponse2.exists());
@@ -451,8 +451,8 @@ public final class AccountEmailActivity extends BaseViewModelActivity<AccountVie
      */
     public final void cancelEmailChange() {
         if (isRegistrationEmail()) {
-            ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
-            ((AccountEmailBinding) binding).topLogo.backButton.setVisibility(View.VISIBLE);
+            binding.topLogo.backButton.setVisibility(View.VISIBLE);
+            binding.topLogo.backButton.setVisibility(View.VISIBLE);
             if (isUserAccount) {
                 Button cancelButtonView = this.cancelButton;
                 if (cancelButtonView == null) {

@@ -331,13 +331,13 @@ public final class AccountPasswordActivity
             AppUtils.setViewVisible(progressLayout, true);
             // The request is started before the observers are attached; LiveData delivers the
             // latest value on attach, so a quick reply is still seen.
-            final Throwable staleError = ((PasswordViewModel) getViewModel()).getPasswordChangeError().getValue();
+            final Throwable staleError = getViewModel().getPasswordChangeError().getValue();
             getViewModel().changePassword(password, this.isUserAccount);
-            ((PasswordViewModel) getViewModel()).getPasswordChange().observe(this, new Observer<PasswordChangeResponse>() {
+            getViewModel().getPasswordChange().observe(this, new Observer<PasswordChangeResponse>() {
                 @Override
                 public void onChanged(PasswordChangeResponse value) {
                     Log.e("test123", "password");
-                    PasswordChangeResponse passwordChangeResponse = ((PasswordViewModel) getViewModel()).getPasswordChange().getValue();
+                    PasswordChangeResponse passwordChangeResponse = getViewModel().getPasswordChange().getValue();
                     // Credentials are saved on any success emission, even when the response or its
                     // message is null; only a non-null message leads on to the fingerprint login.
                     AppUtils.saveLoginCredential(password, true);
@@ -347,17 +347,17 @@ public final class AccountPasswordActivity
                             startLogin(message);
                         }
                     }
-                    ((PasswordViewModel) getViewModel()).getPasswordChange().removeObserver(this);
-                    ((PasswordViewModel) getViewModel()).getPasswordChangeError().removeObservers(AccountPasswordActivity.this);
+                    getViewModel().getPasswordChange().removeObserver(this);
+                    getViewModel().getPasswordChangeError().removeObservers(AccountPasswordActivity.this);
                 }
             });
-            ((PasswordViewModel) getViewModel()).getPasswordChangeError().observe(this, new Observer<Throwable>() {
+            getViewModel().getPasswordChangeError().observe(this, new Observer<Throwable>() {
                 @Override
                 public void onChanged(Throwable value) {
                     if (value == staleError) {
                         return;
                     }
-                    Throwable th = ((PasswordViewModel) getViewModel()).getPasswordChangeError().getValue();
+                    Throwable th = getViewModel().getPasswordChangeError().getValue();
 
                     ProgressLayout progressLayout2 = AccountPasswordActivity.this.progressLayout;
                     if (progressLayout2 == null) {
@@ -366,8 +366,8 @@ public final class AccountPasswordActivity
                     }
                     AppUtils.setViewVisible(progressLayout2, false);
                     showErrorDialog(AppUtils.getShowableErrorMessage(AccountPasswordActivity.this, th));
-                    ((PasswordViewModel) getViewModel()).getPasswordChangeError().removeObserver(this);
-                    ((PasswordViewModel) getViewModel()).getPasswordChange().removeObservers(AccountPasswordActivity.this);
+                    getViewModel().getPasswordChangeError().removeObserver(this);
+                    getViewModel().getPasswordChange().removeObservers(AccountPasswordActivity.this);
                 }
             });
         }
@@ -443,7 +443,7 @@ public final class AccountPasswordActivity
     private final void startLogin(final String message) {
 
         getViewModel().loginWithFingerprint(this.isUserAccount);
-        ((PasswordViewModel) getViewModel()).getLoginResult().observe(this, new Observer<LoginResponse>() {
+        getViewModel().getLoginResult().observe(this, new Observer<LoginResponse>() {
             private static final void onChanged$lambda$0(AccountPasswordActivity this$0, DialogInterface dialogInterface) {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
@@ -460,10 +460,10 @@ public final class AccountPasswordActivity
 
                 // The activity finishes only once the success dialog is dismissed.
                 AccountPasswordActivity.this.showMessageWithListener(message, dialog -> onChanged$lambda$0(AccountPasswordActivity.this, dialog));
-                ((PasswordViewModel) getViewModel()).getLoginResult().removeObserver(this);
+                getViewModel().getLoginResult().removeObserver(this);
             }
         });
-        ((PasswordViewModel) getViewModel()).getLoginError().observe(this, new Observer<Throwable>() {
+        getViewModel().getLoginError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable value) {
 
@@ -474,7 +474,7 @@ public final class AccountPasswordActivity
                 }
                 AppUtils.setViewVisible(progressLayout, false);
                 AppUtils.showCredentialChangeLogout(AccountPasswordActivity.this, getJobTracker());
-                ((PasswordViewModel) getViewModel()).getLoginError().removeObserver(this);
+                getViewModel().getLoginError().removeObserver(this);
             }
         });
     }
@@ -501,14 +501,14 @@ public final class AccountPasswordActivity
 
     private final void changeAccountPassword(final String password) {
 
-        final Throwable staleError = ((PasswordViewModel) getViewModel()).getPasswordError().getValue();
+        final Throwable staleError = getViewModel().getPasswordError().getValue();
         getViewModel().verifyPassword(password);
-        ((PasswordViewModel) getViewModel()).getPasswordResult().observe(this, new Observer<PasswordResponse>() {
+        getViewModel().getPasswordResult().observe(this, new Observer<PasswordResponse>() {
             @Override
             public void onChanged(PasswordResponse value) {
                 // Reads the current LiveData value rather than the delivered argument; both are
                 // the same emission here.
-                PasswordResponse passwordChangeResponse = ((PasswordViewModel) getViewModel()).getPasswordResult().getValue();
+                PasswordResponse passwordChangeResponse = getViewModel().getPasswordResult().getValue();
 
                 if (passwordChangeResponse != null) {
 
@@ -517,55 +517,55 @@ public final class AccountPasswordActivity
                     handleValidation(password, passwordChangeResponse.isValid(), passwordChangeResponse.getDetails());
                 }
 
-                ((PasswordViewModel) getViewModel()).getPasswordResult().removeObserver(this);
-                ((PasswordViewModel) getViewModel()).getPasswordError().removeObservers(AccountPasswordActivity.this);
+                getViewModel().getPasswordResult().removeObserver(this);
+                getViewModel().getPasswordError().removeObservers(AccountPasswordActivity.this);
             }
         });
-        ((PasswordViewModel) getViewModel()).getPasswordError().observe(this, new Observer<Throwable>() {
+        getViewModel().getPasswordError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable value) {
                 if (value == staleError) {
                     return;
                 }
-                Throwable th = ((PasswordViewModel) getViewModel()).getPasswordError().getValue();
+                Throwable th = getViewModel().getPasswordError().getValue();
                 if (th != null) {
                     showError(th);
                 }
-                ((PasswordViewModel) getViewModel()).getPasswordError().removeObserver(this);
-                ((PasswordViewModel) getViewModel()).getPasswordResult().removeObservers(AccountPasswordActivity.this);
+                getViewModel().getPasswordError().removeObserver(this);
+                getViewModel().getPasswordResult().removeObservers(AccountPasswordActivity.this);
             }
         });
     }
 
     private final void validatePassword(final String password) {
 
-        final Throwable staleError = ((PasswordViewModel) getViewModel()).getValidateError().getValue();
+        final Throwable staleError = getViewModel().getValidateError().getValue();
         getViewModel().validatePassword2(password);
-        ((PasswordViewModel) getViewModel()).getValidateResult().observe(this, new Observer<ValidatePasswordResponse>() {
+        getViewModel().getValidateResult().observe(this, new Observer<ValidatePasswordResponse>() {
             @Override
             public void onChanged(ValidatePasswordResponse value) {
-                ValidatePasswordResponse validatePasswordResponse = ((PasswordViewModel) getViewModel()).getValidateResult().getValue();
+                ValidatePasswordResponse validatePasswordResponse = getViewModel().getValidateResult().getValue();
 
                 if (validatePasswordResponse != null) {
 
                     handleValidation(password, validatePasswordResponse.isValid(), validatePasswordResponse.getDetails());
                 }
-                ((PasswordViewModel) getViewModel()).getValidateResult().removeObserver(this);
-                ((PasswordViewModel) getViewModel()).getValidateError().removeObservers(AccountPasswordActivity.this);
+                getViewModel().getValidateResult().removeObserver(this);
+                getViewModel().getValidateError().removeObservers(AccountPasswordActivity.this);
             }
         });
-        ((PasswordViewModel) getViewModel()).getValidateError().observe(this, new Observer<Throwable>() {
+        getViewModel().getValidateError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable value) {
                 if (value == staleError) {
                     return;
                 }
-                Throwable th = ((PasswordViewModel) getViewModel()).getValidateError().getValue();
+                Throwable th = getViewModel().getValidateError().getValue();
                 if (th != null) {
                     showError(th);
                 }
-                ((PasswordViewModel) getViewModel()).getValidateError().removeObserver(this);
-                ((PasswordViewModel) getViewModel()).getValidateResult().removeObservers(AccountPasswordActivity.this);
+                getViewModel().getValidateError().removeObserver(this);
+                getViewModel().getValidateResult().removeObservers(AccountPasswordActivity.this);
             }
         });
     }

@@ -80,7 +80,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
     private final void observeInvites(String str) {
         getViewModel().loadInvite(str);
 
-        LiveData invites = ((UserViewModel2) getViewModel()).getInvites();
+        LiveData invites = getViewModel().getInvites();
         invites.removeObservers(this);
         final class InviteObserver extends Lambda implements Function1 {
             InviteObserver() {
@@ -92,8 +92,8 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
              * null invite to showInviteDialog.
              */
             public final void onInviteChanged(Response<PendingInvite> resource) {
-                Response<PendingInvite> resource1 = (Response<PendingInvite>) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getInvites().getValue();
-                PendingInvite pendingInvite = resource1 != null ? (PendingInvite) resource1.body() : null;
+                Response<PendingInvite> resource1 = MainThermostatsActivity.this.getViewModel().getInvites().getValue();
+                PendingInvite pendingInvite = resource1 != null ? resource1.body() : null;
                 MainThermostatsActivity.this.showInviteDialog(pendingInvite, 0);
             }
 
@@ -132,9 +132,9 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
      */
     @Override
     protected void refreshDevices() {
-        final Object staleDevices = ((UserViewModel2) getViewModel()).getDevices().getValue();
+        final Object staleDevices = getViewModel().getDevices().getValue();
         getViewModel().loadDevices();
-        ((UserViewModel2) getViewModel()).getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
+        getViewModel().getDevices().observe(this, new Observer<List<? extends UtilityDevice>>() {
             @Override
             public void onChanged(List<? extends UtilityDevice> list) {
                 // The list cached from an earlier load is delivered on registration; wait for the new one.
@@ -144,15 +144,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
                 // Stays an empty list when there are no devices, so the shared DeviceManager list
                 // is cleared rather than left with stale entries.
                 List sortDevices = new ArrayList();
-                if (((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue() != null) {
+                if (MainThermostatsActivity.this.getViewModel().getDevices().getValue() != null) {
                     boolean hasDevices = false;
-                    Collection collection = (Collection) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue();
+                    Collection collection = (Collection) MainThermostatsActivity.this.getViewModel().getDevices().getValue();
                     if (collection != null && !collection.isEmpty()) {
                         hasDevices = true;
                     }
 
                     if (hasDevices) {
-                        sortDevices = DeviceStateUtils.sortDevices((List) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().getValue());
+                        sortDevices = DeviceStateUtils.sortDevices((List) MainThermostatsActivity.this.getViewModel().getDevices().getValue());
                     }
                     // With no devices the same button reads "Add New" and adds one.
                     MainThermostatsActivity.this.getUpdateThermostatsButton().setEnabled(true);
@@ -169,15 +169,15 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
                 MainThermostatsActivity.this.updateUpdateButtonText();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
 
-                ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getDevices().removeObserver(this);
+                MainThermostatsActivity.this.getViewModel().getDevices().removeObserver(this);
             }
         });
-        ((UserViewModel2) getViewModel()).getLoadError().observe(this, new Observer<Throwable>() {
+        getViewModel().getLoadError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable error) {
                 MainThermostatsActivity.this.updateUpdateButtonText();
                 AppUtils.setViewVisible(MainThermostatsActivity.this.getProgressLayout(), false);
-                ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getLoadError().removeObserver(this);
+                MainThermostatsActivity.this.getViewModel().getLoadError().removeObserver(this);
             }
         });
     }
@@ -190,7 +190,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
     protected void observeUser() {
         AppUtils.setViewVisible(getProgressLayout(), true);
         getViewModel().loadUser();
-        LiveData userView = ((UserViewModel2) getViewModel()).getUserView();
+        LiveData userView = getViewModel().getUserView();
         // Called on every resume: the observers of the last resume go first.
         userView.removeObservers(this);
         final class UserObserver extends Lambda implements Function1 {
@@ -199,11 +199,11 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
             }
 
             public final void onUserChanged(User user) {
-                LocationProvider.getInstance().setUser((User) ((UserViewModel2) MainThermostatsActivity.this.getViewModel()).getUserView().getValue());
+                LocationProvider.getInstance().setUser(MainThermostatsActivity.this.getViewModel().getUserView().getValue());
                 MainThermostatsActivity.this.refreshDevices();
                 MainThermostatsActivity mainThermostatsActivity = MainThermostatsActivity.this;
 
-                User user2 = (User) ((UserViewModel2) mainThermostatsActivity.getViewModel()).getUserView().getValue();
+                User user2 = mainThermostatsActivity.getViewModel().getUserView().getValue();
                 String uuid = null;
                 if (user2 != null) {
                     uuid = user2.getUuid();
@@ -225,7 +225,7 @@ public final class MainThermostatsActivity extends BaseViewModelHostActivity<Use
         }
         Function1 userObserver = new UserObserver();
         userView.observe(this, obj -> invokeUserObserver(userObserver, obj));
-        LiveData userErrorView = ((UserViewModel2) getViewModel()).getUserErrorView();
+        LiveData userErrorView = getViewModel().getUserErrorView();
 
         final class ErrorObserver extends Lambda implements Function1 {
             ErrorObserver() {

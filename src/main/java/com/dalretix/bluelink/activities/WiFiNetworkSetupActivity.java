@@ -225,11 +225,11 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   @Override
   protected void initViews() {
     super.initViews();
-    this.enterButton = ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup;
-    this.networkNameInput = ((WifiNetworkSetupBinding)this.binding).etNetworkName;
-    this.passwordInput = ((WifiNetworkSetupBinding)this.binding).etPassword;
-    this.helpTextView = ((WifiNetworkSetupBinding)this.binding).helpButton;
-    this.playImageView = ((WifiNetworkSetupBinding)this.binding).ivPlay;
+    this.enterButton = this.binding.bEnterNetworkSetup;
+    this.networkNameInput = this.binding.etNetworkName;
+    this.passwordInput = this.binding.etPassword;
+    this.helpTextView = this.binding.helpButton;
+    this.playImageView = this.binding.ivPlay;
     this.networkNameInput.addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -280,18 +280,18 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
       AppUtils.setButtonEnabled(this.enterButton, this.isInputValid());
     }
 
-    ((WifiNetworkSetupBinding)this.binding).helpButton.setOnClickListener(view -> onHelpButtonClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).ivPlay.setOnClickListener(view -> onPlayButtonClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).bClearNetworkNameInput.setOnClickListener(view -> onClearClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).bCancelNetworkSetup.setOnClickListener(view -> onBackClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).bEnterNetworkSetup.setOnClickListener(view -> onEnterClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).helpButton.setOnClickListener(view -> onRegistrationHelpClick(this, view));
-    ((WifiNetworkSetupBinding)this.binding).bShowPassword.setOnClickListener(view -> onPasswordIconClick(this, view));
+    this.binding.helpButton.setOnClickListener(view -> onHelpButtonClick(this, view));
+    this.binding.ivPlay.setOnClickListener(view -> onPlayButtonClick(this, view));
+    this.binding.bClearNetworkNameInput.setOnClickListener(view -> onClearClick(this, view));
+    this.binding.bCancelNetworkSetup.setOnClickListener(view -> onBackClick(this, view));
+    this.binding.bEnterNetworkSetup.setOnClickListener(view -> onEnterClick(this, view));
+    this.binding.helpButton.setOnClickListener(view -> onRegistrationHelpClick(this, view));
+    this.binding.bShowPassword.setOnClickListener(view -> onPasswordIconClick(this, view));
   }
 
   @Override
   protected void setupContent() {
-    ((WifiNetworkSetupBinding)this.binding).topLogo.titleText.setText(R.string.wi_fi_network_setup_title);
+    this.binding.topLogo.titleText.setText(R.string.wi_fi_network_setup_title);
   }
 
   // Looks a view up by id and keeps it in the cache.

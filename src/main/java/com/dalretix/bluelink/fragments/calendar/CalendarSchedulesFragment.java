@@ -70,13 +70,13 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
 
     @Override
     protected void initViews() {
-        TextView textView = ((CalendarSchedulesBinding) binding).tvCurrentSchedule;
+        TextView textView = binding.tvCurrentSchedule;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCurrentSchedule");
         currentScheduleText = textView;
-        SwitchCompat switchCompat = ((CalendarSchedulesBinding) binding).switchUseHolidayCalendar;
+        SwitchCompat switchCompat = binding.switchUseHolidayCalendar;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.switchUseHolidayCalendar");
         switchUseHolidayCalendar = switchCompat;
-        Button button = ((CalendarSchedulesBinding) binding).bCopySchedule;
+        Button button = binding.bCopySchedule;
         Intrinsics.checkNotNullExpressionValue(button, "binding.bCopySchedule");
         copyScheduleButton = button;
         // The view model is scoped to this fragment, so its state is separate from the shared
@@ -87,13 +87,13 @@ public final class CalendarSchedulesFragment extends BaseSharedViewModelFragment
         // Observers must be registered after the view fields above are assigned, because each
         // callback reads those fields.
         observeViewModel();
-        ((CalendarSchedulesBinding) binding).bAdjustSchedule.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).bAdjustVacation.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).bCopySchedule.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).bAdjustHolidays.setOnClickListener(view -> onScheduleSlotClick(view));
-        ((CalendarSchedulesBinding) binding).ibDownSchedule.setOnClickListener(view -> onArrowClick(view));
-        ((CalendarSchedulesBinding) binding).ibUpSchedule.setOnClickListener(view -> onArrowClick(view));
-        ((CalendarSchedulesBinding) binding).switchUseHolidayCalendar.setOnCheckedChangeListener((btn, isChecked) -> onUseHolidayCalendarChanged(isChecked));
+        binding.bAdjustSchedule.setOnClickListener(view -> onScheduleSlotClick(view));
+        binding.bAdjustVacation.setOnClickListener(view -> onScheduleSlotClick(view));
+        binding.bCopySchedule.setOnClickListener(view -> onScheduleSlotClick(view));
+        binding.bAdjustHolidays.setOnClickListener(view -> onScheduleSlotClick(view));
+        binding.ibDownSchedule.setOnClickListener(view -> onArrowClick(view));
+        binding.ibUpSchedule.setOnClickListener(view -> onArrowClick(view));
+        binding.switchUseHolidayCalendar.setOnCheckedChangeListener((btn, isChecked) -> onUseHolidayCalendarChanged(isChecked));
     }
 
     public final void onScheduleSlotClick(View view) {

@@ -498,27 +498,27 @@ public final class CopyScheduleFragment extends BaseSharedViewModelFragment<Holi
 
    @Override
    protected void initViews() {
-      View scheduleValueBackground = ((CopyScheduleBinding) binding).vCopyScheduleValueBackground;
+      View scheduleValueBackground = binding.vCopyScheduleValueBackground;
       Intrinsics.checkNotNullExpressionValue(scheduleValueBackground, "binding.vCopyScheduleValueBackground");
       // All view fields must be set before observeViewModel runs, because the observers write to
       // these views and may receive the current value as soon as they are registered.
       vCopyContainer = scheduleValueBackground;
-      TextView copySourceValue = ((CopyScheduleBinding) binding).tvCopySourceValue;
+      TextView copySourceValue = binding.tvCopySourceValue;
       Intrinsics.checkNotNullExpressionValue(copySourceValue, "binding.tvCopySourceValue");
       tvCopySourceValue = copySourceValue;
-      TextView copyDestinationValue = ((CopyScheduleBinding) binding).tvCopyDestinationValue;
+      TextView copyDestinationValue = binding.tvCopyDestinationValue;
       Intrinsics.checkNotNullExpressionValue(copyDestinationValue, "binding.tvCopyDestinationValue");
       tvCopyDestinationValue = copyDestinationValue;
-      TextView touchThermostat = ((CopyScheduleBinding) binding).tvTouchThermostatToEdit;
+      TextView touchThermostat = binding.tvTouchThermostatToEdit;
       Intrinsics.checkNotNullExpressionValue(touchThermostat, "binding.tvTouchThermostatToEdit");
       tvTouchThermostatToEdit = touchThermostat;
-      CheckBox includeVacations = ((CopyScheduleBinding) binding).cbIncludeVacations;
+      CheckBox includeVacations = binding.cbIncludeVacations;
       Intrinsics.checkNotNullExpressionValue(includeVacations, "binding.cbIncludeVacations");
       cbIncludeVacations = includeVacations;
-      ImageButton downButton = ((CopyScheduleBinding) binding).ibDownDevice;
+      ImageButton downButton = binding.ibDownDevice;
       Intrinsics.checkNotNullExpressionValue(downButton, "binding.ibDownDevice");
       ibDown = downButton;
-      ImageButton upButton = ((CopyScheduleBinding) binding).ibUpDevice;
+      ImageButton upButton = binding.ibUpDevice;
       Intrinsics.checkNotNullExpressionValue(upButton, "binding.ibUpDevice");
       ibUp = upButton;
       // The view model must be assigned before observeViewModel and before any listener is set,

@@ -632,7 +632,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
 
     @Override
     protected void initViews() {
-        ScheduleSettingsBinding scheduleSettingsBinding = ((ScheduleSettingsBinding) binding);
+        ScheduleSettingsBinding scheduleSettingsBinding = binding;
         Intrinsics.checkNotNullExpressionValue(scheduleSettingsBinding.viewScheduleSettings, "binding.viewScheduleSettings");
         this.viewSettings = scheduleSettingsBinding.viewScheduleSettings;
         ScheduleSettingsView scheduleSettingsView = null;
@@ -647,10 +647,10 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
         // Up and down both route to onArrowClicked, which tells them apart by view id.
         upArrowParent.getIbUp().setOnClickListener((View.OnClickListener) (view) -> ScheduleSettingsFragment.handleUpClick(fragment, view));
 
-        ScheduleSettingsBinding binding3 = (ScheduleSettingsBinding) binding;
+        ScheduleSettingsBinding binding3 = binding;
         Intrinsics.checkNotNullExpressionValue(binding3.viewScheduleSettings, "binding.viewScheduleSettings");
         this.viewSettings = binding3.viewScheduleSettings;
-        SwitchCompat switchCompat = ((ScheduleSettingsBinding) binding).switchTemperatureScale;
+        SwitchCompat switchCompat = binding.switchTemperatureScale;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.switchTemperatureScale");
         this.switchTemperatureScale = switchCompat;
         // Scoped to this fragment, not to the wizard, so each instance of the screen gets its own
@@ -700,7 +700,7 @@ public final class ScheduleSettingsFragment extends BaseScheduleDependentFragmen
             scheduleSettingsView = scheduleSettingsView6;
         }
         scheduleSettingsView.getIbDown().setOnClickListener((View.OnClickListener) (view) -> handleDownClick(fragment, view));
-        ((ScheduleSettingsBinding) binding).switchTemperatureScale.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (compoundButton, value) -> handleTemperatureScaleChanged(fragment, compoundButton, value));
+        binding.switchTemperatureScale.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (compoundButton, value) -> handleTemperatureScaleChanged(fragment, compoundButton, value));
     }
     @Override
     protected ScheduleSettingsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
