@@ -1,5 +1,6 @@
 package app.geofence;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -263,7 +264,7 @@ public final class GeofenceManager implements OnCompleteListener<Void> {
             // executePendingTask can still use them.
             pendingTask = task;
             if (ensurePermissions(activity)) {
-                EventBus.getDefault().post(new ShouldStartLocationEvent(1001));
+                EventBus.getDefault().post(new ShouldStartLocationEvent(DalretixAppConstants.REQUEST_CHECK_SETTINGS));
                 // The add is delayed 100 ms after posting the start-location event, so even REMOVE
                 // passed here performs an add.
                 handler.postDelayed(() -> runAddGeofences(GeofenceManager.this), 100L);

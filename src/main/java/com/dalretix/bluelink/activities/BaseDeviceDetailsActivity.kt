@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.activities
 
+import com.dalretix.bluelink.constants.DalretixAppConstants
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.IntentSender
@@ -439,7 +440,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            1001 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS -> {
                 if (resultCode == RESULT_OK) {
                     Log.i(logTag, "User agreed to make required location settings changes.")
                     EventBus.getDefault().post(LocationSettingEvent(true))
@@ -448,7 +449,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
                     AppUtils.showLocationServicesDisabled(this)
                 }
             }
-            1002 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_PERMISSIONS -> {
                 if (resultCode == RESULT_OK) {
                     Log.i(logTag, "User agreed to make required location settings changes.")
                     EventBus.getDefault().post(GeofencingManagerPerformPendingTaskEvent())
@@ -458,13 +459,13 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
                     AppUtils.showLocationServicesDisabled(this)
                 }
             }
-            1003 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_LOCATION_UPDATE -> {
                 if (resultCode == RESULT_CANCELED) {
                     Log.i(logTag, "User chose not to make required location settings changes.")
                     AppUtils.showLocationServicesDisabled(this)
                 }
             }
-            1004 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_SWITCH_CHANGED -> {
                 val status = if (resultCode == RESULT_OK) LocationChangedStatus.SUCCESS else LocationChangedStatus.FAILURE
                 EventBus.getDefault().post(LocationChangedStatusEvent(status))
             }
@@ -604,7 +605,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
             }
             if (allowed) {
                 Log.i(logTag, "Permissions granted.")
-                requestLocationSettings(1002)
+                requestLocationSettings(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_PERMISSIONS)
             } else {
                 handleLocationPermissionDenied()
             }
@@ -970,10 +971,10 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
      * on cancel.
      */
     private fun requestLocationSettings(requestCode: Int) {
-        if (requestCode != 1001 &&
-            requestCode != 1003 &&
-            requestCode != 1004 &&
-            requestCode != 1002) {
+        if (requestCode != DalretixAppConstants.REQUEST_CHECK_SETTINGS &&
+            requestCode != DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_LOCATION_UPDATE &&
+            requestCode != DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_SWITCH_CHANGED &&
+            requestCode != DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_PERMISSIONS) {
             return
         }
 
@@ -990,12 +991,12 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
         task.addOnSuccessListener(this) {
             when (requestCode) {
-                1001 -> EventBus.getDefault().post(LocationSettingEvent(true))
-                1002 -> {
+                DalretixAppConstants.REQUEST_CHECK_SETTINGS -> EventBus.getDefault().post(LocationSettingEvent(true))
+                DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_PERMISSIONS -> {
                     EventBus.getDefault().post(GeofencingManagerPerformPendingTaskEvent())
                     EventBus.getDefault().post(PerformedGeofenceEvent(PerformedGeofenceStatus.PERMISSION_GRANTED, PendingGeofenceTask.NONE))
                 }
-                1004 -> EventBus.getDefault().post(LocationChangedStatusEvent(LocationChangedStatus.SUCCESS))
+                DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_SWITCH_CHANGED -> EventBus.getDefault().post(LocationChangedStatusEvent(LocationChangedStatus.SUCCESS))
             }
         }
             .addOnFailureListener(this) { exception -> onLocationSettingsFailure(requestCode, exception) }

@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.activities
 
+import com.dalretix.bluelink.constants.DalretixAppConstants
 import android.util.Log
 import com.dalretix.bluelink.models.PendingGeofenceTask
 import com.dalretix.bluelink.models.PerformedGeofenceStatus
@@ -23,12 +24,12 @@ internal class LocationSettingsResultHandler(private val requestCode: Int) : Fun
         // Posts the events that belong to the request which asked for the settings change.
         when (requestCode) {
             // Codes other than the three handled below post nothing.
-            1001 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS -> {
                 Log.i(BaseBindingActivity.TAG, "User agreed to make required location settings changes.")
                 EventBus.getDefault().post(LocationSettingEvent(true))
             }
 
-            1002 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_PERMISSIONS -> {
                 // The pending-task event is posted before the permission-granted status, so
                 // listeners see them in that order.
                 EventBus.getDefault().post(GeofencingManagerPerformPendingTaskEvent())
@@ -40,7 +41,7 @@ internal class LocationSettingsResultHandler(private val requestCode: Int) : Fun
                 )
             }
             // No branch exists for 1003, so that code falls through silently.
-            1004 -> {
+            DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_SWITCH_CHANGED -> {
                 EventBus.getDefault().post(LocationChangedStatusEvent(LocationChangedStatus.SUCCESS))
             }
         }

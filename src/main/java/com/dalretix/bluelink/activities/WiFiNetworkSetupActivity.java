@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.activities;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
@@ -162,7 +163,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     AppUtils.hideKeyboard(this.networkNameInput, this);
     if (Build.VERSION.SDK_INT >= 27) {
       if (PermissionHelper.hasFineLocation(this)) {
-        this.checkLocationSettings(1006);
+        this.checkLocationSettings(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_ENTER);
       } else {
         if (PermissionHelper.shouldShowRationale(this, "request_source_wifi_setup_on_enter")) {
           showPermissionRationale("request_source_wifi_setup_on_enter");
@@ -265,7 +266,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     AppPreferences.getInstance().setRegisterUserStartEnabled(true);
     if (Build.VERSION.SDK_INT >= 27) {
       if (PermissionHelper.hasFineLocation(this)) {
-        this.checkLocationSettings(1005);
+        this.checkLocationSettings(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_START);
       } else {
         if (PermissionHelper.shouldShowRationale(this, "request_source_wifi_setup_on_start")) {
           showPermissionRationale("request_source_wifi_setup_on_start");
@@ -312,12 +313,12 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode != 1005) {
-      if (requestCode == 1006) {
+    if (requestCode != DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_START) {
+      if (requestCode == DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_ENTER) {
         if (resultCode != -1) {
           if (resultCode == 0) {
             Log.i("WiFiNetworkSetupActiv", "User chose not to make required location settings changes.");
-            this.showLocationServicesDisabledDialog(1006);
+            this.showLocationServicesDisabledDialog(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_ENTER);
           }
         } else {
           Log.i("WiFiNetworkSetupActiv", "User agreed to make required location settings changes.");
@@ -327,7 +328,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     } else {
       if (resultCode != -1) {
         if (resultCode == 0) {
-          this.showLocationServicesDisabledDialog(1005);
+          this.showLocationServicesDisabledDialog(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_START);
           Log.i("WiFiNetworkSetupActiv", "User chose not to make required location settings changes.");
         }
       } else {
@@ -363,7 +364,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     Log.i("WiFiNetworkSetupActiv", "onRequestPermissionResult");
     if (requestCode == 2 || requestCode == 3) {
-      int resolutionCode = requestCode == 2 ? 1005 : 1006;
+      int resolutionCode = requestCode == 2 ? DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_START : DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_ENTER;
       String sourceKey;
       if (requestCode == 2) {
         sourceKey = "request_source_wifi_setup_on_start";
@@ -427,7 +428,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
 
     public final void handleResponse(LocationSettingsResponse response) {
       switch(this.requestCode) {
-        case 1005:
+        case DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_START:
           activity.setWifiInfo(WifiUtils.getConnectedWifiInfo(activity));
           if (activity.getWifiInfo() != null) {
             WifiInfo wifiInfo = activity.getWifiInfo();
@@ -438,7 +439,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
           }
 
           return;
-        case 1006:
+        case DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_WIFI_SETUP_ON_ENTER:
           WiFiNetworkSetupActivity.submitFromCallback(activity);
       }
 

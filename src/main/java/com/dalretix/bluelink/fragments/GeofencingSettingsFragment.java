@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.fragments;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -153,7 +154,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
             } else {
                 // Turning on first goes through the location-start flow; the switch is flipped
                 // later in onLocationStatusChanged.
-                EventBus.getDefault().post(new ShouldStartLocationEvent(1004));
+                EventBus.getDefault().post(new ShouldStartLocationEvent(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_SWITCH_CHANGED));
             }
         }
         return true;
@@ -854,7 +855,7 @@ public class GeofencingSettingsFragment extends BaseFragment<GeofencingSettingsB
                     // Show the dialog by calling startResolutionForResult().
                     ResolvableApiException rae = (ResolvableApiException) e;
                     // The result arrives at the activity with request code 1001.
-                    rae.startResolutionForResult(requireActivity(), 1001);
+                    rae.startResolutionForResult(requireActivity(), DalretixAppConstants.REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException sie) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }

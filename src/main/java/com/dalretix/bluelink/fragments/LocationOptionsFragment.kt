@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.fragments
 
+import com.dalretix.bluelink.constants.DalretixAppConstants
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -464,7 +465,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
         if (swGeofencing.isChecked) {
             swGeofencing.isChecked = !swGeofencing.isChecked
         } else {
-            postStartLocationEvent(1004)
+            postStartLocationEvent(DalretixAppConstants.REQUEST_CHECK_SETTINGS_FROM_SWITCH_CHANGED)
         }
     }
 
@@ -695,7 +696,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
                         EventBus.getDefault().post(ShouldRequestLocationPermissionLocationEvent())
                         return
                     }
-                    postStartLocationEvent(1001)
+                    postStartLocationEvent(DalretixAppConstants.REQUEST_CHECK_SETTINGS)
                     // The flag prevents a second request while one is already active.
                     if (!locationUpdatesRequested) {
                         locationUpdatesRequested = true
@@ -890,7 +891,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
                     // Show the dialog by calling startResolutionForResult().
                     val rae = e as ResolvableApiException
                     // The resolution result goes to the activity with request code 1001.
-                    rae.startResolutionForResult(requireActivity(), 1001)
+                    rae.startResolutionForResult(requireActivity(), DalretixAppConstants.REQUEST_CHECK_SETTINGS)
                 } catch (sie: IntentSender.SendIntentException) {
                     Log.i(TAG, "PendingIntent unable to execute request.")
                 }
