@@ -117,7 +117,7 @@ public final class GeofenceManager implements OnCompleteListener<Void> {
             Context context = activity != null ? activity.getApplicationContext() : null;
             // Uses the application context so the intent does not hold the activity; the flag
             // differs on API 31 and up, where an explicit mutability flag is required.
-            this.pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728);
+            this.pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         return this.pendingIntent;

@@ -409,14 +409,14 @@ public final class AccountPasswordActivity
             Intrinsics.throwUninitializedPropertyAccessException("ibShowNewPassword");
             view = null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
 
         view = this.showConfirmPasswordButton;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ibShowConfirmPassword");
             view = null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
 
         // User-account registration removes the back controls and offers the cancel button
         // instead, which finishOrNavigate routes to adding a thermostat.
@@ -428,7 +428,7 @@ public final class AccountPasswordActivity
                 Intrinsics.throwUninitializedPropertyAccessException("bCancel");
                 view2 = null;
             }
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -610,7 +610,7 @@ public final class AccountPasswordActivity
                 Intrinsics.throwUninitializedPropertyAccessException("ivPlay");
                 view = null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             togglePasswordFieldsVisibility();
         }
     }

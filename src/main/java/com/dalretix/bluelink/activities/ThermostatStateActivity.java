@@ -434,7 +434,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
     @Override
     protected void initViews() {
         // 0 is View.VISIBLE.
-        this.binding.topLogo.backButton.setVisibility(0);
+        this.binding.topLogo.backButton.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
         // Without an intent nothing is bound, and the fields keep their layout defaults.
         if (intent != null) {

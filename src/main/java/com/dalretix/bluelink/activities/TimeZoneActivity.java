@@ -343,13 +343,13 @@ extends BaseViewModelActivity<TimeZoneViewModel, TimeZoneBinding> {
      */
     private final void restoreSelection() {
         User user = LocationProvider.getSession().getUser();
-        cancelButton.setVisibility(0);
+        cancelButton.setVisibility(View.VISIBLE);
 
         if (thermostatUuid != null) {
             // When a single device is being edited, the back controls are hidden but still take up
             // space (INVISIBLE), so the cancel button is the way out.
-            binding.topLogo.backButton.setVisibility(4);
-            binding.topLogo.backLabel.setVisibility(4);
+            binding.topLogo.backButton.setVisibility(View.INVISIBLE);
+            binding.topLogo.backLabel.setVisibility(View.INVISIBLE);
         }
 
         if (StringsKt.equals("register_value", registerType, true)) {
@@ -513,7 +513,7 @@ extends BaseViewModelActivity<TimeZoneViewModel, TimeZoneBinding> {
                 registerType = bundle.getString("register_type");
                 // Any extras at all switch the screen to this variant, even when register_type is
                 // absent; 8 is View.GONE.
-                cancelButton.setVisibility(8);
+                cancelButton.setVisibility(View.GONE);
                 timeZoneHeader.setVisibility(View.VISIBLE);
                 binding.topLogo.backButton.setVisibility(View.VISIBLE);
                 binding.topLogo.backLabel.setVisibility(View.VISIBLE);

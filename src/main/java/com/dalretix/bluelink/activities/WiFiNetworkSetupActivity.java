@@ -70,7 +70,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
     Intent intent = new Intent();
     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
     intent.setData(Uri.fromParts("package", "com.dalretix.bluelink", null));
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
   }
 
@@ -184,7 +184,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
 
   private final void navigateToRegistration() {
     Intent intent = AppUtils.getLaunchIntent(this);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.startActivity(intent);
   }
 
@@ -244,13 +244,13 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
       }
     });
     if (this.getIntent() != null && this.getIntent().getExtras() != null) {
-      this.helpTextView.setVisibility(0);
+      this.helpTextView.setVisibility(View.VISIBLE);
       Bundle extras = this.getIntent().getExtras();
       if (extras != null && extras.containsKey("register_type")) {
         Bundle typeExtras = this.getIntent().getExtras();
         this.registerType = typeExtras != null ? typeExtras.getString("register_type") : null;
         if (StringsKt.equals("register_value", this.registerType, true)) {
-          this.playImageView.setVisibility(0);
+          this.playImageView.setVisibility(View.VISIBLE);
         }
       }
 

@@ -131,50 +131,50 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
         Button button;
         if (TextUtils.equals(systemType, "6")) {
             button = this.offButton;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = this.heatButton;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = this.autoButton;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = this.coolButton;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = this.emergencyHeatButton;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = this.humidityButton;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
             // Auto is made visible here and then shown or hidden again just below by
             // isInstallerSetting06On (auto changeover); that later check is the one that decides.
             button = this.autoButton;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = this.coolButton;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             if (DeviceStateUtils.isInstallerSetting06On(this.device)) {
                 button = this.autoButton;
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             } else {
                 button = this.autoButton;
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
 
             // Humidity is hidden when the humidity type is "00" or the humidity value is "200"; it
             // needs both to differ.
             if (!TextUtils.equals(DeviceStateUtils.getInstallerSetting102(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getStatus032(this.device), "200")) {
                 button = this.humidityButton;
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             } else {
                 button = this.humidityButton;
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
 
             // Emergency heat is hidden for system types "1", "2", "3" and "7", and shown for every
             // other type.
             if (!TextUtils.equals(systemType, "1") && !TextUtils.equals(systemType, "2") && !TextUtils.equals(systemType, "3") && !TextUtils.equals(systemType, "7")) {
                 button = this.emergencyHeatButton;
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             } else {
                 button = this.emergencyHeatButton;
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
         }
 

@@ -228,7 +228,7 @@ public final class SelectAutoReportFeaturesFragment extends BaseFragment<SelectA
         }
         if (unit == null) {
             // 8 is View.GONE, so the hidden label takes no layout space.
-            this.tvDeviceName.setVisibility(8);
+            this.tvDeviceName.setVisibility(View.GONE);
         }
         populateFromReport();
         binding.btCancelAutoReportFeatures.setOnClickListener(view -> onBackClick(this, view));

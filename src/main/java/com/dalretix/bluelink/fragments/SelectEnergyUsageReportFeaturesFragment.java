@@ -153,7 +153,7 @@ public final class SelectEnergyUsageReportFeaturesFragment extends BaseFragment<
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            this.tvDeviceName.setVisibility(8);
+            this.tvDeviceName.setVisibility(View.GONE);
         }
         loadAutoReportState();
         binding.cancelButton.setOnClickListener(view -> onBackClick(this, view));

@@ -143,7 +143,7 @@ public final class SelectReportContentFragment extends BaseFragment<ReportConten
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            this.tvDeviceName.setVisibility(8);
+            this.tvDeviceName.setVisibility(View.GONE);
         }
         // Restores from preferences. This screen writes nothing; the event subscriber decides
         // whether to store the values when remember is checked.

@@ -84,10 +84,10 @@ public static final Companion Companion = new Companion(null);
   private final PendingIntent buildPendingIntent(Context context) {
     PendingIntent broadcast;
     if (Build.VERSION.SDK_INT >= 31) {
-      broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), 33554432);
+      broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), PendingIntent.FLAG_MUTABLE);
       Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context,\n  …LAG_MUTABLE\n            )");
     } else {
-      broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), 134217728);
+      broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
       Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context,\n  …tent.FLAG_UPDATE_CURRENT)");
     }
 
