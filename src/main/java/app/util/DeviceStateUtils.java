@@ -19,11 +19,11 @@ import managers.LocationProvider;
 
 public class DeviceStateUtils {
 
-    public static String getUserSetting062(final UtilityDevice device) {
+    public static String getUserSetting06(final UtilityDevice device) {
         return device.getStateData().getUserSetting06();
     }
 
-    public static String getStatus182(final UtilityDevice device) {
+    public static String getStatus18(final UtilityDevice device) {
         return device.getStateData().getStatus18();
     }
 
@@ -91,11 +91,11 @@ public class DeviceStateUtils {
         return result;
     }
 
-    public static String getStatus082(final UtilityDevice device) {
+    public static String getStatus08(final UtilityDevice device) {
         return device.getStateData().getStatus08();
     }
 
-    public static String getAppsSetting042(final UtilityDevice device) {
+    public static String getAppsSetting04(final UtilityDevice device) {
         return device.getStateData().getAppsSetting04();
     }
 
@@ -121,34 +121,34 @@ public class DeviceStateUtils {
         return name;
     }
 
-    public static String getStatus022(final UtilityDevice device) {
+    public static String getStatus02(final UtilityDevice device) {
         return device.getStateData().getStatus02();
     }
 
-    public static String getStatus142(final UtilityDevice device) {
+    public static String getStatus14(final UtilityDevice device) {
         return device.getStateData().getStatus14();
     }
 
-    public static String getInstallerSetting022(final UtilityDevice device) {
+    public static String getInstallerSetting02(final UtilityDevice device) {
         return device.getStateData().getInstallerSetting02();
     }
 
-    public static String getStatus072(final UtilityDevice device) {
+    public static String getStatus07(final UtilityDevice device) {
         return device.getStateData().getStatus07();
     }
 
-    public static String getStatus102(final UtilityDevice device) {
+    public static String getStatus10(final UtilityDevice device) {
         return device.getStateData().getStatus10();
     }
 
-    public static String getStatus092(final UtilityDevice device) {
+    public static String getStatus09(final UtilityDevice device) {
         return device.getStateData().getStatus09();
     }
 
     public static String formatTemperature(final UtilityDevice device) {
         // Status01 holds hundredths, so "7250" becomes 72.5. Half-step devices in Celsius mode
         // round to 0.5; other Celsius devices round to whole degrees.
-        double temp = Double.parseDouble(getStatus012(device)) / 100;
+        double temp = Double.parseDouble(getStatus01(device)) / 100;
         if (isInstallerSetting09Zero(device) && (isBl04Or05Serial(device.getSerialNumber()) || isBl06Serial(device.getSerialNumber()))) {
             temp = AppUtils.roundToHalf(TemperatureConverter.toCelsius(temp));
         } else if (isInstallerSetting09Zero(device)) {
@@ -159,11 +159,11 @@ public class DeviceStateUtils {
         return String.valueOf(temp).replaceAll("\\.0$", "");
     }
 
-    public static String getUserSetting022(final UtilityDevice device) {
+    public static String getUserSetting02(final UtilityDevice device) {
         return device.getStateData().getUserSetting02();
     }
 
-    public static String getInstallerSetting032(final UtilityDevice device) {
+    public static String getInstallerSetting03(final UtilityDevice device) {
         return device.getStateData().getInstallerSetting03();
     }
 
@@ -210,11 +210,11 @@ public class DeviceStateUtils {
         return userSetting10Int;
     }
 
-    public static String getInstallerSetting092(final UtilityDevice device) {
+    public static String getInstallerSetting09(final UtilityDevice device) {
         return device.getStateData().getInstallerSetting09();
     }
 
-    public static String getStatus192(final UtilityDevice device) {
+    public static String getStatus19(final UtilityDevice device) {
         return device.getStateData().getStatus19();
     }
 
@@ -241,22 +241,22 @@ public class DeviceStateUtils {
     }
 
     public static boolean isUserSetting01Zero(final UtilityDevice utilityDevice) {
-        String userSetting012 = getUserSetting012(utilityDevice);
+        String userSetting01 = getUserSetting01(utilityDevice);
 
-        return TextUtils.equals(userSetting012, "0");
+        return TextUtils.equals(userSetting01, "0");
     }
 
     public static boolean isInstallerSetting09Zero(final UtilityDevice utilityDevice) {
-        String installerSetting092 = getInstallerSetting092(utilityDevice);
+        String installerSetting09 = getInstallerSetting09(utilityDevice);
 
-        return TextUtils.equals(installerSetting092, "0");
+        return TextUtils.equals(installerSetting09, "0");
     }
 
     /**
      * Only a value of exactly two characters is inspected; anything else gives false.
      */
     public static boolean isSecondDigitNonZero(final UtilityDevice utilityDevice) {
-        String installerSetting10 = getInstallerSetting102(utilityDevice);
+        String installerSetting10 = getInstallerSetting10(utilityDevice);
 
         return !TextUtils.isEmpty(installerSetting10) && (installerSetting10.length() == 2) && installerSetting10.charAt(1) != '0';
     }
@@ -273,7 +273,7 @@ public class DeviceStateUtils {
      * Only a value of exactly two characters is inspected; anything else gives false.
      */
     public static boolean isFirstDigitNonZero(final UtilityDevice utilityDevice) {
-        String installerSetting10 = getInstallerSetting102(utilityDevice);
+        String installerSetting10 = getInstallerSetting10(utilityDevice);
 
         return !TextUtils.isEmpty(installerSetting10) && (installerSetting10.length() == 2) && installerSetting10.charAt(0) != '0';
     }
@@ -296,9 +296,9 @@ public class DeviceStateUtils {
     }
 
     public static boolean isUserSetting02Zero(final UtilityDevice utilityDevice) {
-        String userSetting012 = getUserSetting022(utilityDevice);
+        String userSetting02 = getUserSetting02(utilityDevice);
 
-        return TextUtils.equals(userSetting012, "0");
+        return TextUtils.equals(userSetting02, "0");
     }
 
     public static boolean isWithinSetpointRange(final UtilityDevice utilityDevice,
@@ -323,7 +323,7 @@ public class DeviceStateUtils {
                                              final UtilityDevice utilityDevice,
                                              final float heatSetting,
                                              final float coolSetpoint) {
-        String status14 = getStatus142(utilityDevice);
+        String status14 = getStatus14(utilityDevice);
         // Status14 values 4 and 5 both map to schedule period 0.
         status14 = (TextUtils.equals(status14, "4") || TextUtils.equals(status14, "5")) ? "0" : status14;
         int programPeriod = Integer.parseInt(status14);
@@ -457,7 +457,7 @@ public class DeviceStateUtils {
         return !TextUtils.isEmpty(serialNumber) && TextUtils.equals(serialNumber.substring(0, 4), "BL01");
     }
 
-    public static String getStatus202(final UtilityDevice device) {
+    public static String getStatus20(final UtilityDevice device) {
         return device.getStateData().getStatus20();
     }
 
@@ -470,7 +470,7 @@ public class DeviceStateUtils {
         return isBl04Or05Serial(serialNumber) || isBl06Serial(serialNumber);
     }
 
-    public static String getInstallerSetting082(final UtilityDevice device) {
+    public static String getInstallerSetting08(final UtilityDevice device) {
         return device.getStateData().getInstallerSetting08();
     }
 
@@ -495,7 +495,7 @@ public class DeviceStateUtils {
         return !TextUtils.isEmpty(installerSetting05) && TextUtils.equals(installerSetting05, "1");
     }
 
-    public static String getStatus032(final UtilityDevice device) {
+    public static String getStatus03(final UtilityDevice device) {
         return device.getStateData().getStatus03();
     }
 
@@ -510,7 +510,7 @@ public class DeviceStateUtils {
                 ((!isHeatingManual && !isCoolingManual) || (isHeatingManual && isCoolingManual));
     }
 
-    public static String getStatus012(final UtilityDevice device) {
+    public static String getStatus01(final UtilityDevice device) {
         return device.getStateData().getStatus01();
     }
 
@@ -547,11 +547,11 @@ public class DeviceStateUtils {
     }
 
     public static boolean isUserSetting02Flagged(final UtilityDevice device) {
-        String userSetting022 = getUserSetting022(device);
-        return ("1".equalsIgnoreCase(userSetting022) || "3".equalsIgnoreCase(userSetting022) || "4".equalsIgnoreCase(userSetting022));
+        String userSetting02 = getUserSetting02(device);
+        return ("1".equalsIgnoreCase(userSetting02) || "3".equalsIgnoreCase(userSetting02) || "4".equalsIgnoreCase(userSetting02));
     }
 
-    public static String getUserSetting082(final UtilityDevice device) {
+    public static String getUserSetting08(final UtilityDevice device) {
         return device.getStateData().getUserSetting08();
     }
 
@@ -582,7 +582,7 @@ public class DeviceStateUtils {
     }
 
     public static boolean isStatus03NotOk(final UtilityDevice utilityDevice) {
-        String status03 = getStatus032(utilityDevice);
+        String status03 = getStatus03(utilityDevice);
 
         return !TextUtils.equals(status03, "200");
     }
@@ -607,9 +607,9 @@ public class DeviceStateUtils {
      * UserSetting02 values 4 and 5 both count as hold.
      */
     public static boolean isUserSetting02Hold(final UtilityDevice utilityDevice) {
-        String userSetting022 = getUserSetting022(utilityDevice);
+        String userSetting02 = getUserSetting02(utilityDevice);
 
-        return TextUtils.equals(userSetting022, "5") || TextUtils.equals(userSetting022, "4");
+        return TextUtils.equals(userSetting02, "5") || TextUtils.equals(userSetting02, "4");
     }
 
     /**
@@ -625,7 +625,7 @@ public class DeviceStateUtils {
         return TextUtils.equals(status05, "1");
     }
 
-    public static String getStatus062(final UtilityDevice device) {
+    public static String getStatus06(final UtilityDevice device) {
         return device.getStateData().getStatus06();
     }
 
@@ -638,17 +638,17 @@ public class DeviceStateUtils {
         return !TextUtils.isEmpty(allFields);
     }
 
-    public static String getUserSetting032(final UtilityDevice device) {
+    public static String getUserSetting03(final UtilityDevice device) {
         return device.getStateData().getUserSetting03();
     }
 
     public static boolean isInstallerSetting01Zero(final UtilityDevice utilityDevice) {
-        String installerSetting011 = utilityDevice.getStateData().getInstallerSetting01();
+        String installerSetting01 = utilityDevice.getStateData().getInstallerSetting01();
 
-        return TextUtils.equals(installerSetting011, "0");
+        return TextUtils.equals(installerSetting01, "0");
     }
 
-    public static String getStatus172(final UtilityDevice device) {
+    public static String getStatus17(final UtilityDevice device) {
         return device.getStateData().getStatus17();
     }
 
@@ -656,7 +656,7 @@ public class DeviceStateUtils {
         return !TextUtils.isEmpty(settingValue) && settingValue.length() >= 2;
     }
 
-    public static String getAppsSetting012(final UtilityDevice device) {
+    public static String getAppsSetting01(final UtilityDevice device) {
         return device.getStateData().getAppsSetting01();
     }
 
@@ -668,7 +668,7 @@ public class DeviceStateUtils {
         return isHalfStepDevice(utilityDevice) ? userSetting04 / 2f : userSetting04;
     }
 
-    public static String getAppsSetting032(final UtilityDevice device) {
+    public static String getAppsSetting03(final UtilityDevice device) {
         return device.getStateData().getAppsSetting03();
     }
 
@@ -711,7 +711,7 @@ public class DeviceStateUtils {
         return customerDevices;
     }
 
-    public static String getUserSetting092(final UtilityDevice device) {
+    public static String getUserSetting09(final UtilityDevice device) {
         return device.getStateData().getUserSetting09();
     }
 
@@ -722,11 +722,11 @@ public class DeviceStateUtils {
         return devices;
     }
 
-    public static String getUserSetting012(final UtilityDevice device) {
+    public static String getUserSetting01(final UtilityDevice device) {
         return device.getStateData().getUserSetting01();
     }
 
-    public static String getInstallerSetting102(final UtilityDevice device) {
+    public static String getInstallerSetting10(final UtilityDevice device) {
         return device.getStateData().getInstallerSetting10();
     }
 

@@ -100,14 +100,14 @@ public class ScheduleUtils {
     }
 
     /**
-     * Returns null when installer setting 022 is "3"; otherwise one group per day group, each with
+     * Returns null when installer setting 02 is "3"; otherwise one group per day group, each with
      * a color and the ScheduleDay of its first day.
      */
     public static List<ScheduleGroup> parseScheduleGroups(UtilityDevice device) {
         boolean installerSetting01 = DeviceStateUtils.isInstallerSetting01Zero(device);
         StateData stateData = device.getStateData();
-        String alocat = DeviceStateUtils.getAppsSetting012(device);
-        String installerSetting022 = DeviceStateUtils.getInstallerSetting022(device);
+        String alocat = DeviceStateUtils.getAppsSetting01(device);
+        String installerSetting022 = DeviceStateUtils.getInstallerSetting02(device);
 
         if (TextUtils.equals(installerSetting022, "3")) return null;
 

@@ -16,7 +16,7 @@ public class WarningChecker {
      * Status values "1" and "2" both count as low battery; any other value adds nothing.
      */
     private static void addLowThermostatBatteryWarning(List<String> warnings, UtilityDevice device){
-        String thermBattery = DeviceStateUtils.getStatus082(device);
+        String thermBattery = DeviceStateUtils.getStatus08(device);
         if(!TextUtils.isEmpty(thermBattery)
             && (TextUtils.equals(thermBattery, "1") || TextUtils.equals(thermBattery, "2"))) {
 
@@ -25,7 +25,7 @@ public class WarningChecker {
     }
 
     private static void addFurnaceFilterWarning(List<String> warnings, UtilityDevice device){
-        String furnaceFilterStatus = DeviceStateUtils.getStatus172(device);
+        String furnaceFilterStatus = DeviceStateUtils.getStatus17(device);
         if(!TextUtils.isEmpty(furnaceFilterStatus)) {
             if (TextUtils.equals(furnaceFilterStatus, "1") || TextUtils.equals(furnaceFilterStatus, "2")) {
                 warnings.add("Change Furnace Filter");
@@ -34,21 +34,21 @@ public class WarningChecker {
     }
 
     private static void addHumidifierPadsWarning(List<String> warnings, UtilityDevice device){
-        String humidifierPad = DeviceStateUtils.getStatus182(device);
+        String humidifierPad = DeviceStateUtils.getStatus18(device);
         if(!TextUtils.isEmpty(humidifierPad) && TextUtils.equals(humidifierPad, "1")) {
             warnings.add("Change Humidifier Pads");
         }
     }
 
     private static void addUvBulbWarning(List<String> warnings, UtilityDevice device){
-        String uvBulb = DeviceStateUtils.getStatus192(device);
+        String uvBulb = DeviceStateUtils.getStatus19(device);
         if(!TextUtils.isEmpty((uvBulb)) && TextUtils.equals(uvBulb, "1")) {
             warnings.add("Change UV Light Bulbs");
         }
     }
 
     private static void addSystemCheckWarning(List<String> warnings, UtilityDevice device){
-        String systemCheck = DeviceStateUtils.getStatus202(device);
+        String systemCheck = DeviceStateUtils.getStatus20(device);
         if(!TextUtils.isEmpty(systemCheck) && TextUtils.equals(systemCheck, "1")) {
             warnings.add("Check System");
         }
@@ -59,7 +59,7 @@ public class WarningChecker {
     }
 
     private static void addSensorLowBatteryWarning(List<String> warnings, UtilityDevice device){
-        String status = DeviceStateUtils.getStatus092(device);
+        String status = DeviceStateUtils.getStatus09(device);
         // Any nonempty status other than "0000" raises the warning, so any nonzero digit, for
         // example "0100", triggers it.
         if(!TextUtils.isEmpty(status) && !TextUtils.equals(status, "0000")){
@@ -68,7 +68,7 @@ public class WarningChecker {
     }
 
     private static void addSensorCommunicationWarning(List<String> warnings, UtilityDevice device){
-        String status = DeviceStateUtils.getStatus102(device);
+        String status = DeviceStateUtils.getStatus10(device);
         // Any nonempty status other than "00000" raises the warning.
         if(!TextUtils.isEmpty(status) && !TextUtils.equals(status, "00000")){
             warnings.add("Sensor Communication Loss");
@@ -79,9 +79,9 @@ public class WarningChecker {
      * Compares room temperature with the high and low limits as plain integers in the same units.
      */
     private static void addTemperatureWarning(List<String> warnings, UtilityDevice device){
-        String highTemp = DeviceStateUtils.getAppsSetting032(device);
-        String lowTemp = DeviceStateUtils.getAppsSetting042(device);
-        String roomTemp = DeviceStateUtils.getStatus012(device);
+        String highTemp = DeviceStateUtils.getAppsSetting03(device);
+        String lowTemp = DeviceStateUtils.getAppsSetting04(device);
+        String roomTemp = DeviceStateUtils.getStatus01(device);
 
         if(!TextUtils.isEmpty(roomTemp)){
             // Missing limits fall back to 9000 and 4500; a room value of 9001 then warns, and 9000

@@ -1029,7 +1029,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     }
 
     private fun updateOutdoorTemperature() {
-        val status022 = DeviceStateUtils.getStatus022(device)
+        val status022 = DeviceStateUtils.getStatus02(device)
         // "30000" is treated as no outdoor reading
         if (TextUtils.isEmpty(status022) || TextUtils.equals(status022, "30000")) {
             tvOutdoorTemp.visibility = View.GONE
@@ -1495,7 +1495,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
         val uuid = device.uuid
         if (TextUtils.isEmpty(uuid)) return
 
-        val status022 = DeviceStateUtils.getUserSetting022(device)
+        val status022 = DeviceStateUtils.getUserSetting02(device)
 
         // System is on again: allow the system-off dialog to show next time
         if (!TextUtils.isEmpty(status022) && !status022.contentEquals("0")) {
@@ -1668,7 +1668,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
 
                 observeGeofenceTriggers()
 
-                scheduleTabDisabled = TextUtils.equals(DeviceStateUtils.getInstallerSetting022(device), "3")
+                scheduleTabDisabled = TextUtils.equals(DeviceStateUtils.getInstallerSetting02(device), "3")
                 setScheduleTabEnabled(!scheduleTabDisabled)
 
                 val geofenceEnabled = device.geofenceEnabled ?: false
@@ -1694,7 +1694,7 @@ abstract class BaseDeviceDetailsActivity : BaseViewModelActivity<DeviceViewModel
     }
 
     private fun updateDeviceCache(device: UtilityDevice) {
-        if (!TextUtils.equals(DeviceStateUtils.getInstallerSetting022(this.device), "3")) {
+        if (!TextUtils.equals(DeviceStateUtils.getInstallerSetting02(this.device), "3")) {
             ScheduleRepository.getInstance().clear()
             ScheduleRepository.getInstance().update(this.device, device)
         }

@@ -209,7 +209,7 @@ public final class ThermostatStateActivity extends BaseViewModelActivity<Applica
                         // These serial numbers report the value doubled unless the unit setting is "1"
                         if ((DeviceStateUtils.isBl04Or05Serial(device != null ? device.getSerialNumber() : null)
                                 || DeviceStateUtils.isBl06Serial(device != null ? device.getSerialNumber() : null))
-                                && !Intrinsics.areEqual(DeviceStateUtils.getInstallerSetting092(device), "1")) {
+                                && !Intrinsics.areEqual(DeviceStateUtils.getInstallerSetting09(device), "1")) {
                             // A null or non-numeric userSetting04 leaves "?".
                             // Halves the raw value, for example "145" gives 72.5 and "144" gives
                             // "72.0". The result is always printed with a decimal part.

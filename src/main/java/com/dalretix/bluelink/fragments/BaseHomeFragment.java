@@ -39,7 +39,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends BaseFragm
     /** Shows the fan mode (userSetting03); a code without a FanType, such as program "2", shows nothing */
     protected void updateFanMode() {
         TextView fanMode = binding.getRoot().findViewById(R.id.tv_fan_mode);
-        FanType fanType = utilityDevice != null ? FanType.get(DeviceStateUtils.getUserSetting032(utilityDevice)) : null;
+        FanType fanType = utilityDevice != null ? FanType.get(DeviceStateUtils.getUserSetting03(utilityDevice)) : null;
         fanMode.setText(fanType != null ? FanType.getEnumNameString(fanType, requireContext()) : "");
     }
 
@@ -50,11 +50,11 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends BaseFragm
     protected void updateHumidity() {
         View root = binding.getRoot();
         boolean hasHumidity = utilityDevice != null
-                && !TextUtils.equals(DeviceStateUtils.getInstallerSetting102(utilityDevice), "00")
-                && !TextUtils.equals(DeviceStateUtils.getStatus032(utilityDevice), "200");
+                && !TextUtils.equals(DeviceStateUtils.getInstallerSetting10(utilityDevice), "00")
+                && !TextUtils.equals(DeviceStateUtils.getStatus03(utilityDevice), "200");
         if (hasHumidity) {
             TextView humidityValue = root.findViewById(R.id.tv_room_humidity_percent_value);
-            humidityValue.setText(DeviceStateUtils.getStatus032(utilityDevice));
+            humidityValue.setText(DeviceStateUtils.getStatus03(utilityDevice));
         }
         int[] humidityViews = {R.id.tv_room_humidity_percent_value, R.id.tv_room_humidity_percent_sign,
                 R.id.tv_room_humidity_percent_label, R.id.ib_humidity_sign};

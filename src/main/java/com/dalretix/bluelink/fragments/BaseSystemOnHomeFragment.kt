@@ -145,8 +145,8 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
 
     protected abstract fun onOptionsUpdated()
     private fun updateHeatCoolMode() {
-        val heatCoolMode: String? = DeviceStateUtils.getUserSetting022(utilityDevice)
-        val status072 = DeviceStateUtils.getStatus072(utilityDevice)
+        val heatCoolMode: String? = DeviceStateUtils.getUserSetting02(utilityDevice)
+        val status072 = DeviceStateUtils.getStatus07(utilityDevice)
         var isActive = false
         // At least four characters are needed because index 2 may be read. When userSetting02 is
         // flagged, either position 0 or position 2 counts as active; otherwise only position 0
@@ -214,15 +214,15 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
      * to its default below, so no earlier state's visibility is left behind.
      */
     private fun updateViewState() {
-        val userSetting02: String? = DeviceStateUtils.getUserSetting022(utilityDevice)
+        val userSetting02: String? = DeviceStateUtils.getUserSetting02(utilityDevice)
         // A userSetting02 of "0" hides every control and skips all status checks.
         if (TextUtils.equals(userSetting02, "0")) {
             hideControls()
             return
         }
-        val status062: String? = DeviceStateUtils.getStatus062(utilityDevice)
-        val status142: String? = DeviceStateUtils.getStatus142(utilityDevice)
-        val installerSetting02: String? = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val status062: String? = DeviceStateUtils.getStatus06(utilityDevice)
+        val status142: String? = DeviceStateUtils.getStatus14(utilityDevice)
+        val installerSetting02: String? = DeviceStateUtils.getInstallerSetting02(utilityDevice)
         val status05On: Boolean = DeviceStateUtils.isStatus05On(utilityDevice)
         val status04On: Boolean = DeviceStateUtils.isStatus04On(utilityDevice)
         enterUpdatesButton.visibility = View.INVISIBLE
@@ -246,7 +246,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
             holdButton.visibility = View.GONE
             cancelHoldButton.visibility = View.VISIBLE
             overrideHoldView.visibility = View.VISIBLE
-            val userSetting09: String? = DeviceStateUtils.getUserSetting092(utilityDevice)
+            val userSetting09: String? = DeviceStateUtils.getUserSetting09(utilityDevice)
             // "1" shows a hold until the status062 time, and "2" shows a permanent hold. Any other
             // value leaves the previous text in place.
             if ("1" == userSetting09) {
@@ -419,7 +419,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
     }
 
     private fun applyHoldStatus(stateData: StateData) {
-        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val installerSetting02 = DeviceStateUtils.getInstallerSetting02(utilityDevice)
         val status04On = DeviceStateUtils.isStatus04On(utilityDevice)
         // Installer mode "3" sends set points without a hold or override flag. Otherwise a pending
         // hold sets status04. If no hold is running, status05 is set so the change becomes an
@@ -465,7 +465,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
      * mode "3" wins over hold or override, and an active hold or geofence wins over everything.
      */
     private fun updateAcceptButtons() {
-        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val installerSetting02 = DeviceStateUtils.getInstallerSetting02(utilityDevice)
         val status04On = DeviceStateUtils.isStatus04On(utilityDevice)
         val onGeofence = (utilityDevice?.geofenceEnabled == true) && (utilityDevice?.geofence != null)
         if (holdPending) {
@@ -515,7 +515,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
      * holdPending and leaves polling running. Without validate, the points are always sent.
      */
     private fun applySetPoints(heat: Float, cool: Float, validate: Boolean, refresh: Boolean) {
-        val installerSetting02 = DeviceStateUtils.getInstallerSetting022(utilityDevice)
+        val installerSetting02 = DeviceStateUtils.getInstallerSetting02(utilityDevice)
         var isValid = true
 
         if (validate) {
@@ -729,7 +729,7 @@ abstract class BaseSystemOnHomeFragment<VB : ViewBinding?> : BaseHomeFragment<VB
         increase: Boolean,
         targetHeat: Boolean
     ) {
-        val status142 = DeviceStateUtils.getStatus142(utilityDevice)
+        val status142 = DeviceStateUtils.getStatus14(utilityDevice)
         val status04On = DeviceStateUtils.isStatus04On(utilityDevice)
         // In segment "5" with no hold, the first press loads the schedule row's set points instead
         // of stepping. The press changes nothing else.

@@ -79,7 +79,7 @@ public final class FanOptionsFragment extends BaseFragment<FanOptionsBinding> {
         programButton.setVisibility(View.VISIBLE);
         // "0" hides Circulate; "2" hides Auto and Program. Any other value keeps all four buttons
         // visible.
-        String mode = DeviceStateUtils.getInstallerSetting082(this.utilityDevice);
+        String mode = DeviceStateUtils.getInstallerSetting08(this.utilityDevice);
         if (Intrinsics.areEqual(mode, "0")) {
             Button cir = this.circulateButton;
             if (cir == null) {
@@ -102,9 +102,9 @@ public final class FanOptionsFragment extends BaseFragment<FanOptionsBinding> {
             programButton.setVisibility(View.GONE);
         }
 
-        // Program is also hidden when installer setting 022 is "3" or the serial is a BL04/05 or
+        // Program is also hidden when installer setting 02 is "3" or the serial is a BL04/05 or
         // BL06 model; otherwise the selection is applied right away.
-        if (!TextUtils.equals("3", DeviceStateUtils.getInstallerSetting022(this.utilityDevice))) {
+        if (!TextUtils.equals("3", DeviceStateUtils.getInstallerSetting02(this.utilityDevice))) {
             UtilityDevice device = this.utilityDevice;
             if (!DeviceStateUtils.isBl04Or05Serial(device != null ? device.getSerialNumber() : null)) {
                 UtilityDevice currentDevice = this.utilityDevice;
@@ -233,7 +233,7 @@ public final class FanOptionsFragment extends BaseFragment<FanOptionsBinding> {
     private final void applySelectedMode() {
         // Clears all buttons first, so a null or unknown mode code leaves none selected.
         this.resetModeSelection();
-        String mode = DeviceStateUtils.getUserSetting032(utilityDevice);
+        String mode = DeviceStateUtils.getUserSetting03(utilityDevice);
         if (mode != null) {
             View selectedButton;
             switch (mode) {

@@ -78,7 +78,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
      */
     private final void selectCurrentMode() {
         this.clearSelection();
-        String currentMode = DeviceStateUtils.getUserSetting022(this.device);
+        String currentMode = DeviceStateUtils.getUserSetting02(this.device);
         if (currentMode != null) {
             Button button;
             switch (currentMode) {
@@ -127,7 +127,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
     private final void updateButtonVisibility() {
         // Visibility must be settled before selectCurrentMode runs, since that may select a button
         // that is hidden here.
-        String systemType = DeviceStateUtils.getInstallerSetting032(this.device);
+        String systemType = DeviceStateUtils.getInstallerSetting03(this.device);
         Button button;
         if (TextUtils.equals(systemType, "6")) {
             button = this.offButton;
@@ -159,7 +159,7 @@ public final class HeatCoolOptionsFragment extends BaseFragment<HeatCoolOptionsB
 
             // Humidity is hidden when the humidity type is "00" or the humidity value is "200"; it
             // needs both to differ.
-            if (!TextUtils.equals(DeviceStateUtils.getInstallerSetting102(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getStatus032(this.device), "200")) {
+            if (!TextUtils.equals(DeviceStateUtils.getInstallerSetting10(this.device), "00") && !TextUtils.equals(DeviceStateUtils.getStatus03(this.device), "200")) {
                 button = this.humidityButton;
                 button.setVisibility(View.VISIBLE);
             } else {

@@ -1202,6 +1202,6 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
     }
 
     private fun hasSleepSchedule(): Boolean {
-        return DeviceStateUtils.getUserSetting022(utilityDevice) == "1"
+        return DeviceStateUtils.getUserSetting02(utilityDevice) == "1"
     }
 }

@@ -81,7 +81,7 @@ public class NonAutoHomeOptionsFragment extends BaseSystemOnHomeFragment<NonAuto
         }
 
         setPointToCool = DeviceStateUtils.getUserSetting05Float(utilityDevice);
-        tempMode = DeviceStateUtils.getUserSetting022(utilityDevice);
+        tempMode = DeviceStateUtils.getUserSetting02(utilityDevice);
 
         // Only mode "2" (cool), "1" and "3" change the display. Any other mode keeps the previous
         // text and cache.

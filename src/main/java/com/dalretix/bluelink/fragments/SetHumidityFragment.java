@@ -188,14 +188,14 @@ public class SetHumidityFragment extends BaseFragment<SetHumidityBinding> {
         if (!lowEnabled) {
             hideLowControls();
         } else {
-            String humidity = DeviceStateUtils.getUserSetting062(device);
+            String humidity = DeviceStateUtils.getUserSetting06(device);
             lowValueText.setText(String.valueOf(humidity));
         }
 
         if (!highEnabled) {
             hideHighControls();
         } else {
-            String humidity = DeviceStateUtils.getUserSetting082(device);
+            String humidity = DeviceStateUtils.getUserSetting08(device);
             highValueText.setText(String.valueOf(humidity));
         }
 
@@ -203,7 +203,7 @@ public class SetHumidityFragment extends BaseFragment<SetHumidityBinding> {
     }
 
     private void updateStatusText(){
-        String status = DeviceStateUtils.getStatus032(device);
+        String status = DeviceStateUtils.getStatus03(device);
         // When status 03 is not OK the current humidity row is hidden; an empty reading shows as
         // 0%.
         if(!DeviceStateUtils.isStatus03NotOk(device)){
