@@ -33,9 +33,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     private int selectedPosition = RecyclerView.NO_POSITION;
     private OnDeviceSelectedListener selectionListener;
 
-    public DeviceAdapter(List<CustomerDevice> list, AccessType accessType, boolean z) {
+    public DeviceAdapter(List<CustomerDevice> list, AccessType accessType, boolean showSchedule) {
         this.devices = list;
-        this.showSchedule = z;
+        this.showSchedule = showSchedule;
         this.accessType = accessType;
     }
 
@@ -43,12 +43,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
      * Every row is rebound because both the old and the new selected rows change look; the
      * listener gets null when the index is out of range, as with NO_POSITION.
      */
-    private void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    private void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
         OnDeviceSelectedListener onDeviceSelectedListener = this.selectionListener;
         if (onDeviceSelectedListener != null) {
-            onDeviceSelectedListener.onDeviceSelected(getSelectedDevice(), i);
+            onDeviceSelectedListener.onDeviceSelected(getSelectedDevice(), position);
         }
     }
 
@@ -134,16 +134,16 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     }
 
     /**
-     * z forces the first row to be selected; without it the selection only resets to 0 when it
+     * selectFirst forces the first row to be selected; without it the selection only resets to 0 when it
      * points past the new list's end. An empty list leaves the selection untouched, and a null
      * list throws.
      */
-    public void setDevices(List<CustomerDevice> list, boolean z) {
+    public void setDevices(List<CustomerDevice> list, boolean selectFirst) {
         devices = list;
         notifyDataSetChanged();
 
         if (!devices.isEmpty()) {
-            if (z || devices.size() <= selectedPosition) {
+            if (selectFirst || devices.size() <= selectedPosition) {
                 setSelectedPosition(0);
             }
         }
@@ -198,6 +198,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     public interface OnDeviceSelectedListener {
 
-        void onDeviceSelected(CustomerDevice customerDevice, int i);
+        void onDeviceSelected(CustomerDevice customerDevice, int position);
     }
 }

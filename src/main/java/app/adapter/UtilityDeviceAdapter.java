@@ -43,14 +43,14 @@ public class UtilityDeviceAdapter extends RecyclerView.Adapter<UtilityDeviceAdap
         showSchedule = false;
     }
 
-    public UtilityDeviceAdapter(List<UtilityDevice> list, boolean z) {
+    public UtilityDeviceAdapter(List<UtilityDevice> list, boolean showSchedule) {
         devices = list;
         if (!devices.isEmpty()) {
             if (selectedPosition == RecyclerView.NO_POSITION || devices.size() >= selectedPosition) {
                 setSelectedPosition(0);
             }
         }
-        showSchedule = z;
+        this.showSchedule = showSchedule;
     }
 
     @NonNull
@@ -101,13 +101,13 @@ public class UtilityDeviceAdapter extends RecyclerView.Adapter<UtilityDeviceAdap
     }
 
     /**
-     * With z false and a non-empty list the adapter is not notified at all; the caller has to
-     * refresh the rows. When z is true, row 0 is selected.
+     * With selectFirst false and a non-empty list the adapter is not notified at all; the caller has to
+     * refresh the rows. When selectFirst is true, row 0 is selected.
      */
-    public void replaceDevices(List<UtilityDevice> list, boolean z) {
+    public void replaceDevices(List<UtilityDevice> list, boolean selectFirst) {
         devices = list;
 
-        if (z && !devices.isEmpty()) {
+        if (selectFirst && !devices.isEmpty()) {
             setSelectedPosition(0);
         } else if (devices.isEmpty()) {
             notifyDataSetChanged();
@@ -153,10 +153,10 @@ public class UtilityDeviceAdapter extends RecyclerView.Adapter<UtilityDeviceAdap
      * Public, so callers can change the selection without going through a click; DeviceManager is
      * updated before the listener reads its selected device.
      */
-    public void setSelectedPosition(int i) {
-        selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         DeviceManager deviceManager = DeviceManager.getInstance();
-        deviceManager.setSelectedPosition(i);
+        deviceManager.setSelectedPosition(position);
         notifyDataSetChanged();
 
         if (selectionListener != null) {
