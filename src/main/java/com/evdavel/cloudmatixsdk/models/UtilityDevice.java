@@ -64,12 +64,8 @@ public class UtilityDevice extends BaseResponse {
     @SerializedName("name")
     private String name;
 
-    /**
-     * The JSON key "nabtodevice" fills a field whose type and name are spelled differently. The
-     * annotation string is what must match the payload.
-     */
     @SerializedName("nabtodevice")
-    private NatBotDevice natBotDevice;
+    private NabtoDevice nabtoDevice;
 
     @SerializedName("pretty_url")
     private String prettyUrl;
@@ -161,8 +157,8 @@ public class UtilityDevice extends BaseResponse {
         return name;
     }
 
-    public NatBotDevice getNatBotDevice() {
-        return natBotDevice;
+    public NabtoDevice getNabtoDevice() {
+        return nabtoDevice;
     }
 
     public Boolean getOnCx() {
@@ -277,8 +273,8 @@ public class UtilityDevice extends BaseResponse {
         this.name = name;
     }
 
-    public void setNatBotDevice(NatBotDevice natBotDevice) {
-        this.natBotDevice = natBotDevice;
+    public void setNabtoDevice(NabtoDevice nabtoDevice) {
+        this.nabtoDevice = nabtoDevice;
     }
 
     public void setOnCx(Boolean onCx) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Nabto linked device record parsed from a server response.
  */
-public class NatBotDevice extends BaseResponse {
+public class NabtoDevice extends BaseResponse {
     @SerializedName("uuid")
     private String uuid;
 
