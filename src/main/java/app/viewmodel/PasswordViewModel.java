@@ -165,7 +165,7 @@ public final class PasswordViewModel extends BaseViewModel {
      *
      * @param password to check on server
      */
-    public final void validatePassword2(String password) {
+    public final void validatePassword(String password) {
         // The result and error go to their own streams, separate from verifyPassword, so observers
         // of one never see the other's outcome.
         Disposable disposable = ObnolorClient.getInstance().validatePassword(password, new ApiCallback<ValidatePasswordResponse>() {

@@ -37,10 +37,10 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
         binding.topLogo.logoImage.setVisibility(View.VISIBLE);
         binding.btCancel.setOnClickListener(this::onCancelButtonClicked);
-        binding.btRegister.setOnClickListener(this::registerAccount2);
-        binding.topLogo.backButton.setOnClickListener(this::goBack2);
-        binding.helpButton.setOnClickListener(this::showHelp2);
-        binding.ivPlay.setOnClickListener(this::contactSupport2);
+        binding.btRegister.setOnClickListener(this::onRegisterClicked);
+        binding.topLogo.backButton.setOnClickListener(this::onBackClicked);
+        binding.helpButton.setOnClickListener(this::onHelpClicked);
+        binding.ivPlay.setOnClickListener(this::onPlayClicked);
     }
 
     @Override
@@ -313,12 +313,12 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
     }
 
     private void showErrorMessage(final String message) {
-        showErrorDialog2(message);
+        createErrorDialog(message);
         DialogUtils.showDialog(errorDialog);
         AppUtils.setViewVisible(binding.progressLayout, false);
     }
 
-    private void showErrorDialog2(final String message) {
+    private void createErrorDialog(final String message) {
         errorDialog = DialogUtils.createInfoDialog(this, null,
                 message, true, new View.OnClickListener() {
                     @Override
@@ -340,19 +340,19 @@ public class AccountCreationConfirmationActivity extends BaseInviteActivity<Acco
         onCancelRequested();
     }
 
-    private void contactSupport2(final View v) {
+    private void onPlayClicked(final View v) {
         contactSupport();
     }
 
-    private void goBack2(final View v) {
+    private void onBackClicked(final View v) {
         goBack();
     }
 
-    private void registerAccount2(final View v) {
+    private void onRegisterClicked(final View v) {
         registerAccount();
     }
 
-    private void showHelp2(final View v) {
+    private void onHelpClicked(final View v) {
         showHelp();
     }
 

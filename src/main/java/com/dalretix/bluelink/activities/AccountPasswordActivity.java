@@ -540,7 +540,7 @@ public final class AccountPasswordActivity
     private final void validatePassword(final String password) {
 
         final Throwable staleError = getViewModel().getValidateError().getValue();
-        getViewModel().validatePassword2(password);
+        getViewModel().validatePassword(password);
         getViewModel().getValidateResult().observe(this, new Observer<ValidatePasswordResponse>() {
             @Override
             public void onChanged(ValidatePasswordResponse value) {

@@ -395,16 +395,16 @@ abstract class WifiSetupBaseActivity<VB : ViewBinding> : BaseViewModelActivity<W
     private fun showRegistrationError(errorMessage: String?) {
         // Dismisses the old dialog, replaces it with an info dialog, then shows the replacement.
         DialogUtils.dismissDialog(currentDialog)
-        showErrorDialog3(errorMessage)
+        createErrorDialog(errorMessage)
         DialogUtils.showDialog(currentDialog)
     }
 
-    private fun showErrorDialog3(str: String?) {
+    private fun createErrorDialog(message: String?) {
 
 
         currentDialog = DialogUtils.createInfoDialog(this,
             null,
-            str,
+            message,
             true
         ) { view ->
             DialogUtils.dismissDialog(currentDialog)

@@ -110,7 +110,7 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
 
         AppUtils.hideKeyboard(cityField, requireContext());
 
-        validateAddress2(onlineAddress, city, state);
+        validateAddress(onlineAddress, city, state);
     }
 
     private void loadAddress() {
@@ -155,7 +155,7 @@ public class UpdateAccountThirdStepFragment extends StepFragment<UpdateAccountTh
         }
     }
 
-    private void validateAddress2(String address, String city, String state) {
+    private void validateAddress(String address, String city, String state) {
         AppUtils.setViewVisible(progressLayout, true);
         // Runs on a background scheduler with results delivered on the main thread; progress is
         // hidden on both success and error, and an error leaves the step incomplete.
