@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -131,7 +132,7 @@ public final class PasswordViewModel extends BaseViewModel {
         // Both conditions must hold. The two entries must match exactly, including whitespace, and
         // the new one must have at least 8 characters besides leading and trailing spaces. For
         // example, "  abcdefg  " matches itself but fails, since trimming leaves 7 characters.
-        return newPass.contentEquals(confirmNewPass) && newPass.trim().length() >= 8;
+        return newPass.contentEquals(confirmNewPass) && newPass.trim().length() >= DalretixAppConstants.PASSWORD_MIN_NUMBER_OF_CHARS;
     }
 
     /**

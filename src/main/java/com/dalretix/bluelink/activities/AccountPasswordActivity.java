@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.activities;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -617,7 +618,7 @@ public final class AccountPasswordActivity
 
     private final void setupPasswordFilters() {
         // Caps both fields at 30 characters; setFilters replaces any filters set in the layout.
-        InputFilter inputFilter = new InputFilter.LengthFilter(30);
+        InputFilter inputFilter = new InputFilter.LengthFilter(DalretixAppConstants.PASSWORD_MAX_LENGTH);
 
         EditText editText = this.newPasswordField;
         EditText editText2 = null;

@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.fragments;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -375,8 +376,8 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
             case 0: {
                 int time = selectedScheduleRow.getTime();
                 // Time steps by 10 minutes and never drops below 0.
-                if (time >= 10) {
-                    selectedScheduleRow.setTime(time - 10);
+                if (time >= DalretixAppConstants.TIME_CHANGE_VALUE) {
+                    selectedScheduleRow.setTime(time - DalretixAppConstants.TIME_CHANGE_VALUE);
                 }
                 break;
             }
@@ -444,8 +445,8 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
             case 0: {
                 int time = selectedScheduleRow.getTime();
                 // The ceiling is 1420, so the time never goes past 1430, which is 23:50.
-                if (time <= 1420) {
-                    selectedScheduleRow.setTime(time + 10);
+                if (time <= DalretixAppConstants.MAX_TIME - DalretixAppConstants.TIME_CHANGE_VALUE) {
+                    selectedScheduleRow.setTime(time + DalretixAppConstants.TIME_CHANGE_VALUE);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package com.dalretix.bluelink.fragments;
 
+import com.dalretix.bluelink.constants.DalretixAppConstants;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -126,8 +127,8 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
             case 0:
                 // Time counts minutes in 10-minute steps, and this guard keeps it at 0 or above;
                 // from 5 it would not move.
-                if (scheduleRow.getTime() >= 10) {
-                    scheduleRow.setTime(scheduleRow.getTime() - 10);
+                if (scheduleRow.getTime() >= DalretixAppConstants.TIME_CHANGE_VALUE) {
+                    scheduleRow.setTime(scheduleRow.getTime() - DalretixAppConstants.TIME_CHANGE_VALUE);
                 }
                 break;
             case 1:
@@ -149,8 +150,8 @@ public class EditScheduleSettingFragment extends BaseFragment<EditScheduleSettin
             case 0:
                 // The upper guard stops at 1430 minutes (23:50), so one more step never reaches
                 // 1440, which is midnight of the next day.
-                if (scheduleRow.getTime() <= 1420) {
-                    scheduleRow.setTime(scheduleRow.getTime() + 10);
+                if (scheduleRow.getTime() <= DalretixAppConstants.MAX_TIME - DalretixAppConstants.TIME_CHANGE_VALUE) {
+                    scheduleRow.setTime(scheduleRow.getTime() + DalretixAppConstants.TIME_CHANGE_VALUE);
                 }
                 break;
             case 1:
