@@ -329,12 +329,12 @@ public class DayScheduleFragment extends BaseFragment<DayScheduleBinding> implem
             case 2:
                 allCells.get(colIndex).setText(DeviceStateUtils.formatFloat(row.getHeatValue()));
                 program = program.substring((selectedRow * 7) + 4, (selectedRow * 7) + 6);
-                value = DeviceStateUtils.formatFloat(DeviceStateUtils.isHalfStepDevice(device) ? row.getHeatValue() * 2 : row.getHeatValue());
+                value = ScheduleUtils.encodeRow(device, getContext(), row, true).substring(4, 6);
                 break;
             case 3:
                 allCells.get(colIndex).setText(DeviceStateUtils.formatFloat(row.getCoolValue()));
                 program = program.substring(((selectedRow * 7) + 28 + 4), ((selectedRow * 7) + 28 + 6));
-                value = DeviceStateUtils.formatFloat(DeviceStateUtils.isHalfStepDevice(device) ? row.getCoolValue() * 2 : row.getCoolValue());
+                value = ScheduleUtils.encodeRow(device, getContext(), row, false).substring(4, 6);
                 break;
             case 4:
                 allCells.get(colIndex).setText(FanType.getEnumNameString(row.getFanValue(), getContext()));
