@@ -220,6 +220,24 @@ public class SchedulesTest extends StandInTest {
     }
 
     @Test
+    public void enterAfterSavingAnEditedRowKeepsTheDayPage() {
+        programmedThermostat("week5@example.com");
+        DeviceDetailsActivity activity = scheduleTab();
+        // Up selects the morning row and Enter opens its settings; a later time, then Next through them.
+        tap(activity.findViewById(R.id.ib_up));
+        tap(activity.findViewById(R.id.bt_schedule_setting_enter));
+        tap(activity.findViewById(R.id.ib_setting_up));
+        while (activity.findViewById(R.id.bt_schedule_setting_next).isShown()) tap(activity.findViewById(R.id.bt_schedule_setting_next));
+        tap(activity.findViewById(R.id.bt_schedule_day_save));
+
+        // Saving leaves no row selected: Enter, still shown while the save runs, keeps the day page.
+        tap(activity.findViewById(R.id.bt_schedule_setting_enter));
+        assertFalse(activity.findViewById(R.id.bt_schedule_setting_next).isShown());
+        tap(activity.findViewById(R.id.ib_up));
+        assertTrue(activity.findViewById(R.id.bt_schedule_setting_enter).isShown());
+    }
+
+    @Test
     public void regroupingTheWeekendIntoOneGroupSavesTheNewGroups() {
         UtilityDevice device = programmedThermostat("week3@example.com");
         DeviceDetailsActivity activity = scheduleTab();

@@ -313,8 +313,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
     }
 
     /**
-     * The mode is stored even when no fragment switch happened. For example, mode becomes 1 while
-     * the day fragment stays shown if no row was selected.
+     * With no row selected the day page stays, and so does mode 0.
      */
     private fun showChildFragment(newMode: Int, targetRow: Int) {
         if (mode != newMode) {
@@ -334,14 +333,14 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
                         val scheduleFragment = childFragment as DayScheduleFragment?
                         val selectedRow = scheduleFragment?.getSelectedRow()
                         // A selected row of -1 means nothing is selected, so the settings page is
-                        // not opened.
+                        // not opened and the mode stays.
                         if (selectedRow == null || selectedRow != -1) {
                             val settingFragment = selectedRow?.let { EditScheduleSettingFragment.newInstance(it) }
                             childFragment = settingFragment
                             if (settingFragment != null) {
                                 replaceChildFragment(R.id.fl_schedule, settingFragment, "EditScheduleSettingFragment", "EditScheduleSettingFragment")
                             }
-                        }
+                        } else return
                     }
                 }
             }
