@@ -120,7 +120,7 @@ public class ChangeTemperatureActivity extends BaseInviteActivity<ChangeTemperat
         setupContent();
 
         // This must run before the clamps below, so the values are clamped to the device's own
-        // range. A null setting throws and crashes the screen.
+        // range. A setting not reported yet keeps the default range.
         applyInstallerSettings();
 
         binding.topLogo.backButton.setVisibility(View.VISIBLE);
@@ -168,8 +168,6 @@ public class ChangeTemperatureActivity extends BaseInviteActivity<ChangeTemperat
                     maxTemp = 150;
                     minTemp = -50;
                 }
-            }else{
-                throw new NullPointerException("Installer setting 09 was null");
             }
     }
 
