@@ -455,6 +455,10 @@ public class AccountTest extends StandInTest {
 
         assertEquals(cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").get("uuid").getAsString(),
                 DeviceManager.getInstance().getDevices().get(0).getGeofence().getUuid());
+        // The Celsius thermostat's default asleep setpoints keep heat below cool.
+        JsonObject asleep = cloud.getDevice(device.getUuid()).getAsJsonObject("geofence").getAsJsonObject("inside_action")
+                .getAsJsonObject("data").getAsJsonObject("asleep");
+        assertTrue(asleep.get("heat").getAsDouble() < asleep.get("cool").getAsDouble());
     }
 
     /** A geofence transition as Play services delivers it to the app's receiver (the extras GeofencingEvent reads). */

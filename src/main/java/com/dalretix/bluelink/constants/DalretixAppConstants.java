@@ -243,7 +243,7 @@ public class DalretixAppConstants {
     public static final int DEFAULT_F_HOME_SLEEP_COOL = 78;
     public static final int DEFAULT_C_HOME_SLEEP_COOL = 24;
     public static final int DEFAULT_F_HOME_SLEEP_HEAT = 70;
-    public static final int DEFAULT_C_HOME_SLEEP_HEAT = 25;
+    public static final int DEFAULT_C_HOME_SLEEP_HEAT = 21;
     public static final int DEFAULT_F_AWAY_COOL = 84;
     public static final int DEFAULT_C_AWAY_COOL = 29;
     public static final int DEFAULT_F_AWAY_HEAT = 62;

@@ -523,7 +523,7 @@ class LocationOptionsFragment : BaseSharedViewModelFragment<DeviceGeofenceViewMo
             homeAwakeCool = 26.0
             homeAwakeHeat = 22.0
             homeSleepCool = 24.0
-            homeSleepHeat = 25.0
+            homeSleepHeat = 21.0
             awayCool = 29.0
             awayHeat = 17.0
             // The radius is kept in meters whatever unit the installer setting uses.

@@ -278,7 +278,7 @@ public class TimeAndTemperatureFragment extends BaseFragment<TimeAndTemperatureB
             awakeCoolView.setText(String.valueOf(26));
             awakeHeatView.setText(String.valueOf(22));
             asleepCoolView.setText(String.valueOf(24));
-            asleepHeatView.setText(String.valueOf(25));
+            asleepHeatView.setText(String.valueOf(21));
         } else if(switchover.equals("1")) {
             usesCelsius = false;
             awayCoolView.setText(String.valueOf( 84));
