@@ -344,6 +344,11 @@ public class CloudStandIn {
             return;
         }
         if (path.matches("geofence-triggers/[^/]+") && geofenceTriggers.containsKey(path.substring(18))) {
+            if (method.equals("DELETE")) {
+                geofenceTriggers.remove(path.substring(18));
+                send(exchange, 204, null);
+                return;
+            }
             JsonObject trigger = geofenceTriggers.get(path.substring(18));
             merge(trigger, json);
             send(exchange, 200, trigger);

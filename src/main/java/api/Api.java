@@ -133,8 +133,8 @@ public interface Api {
     @POST("invites/{uuid}/confirm/")
     Single<MessageResponse> confirmDealerInvite(@Body AcceptDealerInviteRequest request, @Path("uuid") String uuid);
 
-    @POST("actions/{id}/complete/")
-    Completable completeAction(@Path("id") String id);
+    @DELETE("geofence-triggers/{id}/")
+    Completable removeGeofenceTrigger(@Path("id") String id);
 
     // alerts
 

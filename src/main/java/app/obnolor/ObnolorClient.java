@@ -518,8 +518,8 @@ public class ObnolorClient {
 	 * This endpoint completes without a body, so success is reported with a fresh, empty
 	 * BaseResponse.
 	 */
-	public Disposable completeAction(String id, ApiCallback<BaseResponse> callback) {
-		return NetworkServiceFactory.getInstance().getDefaultApi().completeAction(id)
+	public Disposable removeGeofenceTrigger(String id, ApiCallback<BaseResponse> callback) {
+		return NetworkServiceFactory.getInstance().getDefaultApi().removeGeofenceTrigger(id)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeWith(new DisposableCompletableObserver() {

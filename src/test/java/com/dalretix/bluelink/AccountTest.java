@@ -648,7 +648,7 @@ public class AccountTest extends StandInTest {
         tablet.setEnabled(true);
         Result<GeofenceTrigger> created = new Result<>();
         ObnolorClient.getInstance().createGeofenceTrigger(tablet, created);
-        created.awaitData();
+        String tabletUuid = created.awaitData().getUuid();
 
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GeofenceDevicesListFragment.newInstance()).commitNow();
@@ -664,6 +664,17 @@ public class AccountTest extends StandInTest {
 
         await(() -> dialogText().equals(host.getString(R.string.saving_changes)));
         assertEquals(false, cloud.getGeofenceTriggers().get(0).get("enabled").getAsBoolean());
+
+        // Removing it deletes its trigger on the cloud.
+        clickDialogButton(R.id.b_neutral_dialog);
+        await(() -> host.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(0).findViewById(R.id.tv_list_item));
+        tap(host.findViewById(R.id.bt_remove_device));
+        tap(host.findViewById(R.id.bt_enter));
+        clickDialogButton(R.id.b_neutral_dialog);
+        await(() -> dialogText().equals(host.getString(R.string.saving_changes)));
+        assertTrue(cloud.getGeofenceTriggers().stream().noneMatch(t -> tabletUuid.equals(t.get("uuid").getAsString())));
     }
 
     @Test

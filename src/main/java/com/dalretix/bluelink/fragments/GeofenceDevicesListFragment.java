@@ -172,7 +172,7 @@ public class GeofenceDevicesListFragment extends BaseFragment<GeofenceDevicesLis
      */
     private void deleteGeofence() {
         AppUtils.setProgressVisible(progressLayout, true);
-        getDisposables().add(ObnolorClient.getInstance().completeAction(geofenceTrigger.getUuid(), new ApiCallback<BaseResponse>() {
+        getDisposables().add(ObnolorClient.getInstance().removeGeofenceTrigger(geofenceTrigger.getUuid(), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 onRequestSucceeded();
