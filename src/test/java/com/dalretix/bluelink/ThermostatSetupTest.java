@@ -212,6 +212,33 @@ public class ThermostatSetupTest extends StandInTest {
         assertTrue(setup.getBooleanExtra("update_network", false));
     }
 
+    /** The Wi-Fi setup of the account's first thermostat, picked for new Wi-Fi settings. */
+    private static WiFiNetworkSetupActivity pickedForWifi() {
+        SelectThermostatActivity select = Robolectric.buildActivity(SelectThermostatActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.rv_devices_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(0));
+        tap(select.findViewById(R.id.b_select_thermostat));
+        ChooseWifiSettingsActivity settings = Robolectric.buildActivity(ChooseWifiSettingsActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        tap(settings.findViewById(R.id.b_start_wifi));
+        return Robolectric.buildActivity(WiFiNetworkSetupActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theWifiSetupAsksForLocationAgainAfterGivingItsReason() {
+        signIn("why@example.com");
+        ownThermostat("BL0600000031", "Den");
+        // The user turned location down once, so Android has the app give its reason first.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+
+        WiFiNetworkSetupActivity setup = pickedForWifi();
+        tap(awaitDialog(setup.getString(R.string.location_permission_rationale_wifi_setup)).findViewById(R.id.b_neutral_dialog));
+        assertTrue(java.util.Arrays.asList(shadowOf(setup).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
     @Test
     public void anUnknownSerialIsRefused() {
         signIn("unknown@example.com");

@@ -1,6 +1,7 @@
 package com.dalretix.bluelink.activities;
 
 import com.dalretix.bluelink.constants.DalretixAppConstants;
+import android.Manifest;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
@@ -129,7 +130,7 @@ public final class WiFiNetworkSetupActivity extends WifiSetupBaseActivity<WifiNe
   private static final void onRationaleConfirmed(WiFiNetworkSetupActivity activity,
       int code, View view) {
     DialogUtils.dismissDialog(activity.permissionLauncher);
-    ActivityCompat.requestPermissions(activity, new String[]{}, code);
+    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, code);
   }
 
   public final void openWifiSettings2() {
