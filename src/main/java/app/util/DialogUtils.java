@@ -273,16 +273,16 @@ public class DialogUtils {
         // Reached only for the MessageDialog states, since the custom dialogs set baseDialog and
         // leave builder null.
         if (baseDialog == null && builder != null) {
-            // Retry shows two buttons: the red cancel-labelled positive button runs
-            // retryConnectOnClickListener and the neutral OK runs neutralClickListener.
+            // Retry shows two buttons: the green OK positive button runs
+            // retryConnectOnClickListener and the red Cancel neutral button runs neutralClickListener.
             if (state == ThermostatState.RETRY_CONNECTING) {
                 builder.positiveVisible(true)
-                        .positiveBackgroundRes(R.drawable.selector_small_red)
-                        .positiveTextRes(R.string.cancel)
+                        .positiveBackgroundRes(R.drawable.selector_small_green)
+                        .positiveTextRes(R.string.ok)
                         .positiveListener(retryConnectOnClickListener)
                         .neutralVisible(true)
-                        .neutralBackgroundRes(R.drawable.selector_small_green)
-                        .neutralTextRes(R.string.ok)
+                        .neutralBackgroundRes(R.drawable.selector_small_red)
+                        .neutralTextRes(R.string.cancel)
                         .neutralListener(neutralClickListener);
             } else {
                 // When neutralClickListener is null, the cancel listener is used instead so the OK
