@@ -121,7 +121,7 @@ public class DevicesListAdapter extends RecyclerView.Adapter<DevicesListAdapter.
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.tv_list_item)
         void onSelectDevice() {
             // -1 means the holder is no longer bound to a position; clicking the already selected
             // row is ignored so DeviceManager is not re-notified.

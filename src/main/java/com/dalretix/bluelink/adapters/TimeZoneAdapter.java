@@ -112,7 +112,7 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.TimeZo
             tvHolderName.setText(timeZone.getName());
         }
 
-        @OnClick
+        @OnClick(R.id.tv_list_item)
         public void onItemClicked() {
             // The item is published before the highlight moves, so subscribers see the tap first.
             int position = e();

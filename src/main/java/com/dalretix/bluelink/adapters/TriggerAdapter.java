@@ -99,7 +99,7 @@ public class TriggerAdapter extends RecyclerView.Adapter<TriggerAdapter.TriggerV
             tvHolderName.setText(trigger.getName());
         }
 
-        @OnClick
+        @OnClick(R.id.tv_list_item)
         public void onItemClicked() {
             if (e() < 0) {
                 return;

@@ -37,7 +37,7 @@ public class GeofenceInvalidAddressDialog extends BaseDialog {
     ((GradientDrawable) vContent.getBackground()).setColor(ContextCompat.getColor(getContext(), R.color.yellow));
   }
 
-  @OnClick
+  @OnClick(R.id.b_negative_dialog)
   public void onCancelBtnClicked() {
     Bundle bundle = new Bundle();
     // Only the key matters to receivers; the value is left empty.
@@ -45,14 +45,14 @@ public class GeofenceInvalidAddressDialog extends BaseDialog {
     EventBus.getDefault().post(new DialogActionEvent(this, GeofenceEventType.TYPE_CLOSE, bundle));
   }
 
-  @OnClick
+  @OnClick(R.id.b_positive_dialog)
   public void onOkBtnClicked() {
     Bundle bundle = new Bundle();
     bundle.putString("invalid_address_use_current_location", "");
     EventBus.getDefault().post(new DialogActionEvent(this, GeofenceEventType.TYPE_CLOSE, bundle));
   }
 
-  @OnClick
+  @OnClick(R.id.b_phone_address_account_settings)
   public void onUpdateAddressBtnClicked() {
     Bundle bundle = new Bundle();
     bundle.putString("invalid_address_update_location", "");

@@ -107,7 +107,7 @@ public class HomeLocationDialog extends BaseDialog {
     syncSwitchesWithDevice();
   }
 
-  @OnClick
+  @OnClick(R.id.bt_cancel)
   public void onCancelBtnClicked() {
     dismiss();
   }
@@ -118,7 +118,7 @@ public class HomeLocationDialog extends BaseDialog {
     syncSwitchesWithDevice();
   }
 
-  @OnClick
+  @OnClick(R.id.bt_set_location)
   public void onSetLocationBtnClicked() {
     DialogActionEvent dialogActionEvent;
     if (locationMode == 1) {
