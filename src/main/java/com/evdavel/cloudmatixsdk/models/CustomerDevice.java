@@ -14,17 +14,13 @@ public class CustomerDevice extends BaseResponse {
     private String userUuid;
 
     /**
-     * Mapped to Boolean even though the JSON key is "created"; a non-boolean value in that key
-     * makes Gson fail parsing.
+     * The creation and modification dates, kept as the server's strings.
      */
     @SerializedName("created")
-    private Boolean createdDate;
+    private String createdDate;
 
-    /**
-     * Same Boolean mapping as createdDate, applied to the "modified" key.
-     */
     @SerializedName("modified")
-    private Boolean modifiedDate;
+    private String modifiedDate;
 
     @SerializedName("dealer_access")
     private String dealerAccess;
@@ -47,7 +43,7 @@ public class CustomerDevice extends BaseResponse {
     @SerializedName("expiration_time")
     private String expirationTime;
 
-    public Boolean getCreatedDate() {
+    public String getCreatedDate() {
         return createdDate;
     }
 
@@ -63,7 +59,7 @@ public class CustomerDevice extends BaseResponse {
         return expirationTime;
     }
 
-    public Boolean getModifiedDate() {
+    public String getModifiedDate() {
         return modifiedDate;
     }
 
@@ -83,7 +79,7 @@ public class CustomerDevice extends BaseResponse {
         return uuid;
     }
 
-    public void setCreatedDate(Boolean createdDate) {
+    public void setCreatedDate(String createdDate) {
         this.createdDate = createdDate;
     }
 
@@ -99,7 +95,7 @@ public class CustomerDevice extends BaseResponse {
         this.expirationTime = expirationTime;
     }
 
-    public void setModifiedDate(Boolean modifiedDate) {
+    public void setModifiedDate(String modifiedDate) {
         this.modifiedDate = modifiedDate;
     }
 
