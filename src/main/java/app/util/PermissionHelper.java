@@ -43,7 +43,8 @@ public class PermissionHelper {
     }
 
     public static boolean hasNotificationPermission(Context context) {
-        return (ContextCompat.checkSelfPermission(context,
+        // Below TIRAMISU, notifications need no runtime permission, so it counts as granted.
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
     }
 
