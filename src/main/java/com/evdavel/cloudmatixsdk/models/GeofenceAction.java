@@ -2,10 +2,12 @@ package com.evdavel.cloudmatixsdk.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Action run on a geofence transition: a type string plus the per-mode values in "data".
  */
-public class GeofenceAction {
+public class GeofenceAction implements Serializable {
     @SerializedName("data")
     private GeofenceData geofenceData;
 

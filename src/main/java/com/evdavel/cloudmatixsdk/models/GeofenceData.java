@@ -2,10 +2,12 @@ package com.evdavel.cloudmatixsdk.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Per-mode settings for asleep, awake and away; any may be null if absent.
  */
-public class GeofenceData {
+public class GeofenceData implements Serializable {
     @SerializedName("asleep")
     private GeofenceDataValues asleepValues;
 

@@ -2,10 +2,12 @@ package com.evdavel.cloudmatixsdk.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Primitive doubles default to 0 when "cool" or "heat" is missing from the JSON.
  */
-public class GeofenceDataValues {
+public class GeofenceDataValues implements Serializable {
     @SerializedName("cool")
     private double cool;
 
