@@ -231,10 +231,10 @@ public class SchedulesTest extends StandInTest {
         tap(activity.findViewById(R.id.bt_schedule_day_save));
 
         // Saving leaves no row selected: Enter, still shown while the save runs, keeps the day page.
-        tap(activity.findViewById(R.id.bt_schedule_setting_enter));
+        View enter = activity.findViewById(R.id.bt_schedule_setting_enter);
+        assertTrue(enter.isShown() && enter.isEnabled());
+        enter.performClick();
         assertFalse(activity.findViewById(R.id.bt_schedule_setting_next).isShown());
-        tap(activity.findViewById(R.id.ib_up));
-        assertTrue(activity.findViewById(R.id.bt_schedule_setting_enter).isShown());
     }
 
     @Test

@@ -297,7 +297,8 @@ public class ThermostatSetupTest extends StandInTest {
         clickDialogButton(R.id.b_neutral_dialog);
 
         // Zona Sureste: the thermostat's installer commands set its offset, without daylight saving time.
-        await(() -> state(device).has("installer_setting04") && "-5".equals(state(device).get("installer_setting04").getAsString()));
+        await(() -> state(device).has("installer_setting04") && state(device).has("installer_setting05")
+                && "-5".equals(state(device).get("installer_setting04").getAsString()));
         assertEquals("0", state(device).get("installer_setting05").getAsString());
     }
 
