@@ -190,39 +190,29 @@ public class ThermostatSetupTest extends StandInTest {
         assertEquals("55", ((EditText) activity.findViewById(R.id.et_serial_number_second_part)).getText().toString());
     }
 
+    /** Picks the thermostat in that row for new Wi-Fi settings and starts them: the screen that opens next. */
+    private static Intent pickedForWifi(int row) {
+        SelectThermostatActivity select = Robolectric.buildActivity(SelectThermostatActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.rv_devices_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(row));
+        tap(select.findViewById(R.id.b_select_thermostat));
+        ChooseWifiSettingsActivity settings = Robolectric.buildActivity(ChooseWifiSettingsActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        tap(settings.findViewById(R.id.b_start_wifi));
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
     @Test
     public void aThermostatIsPickedForNewWifiSettings() {
         signIn("pick@example.com");
         ownThermostat("BL0600000007", "Garage");
         UtilityDevice picked = ownThermostat("BL0600000008", "Shed");
 
-        SelectThermostatActivity select = Robolectric.buildActivity(SelectThermostatActivity.class).setup().get();
-        RecyclerView list = select.findViewById(R.id.rv_devices_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        tap(list.getChildAt(1));
-        tap(select.findViewById(R.id.b_select_thermostat));
-        Intent choose = shadowOf(select).getNextStartedActivity();
-        ChooseWifiSettingsActivity settings = Robolectric.buildActivity(ChooseWifiSettingsActivity.class, choose).setup().get();
-        tap(settings.findViewById(R.id.b_start_wifi));
-
-        Intent setup = shadowOf(settings).getNextStartedActivity();
+        Intent setup = pickedForWifi(1);
         assertEquals(WiFiNetworkSetupActivity.class.getName(), setup.getComponent().getClassName());
         assertEquals(picked.getUuid(), setup.getStringExtra("DeviceUUIDKey"));
         assertTrue(setup.getBooleanExtra("update_network", false));
-    }
-
-    /** The Wi-Fi setup of the account's first thermostat, picked for new Wi-Fi settings. */
-    private static WiFiNetworkSetupActivity pickedForWifi() {
-        SelectThermostatActivity select = Robolectric.buildActivity(SelectThermostatActivity.class).setup().get();
-        RecyclerView list = select.findViewById(R.id.rv_devices_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        tap(list.getChildAt(0));
-        tap(select.findViewById(R.id.b_select_thermostat));
-        ChooseWifiSettingsActivity settings = Robolectric.buildActivity(ChooseWifiSettingsActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
-        tap(settings.findViewById(R.id.b_start_wifi));
-        return Robolectric.buildActivity(WiFiNetworkSetupActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -233,7 +223,7 @@ public class ThermostatSetupTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
 
-        WiFiNetworkSetupActivity setup = pickedForWifi();
+        WiFiNetworkSetupActivity setup = Robolectric.buildActivity(WiFiNetworkSetupActivity.class, pickedForWifi(0)).setup().get();
         tap(awaitDialog(setup.getString(R.string.location_permission_rationale_wifi_setup)).findViewById(R.id.b_neutral_dialog));
         assertTrue(java.util.Arrays.asList(shadowOf(setup).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
